@@ -1,0 +1,16 @@
+package com.pelvonix.smp.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class SelectAddressActivity_ViewBinder<T extends SelectAddressActivity>
+implements ViewBinder<T> {
+    @Override public Unbinder bind(Finder finder, T target, Object source) {
+        return bindActivity(finder, target, source);
+    }
+
+    public Unbinder bindActivity(Finder finder, T target, Object source) {
+        return new SelectAddressActivityBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,22 @@
+package com.pelvonix.smp.activity;
+
+import com.pelvonix.smp.service.ActivityCountCallback;
+
+/**
+ * Shows the coupon count loaded for UserAccount_Activity.
+ */
+class UserAccountCountCallback extends ActivityCountCallback {
+  final UserAccount_Activity activity;
+
+  UserAccountCountCallback(final UserAccount_Activity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  public void onCountLoaded(int count) {
+    super.onCountLoaded(count);
+    // A count of 3 is shown as "3张".
+    activity.couponSizeView.setText(count + "张");
+  }
+}

@@ -1,0 +1,30 @@
+package com.pelvonix.smp.business;
+
+import com.pelvonix.smp.listener.PayAccountListener;
+import com.pelvonix.smp.net.NetError;
+import com.pelvonix.smp.net.base.SpecialBaseCallBack;
+import com.pelvonix.smp.net.response.ResBodyPayOrderAccount;
+import com.pelvonix.smp.net.response.SpecialResponse;
+
+class PayAccountCallback extends SpecialBaseCallBack<ResBodyPayOrderAccount> {
+
+	PayAccountCallback(PayBusiness business, PayAccountListener callback) {
+		this.business = business;
+		this.callback = callback;
+	}
+
+	final PayBusiness business;
+	final PayAccountListener callback;
+
+	@Override
+	protected void resPonseOk(a.y<SpecialResponse<ResBodyPayOrderAccount>> response) {
+		// The response body is ignored; success is only true with a null error.
+		callback.onAccountPayResult(true, null);
+	}
+
+	@Override
+	protected void responseError(NetError netError) {
+		// The listener must be non-null; it is called without a check.
+		callback.onAccountPayResult(false, netError);
+	}
+}

@@ -1,0 +1,31 @@
+package com.pelvonix.smp.business;
+
+import com.pickerview.TimePopupWindow;
+import com.pelvonix.smp.listener.apply.ApplyTimeCallback;
+
+import java.util.Date;
+
+/**
+ * Routes a picked date by timeType: 0 goes to onUseTimeSelected, 1 to onReturnTimeSelected, and
+ * any other value goes nowhere.
+ */
+class TimeSelectListener implements TimePopupWindow.a_2 {
+    final ApplyBusiness business;
+    final int timeType;
+    final ApplyTimeCallback callback;
+
+    TimeSelectListener(ApplyBusiness business, int timeType, ApplyTimeCallback callback) {
+        this.business = business;
+        this.timeType = timeType;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(Date date) {
+        if (timeType == 0) {
+            callback.onUseTimeSelected(date);
+        } else if (timeType == 1) {
+            callback.onReturnTimeSelected(date);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelvonix.smp.dastaservice;
+
+/**
+ * 数据服务工厂
+ */
+public class DataServiceFactory {
+
+}

@@ -1,0 +1,10 @@
+package com.pelvonix.smp.net.Request;
+
+import java.io.Serializable;
+
+public class ResponseBody  implements Serializable{
+
+    public ResponseBody() {
+    }
+
+}
