@@ -196,7 +196,7 @@ public class UserInfo_ControllderFragment extends Fragment implements
             case R.id.ll_my_oder:
                 if (PrefsUtil.getBoolean("isLogin", false)) {
                     // 跳转到我的订单界面
-                    String appMode = App.getInstance().getUserInfo().getAppMode();
+                    String appMode = App.getInstance().getAppConfig().getAppMode();
                     if ("1".equals(appMode)) {
                         MyOrderPresenter presenter = new MyOrderPresenter();
                         presenter.openEmptyActivity(getActivity());
