@@ -145,7 +145,7 @@ public class AccountInfoChangePasswordActivity extends BaseActivity {
     public void submitPassword() {
         // Connectivity is checked before the dialog is shown, so an offline tap opens no dialog.
         if (!NetUtil.isConnected(getApplication())) {
-            ToastUtil.toast(getResources().getString(R.string.net_not_avaliable));
+            ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
         } else {
             // The empty default is sent as-is if no id was stored.
             String customerid = SPUtils.getString("customerid", "");//获取本身用户id
@@ -156,7 +156,7 @@ public class AccountInfoChangePasswordActivity extends BaseActivity {
                 @Override
                 public void onFailure(HttpException error, String msg) {
                     dialog.dismiss();
-                    ToastUtil.toast("服务器请求失败,请稍后在试!");
+                    ToastUtil.show("服务器请求失败,请稍后在试!");
                 }
 
                 //网络连接成功时调用
@@ -166,7 +166,7 @@ public class AccountInfoChangePasswordActivity extends BaseActivity {
                         String headerErrorCode = JsonUtil.getHeaderErrorCode((String) responseInfo.result);//返回参数
                         // "1000" means changed and "1001" means the old password was wrong.
                         if ("1000".equals(headerErrorCode)) {
-                            ToastUtil.toast("修改成功");
+                            ToastUtil.show("修改成功");
                             dialog.dismiss();
                             // finish() does not stop this method, so the login screen still starts
                             // and the session below is still cleared.
@@ -192,7 +192,7 @@ public class AccountInfoChangePasswordActivity extends BaseActivity {
                             dialog.dismiss();
 
                         } else if ("1001".equals(headerErrorCode)) {
-                            ToastUtil.toast("输入的旧密码不正确");
+                            ToastUtil.show("输入的旧密码不正确");
                             dialog.dismiss();
                         }
                     } catch (Exception e) {

@@ -147,7 +147,7 @@ public class AccountInfoChangeSuperPasswordActivity extends BaseActivity {
 	public void submitSuperPassword() {
 
 		if (!NetUtil.isConnected(getApplication())) {
-			ToastUtil.toast(getResources().getString(R.string.net_not_avaliable));
+			ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
 		} else {
 			// 在此对数据进行访问
 			dialog.show();
@@ -161,7 +161,7 @@ public class AccountInfoChangeSuperPasswordActivity extends BaseActivity {
 								@Override
 								public void onFailure(HttpException arg0,
 										String arg1) {
-									ToastUtil.toast("服务器请求失败,请稍后在试!");
+									ToastUtil.show("服务器请求失败,请稍后在试!");
 									dialog.dismiss();
 								}
 
@@ -177,12 +177,12 @@ public class AccountInfoChangeSuperPasswordActivity extends BaseActivity {
 									    // "1000" closes the screen, "4011" means the old password
 									    // was rejected, and any other code is shown in the toast.
 									    if ("1000".equals(errorcode)) {
-											ToastUtil.toast("修改成功");
+											ToastUtil.show("修改成功");
 											finish();
 									    } else if("4011".equals(errorcode)){
-									    	ToastUtil.toast("原始密码错误");
+									    	ToastUtil.show("原始密码错误");
 									    }else{
-										ToastUtil.toast("修改失败" + errorcode);
+										ToastUtil.show("修改失败" + errorcode);
 									    }
 									} catch (JSONException e) {
 										e.printStackTrace();

@@ -63,14 +63,14 @@ public class AccountInfoCouponPowerActivity extends BaseActivity {
     //请求服务器数据的方法
     public void getData(final int action, String pagesize) {
         if (!NetUtil.isConnected(getApplication())) {
-            ToastUtil.toast(getResources().getString(R.string.net_not_avaliable));
+            ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
         } else {
             LoginApi api = new LoginApi();
             // The page number is sent as text, e.g. 2 becomes "2".
             api.getFavorablePowers(customerid, action + "", pagesize, new RequestCallBack() {
                 @Override
                 public void onFailure(HttpException error, String msg) {
-                    ToastUtil.toast("服务器请求失败,请稍后在试!");
+                    ToastUtil.show("服务器请求失败,请稍后在试!");
                     // onRefreshComplete is called on each answered request so the pull indicator
                     // stops spinning.
                     mPullToRefreshListView.onRefreshComplete();
@@ -95,7 +95,7 @@ public class AccountInfoCouponPowerActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();//重新渲染ui
                             mPullToRefreshListView.onRefreshComplete(); // 刷新完成
                         } else {
-                            ToastUtil.toast("加载失败");
+                            ToastUtil.show("加载失败");
                             mPullToRefreshListView.onRefreshComplete(); // 刷新完成
                         }
                     } catch (JSONException e) {
@@ -165,7 +165,7 @@ public class AccountInfoCouponPowerActivity extends BaseActivity {
                     page++;
                     int totalPage = Integer.parseInt(totalpage);
                     if (totalPage == 0 || page > totalPage) {
-                        ToastUtil.toast("已经是最后一页！");
+                        ToastUtil.show("已经是最后一页！");
                         mPullToRefreshListView.onRefreshComplete();
 
                     } else {//当前页码<=总页码

@@ -90,7 +90,7 @@ public class AccountInfoDealDetails extends BaseActivity implements
 		customerid = SPUtils.getString("customerid", "");
 
 		if (!NetUtil.isConnected(getApplication())) {
-			ToastUtil.toast(getResources()
+			ToastUtil.show(getResources()
 					.getString(R.string.net_not_avaliable));
 		} else {
 
@@ -99,7 +99,7 @@ public class AccountInfoDealDetails extends BaseActivity implements
 				@Override
 				public void onFailure(HttpException arg0, String arg1) {
 					mPullToRefreshListView.onRefreshComplete();
-					ToastUtil.toast("服务器请求失败,请稍后在试!");
+					ToastUtil.show("服务器请求失败,请稍后在试!");
 				}
 
 				@Override
@@ -180,7 +180,7 @@ public class AccountInfoDealDetails extends BaseActivity implements
 				page += 1;
 				int totalpage2 = Integer.parseInt(totalpage);
 				if (totalpage2 == 0 || page > totalpage2) {
-					ToastUtil.toast("已经是最后一页！");
+					ToastUtil.show("已经是最后一页！");
 					mPullToRefreshListView.onRefreshComplete();
 				} else {
 					getDealDetailsDate(page, pagesize);

@@ -71,7 +71,7 @@ public class AccountInfoInvoiceActivity extends BaseActivity {
     //提交发票申请的网络请求，使用用户输入的数据
     public void getInvoice() {
         if (!NetUtil.isConnected(getApplication())) {
-            ToastUtil.toast(getResources().getString(R.string.net_not_avaliable));
+            ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
         } else {
             progressDialog.show();
             LoginApi api = new LoginApi();
@@ -80,7 +80,7 @@ public class AccountInfoInvoiceActivity extends BaseActivity {
             api.getinvoice(contact, phone, ordernumber, invoiceamount, invoicetitle, address, zip, new RequestCallBack() {
                 @Override
                 public void onFailure(HttpException error, String msg) {
-                    ToastUtil.toast("服务器请求失败,请稍后在试!");
+                    ToastUtil.show("服务器请求失败,请稍后在试!");
                     progressDialog.dismiss();
                 }
 
@@ -93,18 +93,18 @@ public class AccountInfoInvoiceActivity extends BaseActivity {
                         // on every branch.
                         String headerCode = JsonUtil.getHeaderCode(JsonUtil.getHeader((String) responseInfo.result));
                         if ("1000".equals(headerCode)) {
-                            ToastUtil.toast("提交成功");
+                            ToastUtil.show("提交成功");
                             progressDialog.dismiss();
                             finish();
 
                         }else if("1001".equals(headerCode)){
-                            ToastUtil.toast("该订单已经提交过发票申请");
+                            ToastUtil.show("该订单已经提交过发票申请");
                             progressDialog.dismiss();
                         }else if("1002".equals(headerCode)){
-                            ToastUtil.toast("订单未完成不能开发票!");
+                            ToastUtil.show("订单未完成不能开发票!");
                             progressDialog.dismiss();
                         }else{
-                            ToastUtil.toast("服务器异常!");
+                            ToastUtil.show("服务器异常!");
                             progressDialog.dismiss();
                         }
 
@@ -166,23 +166,23 @@ public class AccountInfoInvoiceActivity extends BaseActivity {
                 // Checks run in on-screen order. Only the first failing field gets a toast, and
                 // nothing is sent until all pass.
                 if (StringUtil.isNull(contact)) {
-                    ToastUtil.toast("联系人不能为空");
+                    ToastUtil.show("联系人不能为空");
                 } else if (StringUtil.isNull(phone)) {
-                    ToastUtil.toast("手机号码不能为空");
+                    ToastUtil.show("手机号码不能为空");
                 } else if (!phoneRegExp(phone)) {
-                    ToastUtil.toast("手机号码格式错误");
+                    ToastUtil.show("手机号码格式错误");
                 } else if (StringUtil.isNull(ordernumber)) {
-                    ToastUtil.toast("订单号不能为空");
+                    ToastUtil.show("订单号不能为空");
                 } else if (StringUtil.isNull(invoiceamount)) {
-                    ToastUtil.toast("发票额度不能为空");
+                    ToastUtil.show("发票额度不能为空");
                 } else if (StringUtil.isNull(invoicetitle)) {
-                    ToastUtil.toast("发票抬头不能为空");
+                    ToastUtil.show("发票抬头不能为空");
                 } else if (StringUtil.isNull(zip)) {
-                    ToastUtil.toast("邮政编码不能为空");
+                    ToastUtil.show("邮政编码不能为空");
                 }else if(zip.length()!=6){
-                    ToastUtil.toast("邮政编码必须为6位数!");
+                    ToastUtil.show("邮政编码必须为6位数!");
                 } else if (StringUtil.isNull(address)) {
-                    ToastUtil.toast("寄送地址不能为空");
+                    ToastUtil.show("寄送地址不能为空");
                 } else {
                     progressDialog.show();
                     getInvoice();

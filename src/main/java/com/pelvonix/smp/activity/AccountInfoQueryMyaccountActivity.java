@@ -117,13 +117,13 @@ public class AccountInfoQueryMyaccountActivity extends BaseActivity {
                startActivity(AccountInfoDealDetails.getIntent(this.getApplication()));
               break;
             case R.id.bt_querymyaccount_pay:
-                ToastUtil.toast("此功能稍后开放");
+                ToastUtil.show("此功能稍后开放");
                break;
             case R.id.rl_goback:
                 this.finish();
                break;
             case R.id.bt_getmoney:
-                ToastUtil.toast("此功能稍后开放");
+                ToastUtil.show("此功能稍后开放");
                 break;
             //交纳保证金
             case R.id.paydeposit:

@@ -67,7 +67,7 @@ public class AccountInfoSuperPasswordActivity extends BaseActivity {
 	 */
 	public void comit() {
 		if (!NetUtil.isConnected(getApplication())) {
-			ToastUtil.toast(getResources()
+			ToastUtil.show(getResources()
 					.getString(R.string.net_not_avaliable));
 		} else {
 			String customerid = SPUtils.getString("customerid", "");
@@ -77,7 +77,7 @@ public class AccountInfoSuperPasswordActivity extends BaseActivity {
 								@Override
 								public void onFailure(HttpException arg0,
 										String arg1) {
-									ToastUtil.toast("服务器请求失败,请稍后在试!");
+									ToastUtil.show("服务器请求失败,请稍后在试!");
 									dialog.dismiss();
 								}
 
@@ -96,14 +96,14 @@ public class AccountInfoSuperPasswordActivity extends BaseActivity {
 											// Any code reading this flag must use exactly the same
 											// key spelling.
 											SPUtils.putBoolean("hassuppperpasswrod", true);
-											ToastUtil.toast("设置成功");
+											ToastUtil.show("设置成功");
 											finish();
 										}else{
-											ToastUtil.toast("设置失败");
+											ToastUtil.show("设置失败");
 										}
 									} catch (JSONException e) {
 										e.printStackTrace();
-										ToastUtil.toast("设置失败");
+										ToastUtil.show("设置失败");
 									}
 								
 								}

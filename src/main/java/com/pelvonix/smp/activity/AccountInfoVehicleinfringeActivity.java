@@ -53,14 +53,14 @@ public class AccountInfoVehicleinfringeActivity extends BaseActivity {
      */
     public void getvehicleinfringe(final int page, String pagesize){
         if (!NetUtil.isConnected(getApplication())) {
-            ToastUtil.toast(getResources().getString(R.string.net_not_avaliable));
+            ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
         } else {
             // page is final, so the callback sees the page it asked for, not the field, which a
             // later pull may have moved on.
             new LoginApi().getVehicleinfringe(customerid, page + "", pagesize, new RequestCallBack() {
                 @Override
                 public void onFailure(HttpException error, String msg) {
-                    ToastUtil.toast("服务器请求失败,请稍后在试!");
+                    ToastUtil.show("服务器请求失败,请稍后在试!");
                     mPullToRefreshListView.onRefreshComplete();
                 }
 
@@ -136,7 +136,7 @@ public class AccountInfoVehicleinfringeActivity extends BaseActivity {
                     int num = totalpage == null ? 0 : Integer.parseInt(totalpage);
                     // num 0 covers both "nothing loaded yet" and a server total of zero pages.
                     if (num == 0 || page > num) {
-                        ToastUtil.toast("已经是最后一页！");
+                        ToastUtil.show("已经是最后一页！");
                         mPullToRefreshListView.onRefreshComplete();
                     } else {
                         getvehicleinfringe(page, pagesize);

@@ -282,7 +282,7 @@ public class CertificationActivity extends BaseActivity {
 
         // When there is no network, the loading dialog is never shown and nothing is sent.
         if (!NetUtil.isConnected(getApplication())) {
-            ToastUtil.toast(getResources().getString(R.string.net_not_avaliable));
+            ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
             return;
         }
 
@@ -297,7 +297,7 @@ public class CertificationActivity extends BaseActivity {
             public void onFailure(HttpException arg0, String arg1) {
                 LogUtils.i(arg0.getMessage());
                 dialog.dismiss();
-                ToastUtil.toast("服务器请求失败,请稍后在试!");
+                ToastUtil.show("服务器请求失败,请稍后在试!");
             }
 
             @Override

@@ -133,7 +133,7 @@ public class CertificationActivity3 extends BaseActivity {
 
     public void comit(String url) {
         if (!NetUtil.isConnected(getApplication())) {
-            ToastUtil.toast(getResources().getString(R.string.net_not_avaliable));
+            ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
         } else {
             // An empty customerid is sent as is when none is stored.
             String customerid = SPUtils.getString("customerid", "");
@@ -146,7 +146,7 @@ public class CertificationActivity3 extends BaseActivity {
                 @Override
                 public void onFailure(HttpException error, String msg) {
                     dialog.dismiss();
-                    ToastUtil.toast("服务器请求失败,请稍后在试!");
+                    ToastUtil.show("服务器请求失败,请稍后在试!");
                 }
 
                 @Override
@@ -155,7 +155,7 @@ public class CertificationActivity3 extends BaseActivity {
                     if ("1000".equals(errorCode)) {
 
 
-                        ToastUtil.toast("提交成功!");
+                        ToastUtil.show("提交成功!");
 
                         dialog.dismiss();
                         finish();
@@ -163,7 +163,7 @@ public class CertificationActivity3 extends BaseActivity {
                         // from there does not return here.
                         startActivity(CertificationActivity4.getIntent(getApplication()));
                     } else {
-                        ToastUtil.toast("提交失败!");
+                        ToastUtil.show("提交失败!");
                         dialog.dismiss();
                     }
 
@@ -317,7 +317,7 @@ public class CertificationActivity3 extends BaseActivity {
 
     public void uploadMethod(String path) throws FileNotFoundException {
         if (!NetUtil.isConnected(getApplication())) {
-            ToastUtil.toast(getResources().getString(R.string.net_not_avaliable));
+            ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
             return;
         }
 
@@ -332,7 +332,7 @@ public class CertificationActivity3 extends BaseActivity {
             public void onFailure(HttpException arg0, String arg1) {
                 LogUtils.i(arg0.getMessage());
                 dialog.dismiss();
-                ToastUtil.toast("服务器请求失败,请稍后在试!");
+                ToastUtil.show("服务器请求失败,请稍后在试!");
             }
 
             @Override

@@ -37,7 +37,7 @@ public class CouponDetailActivity extends BaseActivity {
         // With no coupon the screen closes before any view is touched, so the setters below can
         // assume a non-null coupon.
         if (coupon == null) {
-            ToastUtil.toast("页面停留超时");
+            ToastUtil.show("页面停留超时");
             finish();
             return;
         }

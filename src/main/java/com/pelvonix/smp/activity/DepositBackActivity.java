@@ -86,11 +86,11 @@ public class DepositBackActivity extends BaseActivity {
                         @Override
                         public void depositBack(NetInfo netObjet) {
                             if (netObjet.isOK()) {
-                                ToastUtil.toast("提交成功");
+                                ToastUtil.show("提交成功");
                                 new UserCenterIntentService().startDepositBackSuccess(DepositBackActivity.this);
                                 DepositBackActivity.this.finish();
                             } else {
-                                ToastUtil.toast(netObjet.getErrorMsg());
+                                ToastUtil.show(netObjet.getErrorMsg());
                             }
                         }
                     });
@@ -101,7 +101,7 @@ public class DepositBackActivity extends BaseActivity {
                     );
 
                 } else {
-                    ToastUtil.toast("请填写完整的数据");
+                    ToastUtil.show("请填写完整的数据");
                 }
                 break;
         }

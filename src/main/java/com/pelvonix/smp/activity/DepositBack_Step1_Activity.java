@@ -56,7 +56,7 @@ public class DepositBack_Step1_Activity extends BaseActivity {
                     new UserCenterIntentService().putfloat("money", curentMoney).putString("accountid", accountid)
                             .startDepositBack(DepositBack_Step1_Activity.this);
                 } else {
-                    ToastUtil.toast("请输入正确的金额");
+                    ToastUtil.show("请输入正确的金额");
                 }
 
                 break;

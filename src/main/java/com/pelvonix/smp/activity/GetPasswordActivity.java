@@ -100,7 +100,7 @@ public class GetPasswordActivity extends BaseActivity {
         phone = getpassword_phone.getText().toString().trim();
 
         if (!phoneRegExp(phone)) {
-            ToastUtil.toast(R.string.phone_err);
+            ToastUtil.show(R.string.phone_err);
         } else {
             LoginApi loginApi = new LoginApi();
             loginApi.checkcode(phone, new RequestCallBack() {
@@ -113,7 +113,7 @@ public class GetPasswordActivity extends BaseActivity {
                 @Override
                 public void onFailure(HttpException e, String s) {
                     LogUtils.i(e.getMessage());
-                    ToastUtil.toast(getResources().getString(R.string.service_err));
+                    ToastUtil.show(getResources().getString(R.string.service_err));
                 }
 
                 @Override
@@ -156,7 +156,7 @@ public class GetPasswordActivity extends BaseActivity {
         } else if (StringUtil.isNull(password)) {
             Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
         } else if (!passwordRegExp(password)) {
-            ToastUtil.toast("密码格式错误，必须包含数字和字符，长度在8位以上。");
+            ToastUtil.show("密码格式错误，必须包含数字和字符，长度在8位以上。");
         } else if (!password.equals(repassword)) {
             Toast.makeText(this, "两次密码不一致", Toast.LENGTH_SHORT).show();
         } else if (StringUtil.isNull(verificationcode)) {
@@ -164,7 +164,7 @@ public class GetPasswordActivity extends BaseActivity {
         } else {
             // Checked before the dialog is shown, so an offline tap leaves no spinner open.
             if (!NetUtil.isConnected(this.getApplication())) {
-                ToastUtil.toast(getResources().getString(R.string.net_not_avaliable));
+                ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
                 return;
             }
             dialog.show();
@@ -178,10 +178,10 @@ public class GetPasswordActivity extends BaseActivity {
                     // Code 1001 (phone not bound) and 1002 (wrong SMS code) keep the screen open
                     // for another try.
                     if ("1001".equals(ret)) {
-                        ToastUtil.toast("绑定手机号不存在");
+                        ToastUtil.show("绑定手机号不存在");
                         dialog.dismiss();
                     } else if ("1002".equals(ret)) {
-                        ToastUtil.toast("短信验证码错误");
+                        ToastUtil.show("短信验证码错误");
                         dialog.dismiss();
                     } else {
                         // Any other header code, including unlisted errors, closes the screen
@@ -194,7 +194,7 @@ public class GetPasswordActivity extends BaseActivity {
                 @Override
                 public void onFailure(HttpException e, String s) {
                     dialog.dismiss();
-                    ToastUtil.toast("服务器请求失败,请稍后在试!");
+                    ToastUtil.show("服务器请求失败,请稍后在试!");
                 }
             });
         }

@@ -99,7 +99,7 @@ public class HistoryApplyListActivity extends BaseActivity implements AdapterVie
 
         // A null list signals failure, and e then carries the message.
         if (apply == null) {
-            ToastUtil.showToast(e.getErrorInfo());
+            ToastUtil.show(e.getErrorInfo());
         } else {
             // Page 1 replaces the list. Later pages are merged, skipping records already present
             // by equals().
@@ -119,7 +119,7 @@ public class HistoryApplyListActivity extends BaseActivity implements AdapterVie
             adapter.notifyDataSetChanged();
 
             if (applyList.size() == 0) {
-                ToastUtil.showToast("暂无申请记录");
+                ToastUtil.show("暂无申请记录");
             } else if (App.DEBUG) {
                 Log.e("ApplyListActivity", "mListApply size is " + applyList.size());
             }

@@ -194,7 +194,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements Runnable, 
                 //跳转到银联支付，
                 String pay_Methods = tv_pay.getText().toString();
                 if("请选择支付方式".equals(pay_Methods)){
-                    ToastUtil.toast("请选择支付方式");
+                    ToastUtil.show("请选择支付方式");
                 } else if ("中国银联".equals(pay_Methods)) {
                     topayorder();
                 }else if ("储值账户".equals(pay_Methods)) {
@@ -287,7 +287,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements Runnable, 
     public void accountpay(String superPassword) {
 
         if (!NetUtil.isConnected(getApplication())) {
-            ToastUtil.toast(getResources().getString(R.string.net_not_avaliable));
+            ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
         } else {
             dialog.show();
             LoginApi loginApi = new LoginApi();
@@ -295,7 +295,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements Runnable, 
                 @Override
                 public void onFailure(HttpException error, String msg) {
                     dialog.dismiss();
-                    ToastUtil.toast("服务器请求失败,请稍后在试!");
+                    ToastUtil.show("服务器请求失败,请稍后在试!");
 
                 }
 
@@ -304,24 +304,24 @@ public class HomeOrderDetailsActivity extends BaseActivity implements Runnable, 
                     String orderRespones = (String) responseInfo.result;
                     String errorCode = JsonUtil.getHeaderErrorCode(orderRespones);
                     if ("1000".equals(errorCode)) {
-                        ToastUtil.toast("支付成功");
+                        ToastUtil.show("支付成功");
                         dialog.dismiss();
                         superDialog.dismiss();
                         paySuccess();
                     } else if ("1001".equals(errorCode)) {
-                        ToastUtil.toast("余额不足");
+                        ToastUtil.show("余额不足");
                         dialog.dismiss();
                         superDialog.dismiss();
                     } else if ("1002".equals(errorCode)) {
-                        ToastUtil.toast("支付失败");
+                        ToastUtil.show("支付失败");
                         dialog.dismiss();
                         superDialog.dismiss();
                     } else if ("1003".equals(errorCode)) {
-                        ToastUtil.toast("超级密码错误");
+                        ToastUtil.show("超级密码错误");
                         dialog.dismiss();
                         superDialog.dismiss();
                     } else {
-                        ToastUtil.toast("支付失败");
+                        ToastUtil.show("支付失败");
                         dialog.dismiss();
                         superDialog.dismiss();
                     }
@@ -352,7 +352,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements Runnable, 
             @Override
             public void onFailure(HttpException error, String msg) {
 
-                ToastUtil.toast("服务器请求失败,请稍后在试!");
+                ToastUtil.show("服务器请求失败,请稍后在试!");
             }
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
@@ -519,7 +519,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements Runnable, 
 
     public void topayorder() {
         if (!NetUtil.isConnected(getApplication())) {
-            ToastUtil.toast(getResources().getString(R.string.net_not_avaliable));
+            ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
         } else {
 
         dialog.show();
@@ -529,7 +529,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements Runnable, 
             @Override
             public void onFailure(HttpException error, String msg) {
                 dialog.dismiss();
-                ToastUtil.toast("服务器请求失败,请稍后在试!");
+                ToastUtil.show("服务器请求失败,请稍后在试!");
             }
 
             @Override
@@ -543,7 +543,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements Runnable, 
 
                 } else {
                     dialog.dismiss();
-                    ToastUtil.toast("获取订单支付流水号失败");
+                    ToastUtil.show("获取订单支付流水号失败");
                 }
 
                 // 仅在取得响应体时解析支付凭据

@@ -138,7 +138,7 @@ public class Input_money_Activity extends BaseActivity implements RadioGroup.OnC
                 String inputText = moneyInput.getText().toString();
                 // The minimum is one cent, so "0.001" is rejected and "0.01" is accepted.
                 if (TextUtils.isEmpty(inputText) || Double.valueOf(inputText) < 0.01) {
-                    ToastUtil.showToast("请输入正确的金额");
+                    ToastUtil.show("请输入正确的金额");
                     payButton.setEnabled(true);
 
                     loadingDialog.dismiss();
@@ -156,7 +156,7 @@ public class Input_money_Activity extends BaseActivity implements RadioGroup.OnC
                     payButton.setEnabled(true);
 
                     loadingDialog.dismiss();
-                    ToastUtil.showToast("请选择支付方式");
+                    ToastUtil.show("请选择支付方式");
                     return;
                 }
 
@@ -173,7 +173,7 @@ public class Input_money_Activity extends BaseActivity implements RadioGroup.OnC
                     case 4:
                         //微信支付
                         if (!AppInstallUtil.isWeChatInstalled(this)) {
-                            ToastUtil.showToast("未安装微信客户端");
+                            ToastUtil.show("未安装微信客户端");
 
                             if (loadingDialog != null) {
                                 loadingDialog.dismiss();
@@ -210,7 +210,7 @@ public class Input_money_Activity extends BaseActivity implements RadioGroup.OnC
                         payButton.setEnabled(true);
 
                         loadingDialog.dismiss();
-                        ToastUtil.showToast("请选择支付方式");
+                        ToastUtil.show("请选择支付方式");
                         break;
                 }
 

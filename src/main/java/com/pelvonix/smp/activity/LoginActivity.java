@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
 //用户名 非空 ，密码是否合法
 	public void login(){//用户登录
 		if(!NetUtil.isConnected(getApplication())){
-			ToastUtil.toast(getResources().getString(R.string.net_not_avaliable));
+			ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
 			return;
 		}
 		
@@ -137,11 +137,11 @@ public class LoginActivity extends BaseActivity {
 		password = tv_login_password.getText().toString().trim();
 		
 		if(StringUtil.isNull(phone)){
-			ToastUtil.toast("用户名不能为空");//toast
+			ToastUtil.show("用户名不能为空");//toast
 			return;
 		}
 		if(StringUtil.isNull(password)){
-			ToastUtil.toast("密码不能为空");//toast;
+			ToastUtil.show("密码不能为空");//toast;
 			return;
 		}
 		if(!passwordRegExp(password)){
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity {
 			return;
 		}else{
 		if(!NetUtil.isConnected(getApplication())){
-			ToastUtil.toast(getResources().getString(R.string.net_not_avaliable));
+			ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
 			return;
 		}
 			IUserCenter iUserCenter=new IUserCentImp(this,new UserCenterCallback() {

@@ -222,7 +222,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					SPUtils.putLong("loginTime",0);
 					SPUtils.putBoolean("isLogin", false);
 					SPUtils.putBoolean("ishassuperpassword", false);
-					ToastUtil.toast("已经安全退出");
+					ToastUtil.show("已经安全退出");
 				}
 			});
 			dialog.getOkButton().setText("是");

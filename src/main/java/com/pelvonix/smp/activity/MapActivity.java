@@ -232,7 +232,7 @@ public class MapActivity extends BaseActivity {
         // When offline, only a toast is shown, and neither the loading dialog nor the request is
         // started.
         if (!NetUtil.isConnected(getApplication())) {
-            ToastUtil.toast(getResources().getString(R.string.net_not_avaliable));
+            ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
         } else {
             // The dialog opened here is closed in every callback path of StationRequestCallBack.
             dialog.show();
@@ -274,7 +274,7 @@ public class MapActivity extends BaseActivity {
         @Override
         public void onFailure(HttpException error, String msg) {
             dialog.dismiss();
-            ToastUtil.toast("服务器请求失败,请稍后在试!");
+            ToastUtil.show("服务器请求失败,请稍后在试!");
         }
     }
 
@@ -286,7 +286,7 @@ public class MapActivity extends BaseActivity {
      */
     public void getMarkDialog(final View dialogView, final String stationid, String page, String pageSize) {
         if (!NetUtil.isConnected(getApplication())) {
-            ToastUtil.toast(getResources().getString(R.string.net_not_avaliable));
+            ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
         } else {
             dialog.show();
             LoginApi loginApi = new LoginApi();
@@ -294,7 +294,7 @@ public class MapActivity extends BaseActivity {
                 @Override
                 public void onFailure(HttpException error, String msg) {
                     dialog.dismiss();
-                    ToastUtil.toast("服务器请求失败,请稍后在试!");
+                    ToastUtil.show("服务器请求失败,请稍后在试!");
                 }
 
                 @Override
@@ -409,7 +409,7 @@ public class MapActivity extends BaseActivity {
 
                             }
                         } else {
-                            ToastUtil.toast("加载数据错误");
+                            ToastUtil.show("加载数据错误");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -433,7 +433,7 @@ public class MapActivity extends BaseActivity {
      */
     public void getOderMapMarkData(String isStation, String isPresetstation, String isChargingpile, String isPresetchargingpile, String cityid, String area, String vehicletype) {
         if (!NetUtil.isConnected(getApplication())) {
-            ToastUtil.toast(getResources().getString(R.string.net_not_avaliable));
+            ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
         } else {
             dialog.show();
             LoginApi loginApi = new LoginApi();
@@ -630,7 +630,7 @@ public class MapActivity extends BaseActivity {
             mMapView.onResume();
         }
         if (!NetUtil.isConnected(getApplication())) {
-            ToastUtil.toast(getResources().getString(R.string.net_not_avaliable));
+            ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
         }
     }
 
@@ -773,7 +773,7 @@ public class MapActivity extends BaseActivity {
                 }
             });
             if (vehicles == null || vehicles.size() == 0) {
-                ToastUtil.toast("没有数据");
+                ToastUtil.show("没有数据");
             }
             ImageView imageview = (ImageView) convertView.findViewById(R.id.iv_mark_car);
             // This starts an asynchronous request per page. The image is set into this page's own
@@ -898,7 +898,7 @@ public class MapActivity extends BaseActivity {
      */
     public void initMap() {
         if (!NetUtil.isConnected(getApplication())) {
-            ToastUtil.toast(getResources().getString(R.string.net_not_avaliable));
+            ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
         } else {
             //初始化地图
             mMapView = (MapView) findViewById(R.id.map_bmapView);
@@ -1007,7 +1007,7 @@ public class MapActivity extends BaseActivity {
             viewHolder = (ViewMarkmap2Holder) this.view.getTag();
         }
         if (presetstation == null && "".equals(presetstation)) {
-            ToastUtil.toast("没有数据");
+            ToastUtil.show("没有数据");
         }
         viewHolder.tv_markmap2_title.setText(presetstation.getStationaddress());
         viewHolder.tv_markmap2_message.setText(presetstation.getStationname());
@@ -1034,7 +1034,7 @@ public class MapActivity extends BaseActivity {
             viewHolder = (ViewMarkmap2Holder) markmap2view.getTag();
         }
         if (chargingpile == null || "".equals(chargingpile)) {
-            ToastUtil.toast("没有数据");
+            ToastUtil.show("没有数据");
         }
         viewHolder.tv_markmap2_title.setText(chargingpile.getName());
         viewHolder.tv_markmap2_message.setText(chargingpile.getDescribe());
@@ -1059,7 +1059,7 @@ public class MapActivity extends BaseActivity {
             viewHolder = (ViewMarkmap2Holder) markmap2view.getTag();
         }
         if (presetchargingpile == null || "".equals(presetchargingpile)) {
-            ToastUtil.toast("没有数据");
+            ToastUtil.show("没有数据");
         }
         viewHolder.tv_markmap2_title.setText(presetchargingpile.getName());
         viewHolder.tv_markmap2_message.setText(presetchargingpile.getDescribe());
@@ -1074,13 +1074,13 @@ public class MapActivity extends BaseActivity {
      */
     public void updateVehicleTypeimg(String vehicleTypeId ,final ImageView imageView) {
         if (!NetUtil.isConnected(getApplication())) {
-            ToastUtil.toast(getResources().getString(R.string.net_not_avaliable));
+            ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
         } else {
             LoginApi loginApi = new LoginApi();
             loginApi.updateVehicleTypeimg(vehicleTypeId, new RequestCallBack() {
                 @Override
                 public void onFailure(HttpException error, String msg) {
-                    ToastUtil.toast("服务器请求失败,请稍后在试!");
+                    ToastUtil.show("服务器请求失败,请稍后在试!");
                 }
 
                 @Override

@@ -45,10 +45,10 @@ public class NewIder_Activity extends BaseActivity {
 			break;
 		case R.id.tv_commit_idear:
 			if (!et_idear_content.getText().toString().equals("") && !et_user_phonenum.getText().toString().equals("")) {
-				ToastUtil.toast("提交成功");
+				ToastUtil.show("提交成功");
 				finish();
 			} else {
-				ToastUtil.toast("请输入完整信息");
+				ToastUtil.show("请输入完整信息");
 			}
 
 			break;

@@ -156,7 +156,7 @@ public class OrderDetailActivity extends BaseActivity  implements Runnable,Handl
 
 	public void accountpay(String paypwdhash){
 		if (!NetUtil.isConnected(getApplication())) {
-			ToastUtil.toast(getResources().getString(R.string.net_not_avaliable));
+			ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
 		} else {
 			dialog.show();
 			superDialog.dismiss();
@@ -165,31 +165,31 @@ public class OrderDetailActivity extends BaseActivity  implements Runnable,Handl
 				@Override
 				public void onFailure(HttpException arg0, String arg1) {
 					dialog.dismiss();
-					ToastUtil.toast("服务器请求失败,请稍后在试!");
+					ToastUtil.show("服务器请求失败,请稍后在试!");
 				}
 
 				@Override
 				public void onSuccess(ResponseInfo responseInfo) {
 					String statusCode = JsonUtil.getHeaderErrorCode((String) responseInfo.result);
 					if ("1000".equals(statusCode)) {
-						ToastUtil.toast("支付成功");
+						ToastUtil.show("支付成功");
 						dialog.dismiss();
 						superDialog.dismiss();
 						startActivity(PaySuccessActivity.getIntent(OrderDetailActivity.this, orderDetail));
 					}else if ("1001".equals(statusCode)) {
-						ToastUtil.toast("余额不足");
+						ToastUtil.show("余额不足");
 						dialog.dismiss();
 						superDialog.dismiss();
 					}else if ("1002".equals(statusCode)) {
-						ToastUtil.toast("支付失败");
+						ToastUtil.show("支付失败");
 						dialog.dismiss();
 						superDialog.dismiss();
 					}else if ("1003".equals(statusCode)) {
-						ToastUtil.toast("超级密码错误");
+						ToastUtil.show("超级密码错误");
 						dialog.dismiss();
 						superDialog.dismiss();
 					}else {
-						ToastUtil.toast("支付失败");
+						ToastUtil.show("支付失败");
 						dialog.dismiss();
 						superDialog.dismiss();
 					}
@@ -203,7 +203,7 @@ public class OrderDetailActivity extends BaseActivity  implements Runnable,Handl
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-				ToastUtil.toast("服务器请求失败,请稍后在试!");
+				ToastUtil.show("服务器请求失败,请稍后在试!");
 			}
 
 			@Override
@@ -234,7 +234,7 @@ public class OrderDetailActivity extends BaseActivity  implements Runnable,Handl
 		comit.setOnClickListener(this);
 		orderDetail=(OrderDetailBody) getIntent().getBundleExtra("bundle").getSerializable("orderDetail");
 		if (orderDetail==null) {
-			ToastUtil.toast("没有数据");
+			ToastUtil.show("没有数据");
 		}
 		goback=(TextView) findViewById(R.id.tv_title_gack);
 		goback.setOnClickListener(this);
@@ -269,7 +269,7 @@ public class OrderDetailActivity extends BaseActivity  implements Runnable,Handl
 		case R.id.comit:
 			 string = tv_pay.getText().toString();
 			if("请选择支付方式".equals(string)){
-				ToastUtil.toast("请选择支付方式");
+				ToastUtil.show("请选择支付方式");
 				return;
 			}else if("中国银联".equals(string)){
 				topayorder();
@@ -413,13 +413,13 @@ public void doStartUnionPayPlugin(Activity activity, String tn, String mode) {
 
 	public void getReorderdetail(){
 		if (!NetUtil.isConnected(getApplication())) {
-			ToastUtil.toast(getResources().getString(R.string.net_not_avaliable));
+			ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
 		} else {
 			new LoginApi().getOrderDetail(SPUtils.getString("customerid",""), orderDetail.getOrderid(), orderDetail.getOrderno(),new RequestCallBack() {
 
 				@Override
 				public void onFailure(HttpException arg0, String arg1) {
-					ToastUtil.toast("服务器请求失败,请稍后在试!");
+					ToastUtil.show("服务器请求失败,请稍后在试!");
 				}
 
 				@Override
@@ -502,7 +502,7 @@ public void doStartUnionPayPlugin(Activity activity, String tn, String mode) {
 
 	public void topayorder(){
 		if (!NetUtil.isConnected(getApplication())) {
-			ToastUtil.toast(getResources().getString(R.string.net_not_avaliable));
+			ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
 		} else {
 			dialog.show();
 			new LoginApi().topayorder(SPUtils.getString("customerid",""), orderDetail.getOrderno(),new RequestCallBack() {
@@ -510,7 +510,7 @@ public void doStartUnionPayPlugin(Activity activity, String tn, String mode) {
 				@Override
 				public void onFailure(HttpException arg0, String arg1) {
 					dialog.dismiss();
-					ToastUtil.toast("服务器请求失败,请稍后在试!");
+					ToastUtil.show("服务器请求失败,请稍后在试!");
 				}
 
 				@Override
@@ -533,7 +533,7 @@ public void doStartUnionPayPlugin(Activity activity, String tn, String mode) {
 						}
 					}else {
 						dialog.dismiss();
-						ToastUtil.toast("获取订单支付流水号失败");
+						ToastUtil.show("获取订单支付流水号失败");
 					}
 				}
 			});

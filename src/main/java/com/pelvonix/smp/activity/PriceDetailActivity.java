@@ -137,7 +137,7 @@ public class PriceDetailActivity extends BaseActivity {
         // With no "data" extra, the user is told the page timed out and the activity closes before
         // any field is read.
         if (data == null){
-            ToastUtil.toast("页面停留超时");
+            ToastUtil.show("页面停留超时");
             finish();
         } else {
             Log.i("data", data);
@@ -230,7 +230,7 @@ public class PriceDetailActivity extends BaseActivity {
                             @Override
                             public void onFailure(HttpException error, String msg) {
                                 LogUtils.i(error.getMessage());
-                                ToastUtil.toast(getResources().getString(R.string.service_err));
+                                ToastUtil.show(getResources().getString(R.string.service_err));
                             }
 
                             @Override
@@ -263,7 +263,7 @@ public class PriceDetailActivity extends BaseActivity {
                                         }
                                         progressDialog.dismiss();
                                     } else {
-                                    	ToastUtil.toast(getResources().getString(R.string.nothing_to_update));
+                                    	ToastUtil.show(getResources().getString(R.string.nothing_to_update));
                                     }
                                 } catch (Exception e) {
 
@@ -352,7 +352,7 @@ public class PriceDetailActivity extends BaseActivity {
                         if (list != null && list.size() > 0) {
                         }
                     } else {
-                        ToastUtil.toast(getResources().getString(R.string.nothing_to_update));
+                        ToastUtil.show(getResources().getString(R.string.nothing_to_update));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -122,7 +122,7 @@ public class RegistActivity extends BaseActivity {
 				// Any code other than "1000" is shown as already registered, including null from a
 				// parse failure.
 				if(!"1000".equals(isSuccess(arg0.result))){
-					ToastUtil.toast("该手机已注册过");
+					ToastUtil.show("该手机已注册过");
 				}
 			}
 
@@ -134,7 +134,7 @@ public class RegistActivity extends BaseActivity {
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				LogUtils.i(arg0.getMessage());
-				ToastUtil.toast(getResources().getString(R.string.service_err));
+				ToastUtil.show(getResources().getString(R.string.service_err));
 			}
 		});
 		
@@ -151,7 +151,7 @@ public class RegistActivity extends BaseActivity {
 			// The click handler already disabled the button, so every early exit and failure path
 			// enables it again.
 			getverificationcode.setEnabled(true);
-			ToastUtil.toast(R.string.phone_err);
+			ToastUtil.show(R.string.phone_err);
 			return;
 		}else{
 			new LoginApi().checkphone(phone, new RequestCallBack<String>() {
@@ -162,7 +162,7 @@ public class RegistActivity extends BaseActivity {
 				
 					// "1000" from the phone check means the number is taken, so no code is sent.
 					if("1000".equals(isSuccess(arg0.result))){
-						ToastUtil.toast(getResources().getString(R.string.already_regist));
+						ToastUtil.show(getResources().getString(R.string.already_regist));
 						getverificationcode.setEnabled(true);
 					}else{
 						checkcode();
@@ -236,7 +236,7 @@ public class RegistActivity extends BaseActivity {
 
 		} else {
 			if(!NetUtil.isConnected(getApplication())){
-				ToastUtil.toast(getResources().getString(R.string.net_not_avaliable));
+				ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
 				return;
 			}
 
@@ -253,12 +253,12 @@ public class RegistActivity extends BaseActivity {
 							// "1000" means registered and "1001" means the number is taken. Any
 							// other code, including null, is reported as a wrong SMS code.
 							if("1000".equals(code)) {
-								ToastUtil.toast(R.string.regist_success);
+								ToastUtil.show(R.string.regist_success);
 								finish();
 							}else if("1001".equals(code)){
-								ToastUtil.toast("该手机号已经注册");
+								ToastUtil.show("该手机号已经注册");
 							}else{
-								ToastUtil.toast("短信验证码错误");
+								ToastUtil.show("短信验证码错误");
 							}
 						}
 						@Override

@@ -51,7 +51,7 @@ public class Regst_Activity extends BaseActivity {
                 // passes.
                 if (et_phone_num.getText().toString().equals("") || et_password.getText().toString().equals("")) {
                     loadingDialog.dismiss();
-                    ToastUtil.toast("请填写完整的信息");
+                    ToastUtil.show("请填写完整的信息");
                 } else {
                     loadingDialog.show();
                     IUserCentImp iUserCentImp = new IUserCentImp(this, new UserCenterCallback(this) {

@@ -1132,14 +1132,14 @@ public class ReserveCarActivity extends BaseActivity implements View.OnClickList
 		// The start may lie up to one hour in the past.
 		if (starttimeMillis <= new Date().getTime() - 1 * 60 * 60 * 1000) {
 
-			ToastUtil.toast("开始时间不能小于当前时间");
+			ToastUtil.show("开始时间不能小于当前时间");
 			return;
 		}
 
 		// Because of truncation, a start 6 days 23 hours ahead still passes.
 		int i = nDaySBetweenTwoDate(currentMillis, starttimeMillis);//时间差
 		if (i >= 7) {
-			ToastUtil.toast("开始时间必须为一周以内");
+			ToastUtil.show("开始时间必须为一周以内");
 			return;
 		}
 
@@ -1150,12 +1150,12 @@ public class ReserveCarActivity extends BaseActivity implements View.OnClickList
 		// The length check runs before the ordering check. A negative span gives a negative day
 		// count and passes through to the next check.
 		if (i1 >= 15) {
-			ToastUtil.toast("最多只能预定15天");
+			ToastUtil.show("最多只能预定15天");
 			return;
 		}
 
 		if (starttimeMillis > endtimeMillis) {
-			ToastUtil.toast("结束时间必须大于开始时间");
+			ToastUtil.show("结束时间必须大于开始时间");
 			return;
 		}
 
@@ -1188,17 +1188,17 @@ public class ReserveCarActivity extends BaseActivity implements View.OnClickList
 					finish();
 
 				} else if ("1003".equals(errorCode)) {
-					ToastUtil.toast("取车时间应在7天以内，最多预定15天，还车时间应该大于取车时间");
+					ToastUtil.show("取车时间应在7天以内，最多预定15天，还车时间应该大于取车时间");
 					pDialog.dismiss();
 
 				} else if ("1004".equals(errorCode)) {
-					ToastUtil.toast("该车辆在该时间段已经被预定");
+					ToastUtil.show("该车辆在该时间段已经被预定");
 
 
 				} else if ("1005".equals(errorCode)) {
-					ToastUtil.toast("同一时段里不能租两辆车");
+					ToastUtil.show("同一时段里不能租两辆车");
 				} else if ("1002".equals(errorCode)) {
-					ToastUtil.toast("未实名认证");
+					ToastUtil.show("未实名认证");
 				}
 				LogUtils.i((String) responseInfo.result);
 			}
@@ -1258,7 +1258,7 @@ public class ReserveCarActivity extends BaseActivity implements View.OnClickList
 					queryReserveandLimitperiods(todayString, parseTo24after(todayString));
 				} else {
 
-					ToastUtil.toast("开始时间不能小于当前时间");
+					ToastUtil.show("开始时间不能小于当前时间");
 				}
 
 

@@ -114,7 +114,7 @@ public class UserWayEdit_Activity extends BaseActivity{
                 super.getStations(stations);
                 liststation.clear();
                 if(stations.size()==0){
-                    ToastUtil.toast("该区域网点正在建设中");
+                    ToastUtil.show("该区域网点正在建设中");
                 }
                 liststation.addAll(stations);
                 liststationAdapter.notifyDataSetChanged();
@@ -209,10 +209,10 @@ public class UserWayEdit_Activity extends BaseActivity{
                     }
                     // Rewrites the whole stored array from listuserEntity.
                     SPUtils.putString("user_way_entity", new Gson().toJson(listuserEntity));
-                    ToastUtil.toast("保存成功");
+                    ToastUtil.show("保存成功");
                     finish();
                 }else {
-                    ToastUtil.toast("请填完数据");
+                    ToastUtil.show("请填完数据");
                 }
                 break;
             case R.id.ll_starttime:
@@ -245,7 +245,7 @@ public class UserWayEdit_Activity extends BaseActivity{
             case R.id.ll_returntime:
                 // A return time needs a start time, since it is checked against it.
                 if (userwayEntity.getStartDate()==null||userwayEntity.getStartDate().equals("")){
-                    ToastUtil.toast("请填写取车时间");
+                    ToastUtil.show("请填写取车时间");
                 }else {
                     if (userwayEntity.getReturnDate()==null||userwayEntity.getReturnDate().equals("")){
                         // Defaults one hour ahead: 3600 * 1000 ms.
@@ -269,7 +269,7 @@ public class UserWayEdit_Activity extends BaseActivity{
                                 tv_returntime.setText(returndata);
                                 userwayEntity.setReturnDate(returndata);
                             }else {
-                                ToastUtil.toast("还车小于取车时间，请重现设置");
+                                ToastUtil.show("还车小于取车时间，请重现设置");
                             }
 
 
@@ -294,7 +294,7 @@ public class UserWayEdit_Activity extends BaseActivity{
                 listuserEntity.remove(userwayEntity);
                 Log.i("listuserEntity","onClick "+listuserEntity.toString());
                 SPUtils.putString("user_way_entity", new Gson().toJson(listuserEntity));
-                ToastUtil.toast("删除成功");
+                ToastUtil.show("删除成功");
                 finish();
                 break;
         }

@@ -21,7 +21,7 @@ public class BaseRequestCallBack extends RequestCallBack {
             // 0 and is also toasted.
             if(1000 != errorCode){
                 String msg = new JSONObject(json.getString("header")).opt("errorinfo").toString();
-                ToastUtil.toast(msg);
+                ToastUtil.show(msg);
             }
 
         } catch (JSONException e) {

@@ -33,7 +33,7 @@ public class BaseError implements Serializable {
         switch (errorType){
             case TOAST_ERROR:
                 if(erroInfo!=null&&!"".equals(erroInfo)){
-                    ToastUtil.toast(erroInfo);
+                    ToastUtil.show(erroInfo);
                 }
                 break;
             case SOURCE_EXCEPTION:

@@ -107,9 +107,9 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void modifdeposit(boolean ismodif, BigDecimal bigDecimal) {
                         if (ismodif) {
-                            ToastUtil.toast("冻结保证金成功");
+                            ToastUtil.show("冻结保证金成功");
                         } else {
-                            ToastUtil.toast("冻结保证金失败");
+                            ToastUtil.show("冻结保证金失败");
                         }
                         initData();
                     }
@@ -121,9 +121,9 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void modifdeposit(boolean ismodif, BigDecimal bigDecimal) {
                         if (ismodif) {
-                            ToastUtil.toast("冻结保证金成功");
+                            ToastUtil.show("冻结保证金成功");
                         } else {
-                            ToastUtil.toast("冻结保证金失败");
+                            ToastUtil.show("冻结保证金失败");
                         }
                         initData();
                     }

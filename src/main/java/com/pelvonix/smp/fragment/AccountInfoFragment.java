@@ -270,7 +270,7 @@ public class AccountInfoFragment extends BaseFragment implements View.OnClickLis
             }
         } else {
 
-            ToastUtil.toast("您还未登录!");
+            ToastUtil.show("您还未登录!");
             Intent it = new Intent(getActivity(), LoginActivity.class);
             startActivity(it);
 

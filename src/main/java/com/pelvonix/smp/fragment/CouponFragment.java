@@ -75,7 +75,7 @@ public class CouponFragment extends BaseFragment implements PullToRefreshView.On
             // Both indicators are stopped when offline so the pull gesture does not keep spinning.
             mPullToRefreshView.onHeaderRefreshComplete();
             mPullToRefreshView.onFooterRefreshComplete();
-            ToastUtil.toast(R.string.net_not_avaliable);
+            ToastUtil.show(R.string.net_not_avaliable);
             return;
         }
         String customerid = SPUtils.getString("customerid", "");
@@ -83,7 +83,7 @@ public class CouponFragment extends BaseFragment implements PullToRefreshView.On
             @Override
             public void onFailure(HttpException e, String s) {
                 LogUtils.i(e.getMessage());
-                ToastUtil.toast(CouponFragment.this.context.getResources().getString(R.string.service_err));
+                ToastUtil.show(CouponFragment.this.context.getResources().getString(R.string.service_err));
             }
 
             @Override
@@ -103,7 +103,7 @@ public class CouponFragment extends BaseFragment implements PullToRefreshView.On
                     // A null result or the literal "0" means nothing new: a toast is shown and the
                     // list is kept.
                     if (responseInfo.result == null || ((String) responseInfo.result).equals("0")) {
-                        ToastUtil.toast(CouponFragment.this.context.getResources().getString(R.string.nothing_to_update));
+                        ToastUtil.show(CouponFragment.this.context.getResources().getString(R.string.nothing_to_update));
                         return;
                     }
                     LogUtils.i(JsonUtil.getBody((String) responseInfo.result));
@@ -227,7 +227,7 @@ public class CouponFragment extends BaseFragment implements PullToRefreshView.On
         // case reaches super.
         if (isVisibleToUser && !SPUtils.getBoolean("isLogin", false)) {
             if (context != null) {
-                ToastUtil.toast("您还没登录");
+                ToastUtil.show("您还没登录");
                 Intent it = new Intent(context, LoginActivity.class);
                 startActivityForResult(it, 0);
             }

@@ -144,7 +144,7 @@ public class MapFragment extends Fragment implements View.OnClickListener, Baidu
     public void getMapMarkData() {
         // With no connection only a toast appears and the existing markers stay.
         if (!NetUtil.isConnected(getActivity())) {
-            ToastUtil.toast(this.getResources().getString(R.string.net_not_avaliable));
+            ToastUtil.show(this.getResources().getString(R.string.net_not_avaliable));
         } else {
             // Markers are cleared before the request so the results draw on an empty map. The
             // callback receives the dialog so it can close it.

@@ -448,11 +448,11 @@ public class MapFragmentV1 extends BaseFragment implements View.OnClickListener 
                                                     public void isError(String error) {
                                                         super.isError(error);
                                                         loadingDialog.dismiss();
-                                                        ToastUtil.toast(error);
+                                                        ToastUtil.show(error);
                                                     }
                                                 });
                                     } else {
-                                        ToastUtil.toast("定位失败");
+                                        ToastUtil.show("定位失败");
                                         loadingDialog.dismiss();
                                     }
                                 }
@@ -520,7 +520,7 @@ public class MapFragmentV1 extends BaseFragment implements View.OnClickListener 
                         // Stops here when there is no stored vehicle data, rather than opening the
                         // control screen with empty extras.
                         if (orderCar_str == null || orderCar_str.equals("")){
-                            ToastUtil.toast("没有获取到车辆信息");
+                            ToastUtil.show("没有获取到车辆信息");
                             return;
                         }
                         Gson gson = new Gson();
@@ -602,7 +602,7 @@ public class MapFragmentV1 extends BaseFragment implements View.OnClickListener 
                     @Override
                     public void netEorre(String errorInfo) {
                         super.netEorre(errorInfo);
-                        ToastUtil.toast(R.string.net_not_avaliable);
+                        ToastUtil.show(R.string.net_not_avaliable);
                     }
                 });
                 orderServiceImp.updateOrderData(SPUtils.getString("customerid", ""));
@@ -688,7 +688,7 @@ public class MapFragmentV1 extends BaseFragment implements View.OnClickListener 
                     @Override
                     public void netEorre(String errorInfo) {
                         super.netEorre(errorInfo);
-                        ToastUtil.toast(R.string.net_not_avaliable);
+                        ToastUtil.show(R.string.net_not_avaliable);
                     }
                 });
             orderServiceImp.updateOrderData(SPUtils.getString("customerid", ""));

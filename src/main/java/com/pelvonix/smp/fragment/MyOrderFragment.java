@@ -77,7 +77,7 @@ public class MyOrderFragment extends BaseFragment implements
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				mPullRefreshListView.onRefreshComplete();
-				ToastUtil.toast("服务器请求失败,请稍后在试!");
+				ToastUtil.show("服务器请求失败,请稍后在试!");
 
 			}
 
@@ -156,7 +156,7 @@ public class MyOrderFragment extends BaseFragment implements
 				if ((totalpage != 0) && (page <= totalpage)) {
 					getMyOrder(page, pagesize);
 				} else {
-					ToastUtil.toast("已经是最后一页！");
+					ToastUtil.show("已经是最后一页！");
 				}
 				// This ends the pull-up gesture at once, without waiting for the response.
 				mPullRefreshListView.onRefreshComplete();
@@ -188,7 +188,7 @@ public class MyOrderFragment extends BaseFragment implements
 				getMyOrder(1, pagesize);
 				adapter.notifyDataSetChanged();
 			} else {
-				ToastUtil.toast("您还没登录");
+				ToastUtil.show("您还没登录");
 				Intent intent = new Intent(context, LoginActivity.class);
 				// Request code 1 marks the login result for this fragment.
 				startActivityForResult(intent, 1);
@@ -300,7 +300,7 @@ public class MyOrderFragment extends BaseFragment implements
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
-						ToastUtil.toast("服务器请求失败,请稍后在试!");
+						ToastUtil.show("服务器请求失败,请稍后在试!");
 
 					}
 

@@ -38,7 +38,7 @@ public class BaseService {
 
                 case 2001:
 
-                    ToastUtil.toast("操作失败");
+                    ToastUtil.show("操作失败");
                     break;
                 default:
 

@@ -194,7 +194,7 @@ public class CarControlDitalService extends BaseService implements View.OnClickL
                 pin.setText(pin_str);
                 bluetooth_name.setText("蓝牙名称" + vkey.getSysconfig().getBluetoothssid());
             }else{
-                ToastUtil.toast("获取车辆配置请退出应用重新打开");
+                ToastUtil.show("获取车辆配置请退出应用重新打开");
             }
 
     }
@@ -240,7 +240,7 @@ public class CarControlDitalService extends BaseService implements View.OnClickL
     public void onClose(){
     }
     public void OnUnknow(){
-        ToastUtil.toast("车辆通信失败");
+        ToastUtil.show("车辆通信失败");
     }
     /**
      * Shows the loading dialog, then sends the unlock command on a separate thread using the field
@@ -296,7 +296,7 @@ public class CarControlDitalService extends BaseService implements View.OnClickL
         Log.i("time",System.currentTimeMillis()+"time");
         String vkey_str= SPUtils.getString("VKEY","");
         if("".equals(vkey_str))
-            ToastUtil.toast("正在获取车钥匙，请稍等");
+            ToastUtil.show("正在获取车钥匙，请稍等");
 
         else{
 
@@ -432,7 +432,7 @@ public class CarControlDitalService extends BaseService implements View.OnClickL
 
         @Override
         public void receive_broadcast(String status) {
-            ToastUtil.toast(status);
+            ToastUtil.show(status);
         }
     }
 
@@ -492,7 +492,7 @@ public class CarControlDitalService extends BaseService implements View.OnClickL
                                 // Shows the server message, broadcasts "orderdata_chage" and
                                 // finishes the hosting activity.
                                 case 6002:
-                                    ToastUtil.toast(getEroorinfo(responseInfo.result));
+                                    ToastUtil.show(getEroorinfo(responseInfo.result));
                                     mContext.sendBroadcast(new Intent("orderdata_chage"));
                                     mContext.finish();
                                     break;
@@ -504,7 +504,7 @@ public class CarControlDitalService extends BaseService implements View.OnClickL
                         public void onFailure(HttpException e, String s) {
                             loadingDialog.dismiss();
                             Log.i("carControlresponseinfo",s);
-                            ToastUtil.toast("操作失败");
+                            ToastUtil.show("操作失败");
                         }
                     });
                 }else {

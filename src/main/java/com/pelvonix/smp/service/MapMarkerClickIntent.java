@@ -118,7 +118,7 @@ public class MapMarkerClickIntent implements BaiduMap.OnMarkerClickListener ,Vie
                 orderServiceImp.getOrderDetail(orderSp.getOrderid(),orderSp.getOrderNo());
                 break;
             case R.id.daohang:
-                ToastUtil.toast("下版本支持导航");
+                ToastUtil.show("下版本支持导航");
                 break;
         }
     }

@@ -90,7 +90,7 @@ public class SelectedCouponService extends BaseService implements AdapterView.On
     public void getList(boolean refresh) {
         // 判断是否连接网络
         if (!NetUtil.isConnected(mContext)) {
-            ToastUtil.toast(R.string.net_not_avaliable);
+            ToastUtil.show(R.string.net_not_avaliable);
             return;
         }
         SPUtils.getString("customerid", ""); // 获取用户识别码
@@ -111,7 +111,7 @@ public class SelectedCouponService extends BaseService implements AdapterView.On
                 // An empty later page shows a no-more-data toast. curPage still advances below.
                 if (list.size() == 0 && curPage != 1) {
                     Log.d("list", "getCouponList() returned: ");
-                    ToastUtil.toast("无更多数据");
+                    ToastUtil.show("无更多数据");
 
                 }
                 listCoupon.addAll(list);

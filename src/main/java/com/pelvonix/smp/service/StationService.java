@@ -83,7 +83,7 @@ public class StationService extends BaseService {
                     new StationRequestCallBack(mBaiduMap, mBaiduMap_Handler, mdialog));
         } else {
             //没有网络链接，提示没有网络
-            ToastUtil.toast(mContext.getString(R.string.net_not_avaliable));
+            ToastUtil.show(mContext.getString(R.string.net_not_avaliable));
         }
 
 
@@ -131,7 +131,7 @@ public class StationService extends BaseService {
                 }
             });
         } else {
-            ToastUtil.toast(mContext.getString(R.string.net_not_avaliable));
+            ToastUtil.show(mContext.getString(R.string.net_not_avaliable));
         }
 
 
@@ -159,7 +159,7 @@ public class StationService extends BaseService {
                     new StationRequestCallBack(lat, lng, recentStationCallback));
         } else {
             //没有网络链接，提示没有网络
-            ToastUtil.toast(mContext.getString(R.string.net_not_avaliable));
+            ToastUtil.show(mContext.getString(R.string.net_not_avaliable));
         }
 
     }
@@ -200,7 +200,7 @@ public class StationService extends BaseService {
             @Override
             public void onFailure(HttpException e, String s) {
                 // A failed request shows the same no-network message as the offline check.
-                ToastUtil.toast(mContext.getString(R.string.net_not_avaliable));
+                ToastUtil.show(mContext.getString(R.string.net_not_avaliable));
             }
         });
 

@@ -174,7 +174,7 @@ public class StationMark implements OnClickListener
 		// a network.
 		if (!NetUtil.isConnected(mContext.getApplicationContext()))
 		{
-			ToastUtil.toast(mContext.getResources().getString(R.string.net_not_avaliable));
+			ToastUtil.show(mContext.getResources().getString(R.string.net_not_avaliable));
 			return;
 		}
 		// A non-numeric page throws NumberFormatException here, before any request is made.

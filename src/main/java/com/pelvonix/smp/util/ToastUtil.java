@@ -19,7 +19,7 @@ public class ToastUtil {
      *
      * @param content
      */
-    public static void toast(int content) {
+    public static void show(int content) {
         // The toast is skipped when the application has no context yet.
         if (App.getInstance().getApplicationContext() == null) {
             return;
@@ -34,7 +34,7 @@ public class ToastUtil {
      *
      * @param content
      */
-    public static void toast(String content) {
+    public static void show(String content) {
         if (App.getInstance().getApplicationContext() == null) {
             return;
         }
@@ -61,7 +61,7 @@ public class ToastUtil {
      * @param context Activity.this
      * @param content 需要显示的内容
      */
-    public static void toast(Context context, String content) {
+    public static void show(Context context, String content) {
         if (App.getInstance().getApplicationContext() == null) {
             return;
         }

@@ -71,7 +71,7 @@ public class IUserCentImp extends BaseService implements IUserCenter {
         RequestCallBack loginrequestCallBack = new RequestCallBack() {
             @Override
             public void onFailure(HttpException e, String s) {
-                ToastUtil.toast(R.string.net_not_avaliable);
+                ToastUtil.show(R.string.net_not_avaliable);
                 e.printStackTrace();
                 mloginCallback.netError();
             }
@@ -105,7 +105,7 @@ public class IUserCentImp extends BaseService implements IUserCenter {
                             @Override
                             public void orderList(List<MyOrderBody.Orders> orderses) {
                                 super.orderList(orderses);
-                                ToastUtil.toast("登录成功");
+                                ToastUtil.show("登录成功");
                                 if (mloginCallback != null)
                                     mloginCallback.loginsucces(null);
                                 EventBus.getDefault().post(
@@ -119,40 +119,40 @@ public class IUserCentImp extends BaseService implements IUserCenter {
                         break;
                     case 1003: { //　受限账户　需要提示用户冻结账户提示
                         mloginCallback.netError();
-                        ToastUtil.toast("受限账户");
+                        ToastUtil.show("受限账户");
                         if (mloginCallback != null)
                             mloginCallback.netError();
                     }
                     break;
                     case 4007: {
                         mloginCallback.netError();
-                        ToastUtil.toast("用户名不存在");
+                        ToastUtil.show("用户名不存在");
                         if (mloginCallback != null)
                             mloginCallback.netError();
                     }
                     break;
                     case 4011: {
                         mloginCallback.netError();
-                        ToastUtil.toast("密码错误");
+                        ToastUtil.show("密码错误");
                         if (mloginCallback != null)
                             mloginCallback.netError();
                     }
                     break;
                     case 4008: {
-                        ToastUtil.toast("未获取验证码");
+                        ToastUtil.show("未获取验证码");
                         if (mloginCallback != null)
                             mloginCallback.netError();
                     }
                     break;
                     case 4006: {
-                        ToastUtil.toast("短信验证码错误");
+                        ToastUtil.show("短信验证码错误");
                         if (mloginCallback != null)
                             mloginCallback.netError();
                     }
                     break;
                     default:
                         mloginCallback.netError();
-                        ToastUtil.toast("登录失败，请核实用户名密码");
+                        ToastUtil.show("登录失败，请核实用户名密码");
                         if (mloginCallback != null)
                             mloginCallback.netError();
                         break;
@@ -185,7 +185,7 @@ public class IUserCentImp extends BaseService implements IUserCenter {
                     switch (code) {
                         case 1000:
                             if (mloginCallback != null) {
-                                ToastUtil.toast("注册成功");
+                                ToastUtil.show("注册成功");
                                 mloginCallback.registOK(true);
                                 //直接去登陆
                                 Loging(userName, userPassword);
@@ -193,11 +193,11 @@ public class IUserCentImp extends BaseService implements IUserCenter {
                             break;
                         case 4006:
                             mloginCallback.netError();
-                            ToastUtil.toast("短信验证码错误");
+                            ToastUtil.show("短信验证码错误");
                             break;
                         case 4005:
                             mloginCallback.netError();
-                            ToastUtil.toast("用户名已存在");
+                            ToastUtil.show("用户名已存在");
                             break;
                         default:
                            mloginCallback.netError();
@@ -272,14 +272,14 @@ public class IUserCentImp extends BaseService implements IUserCenter {
                             mloginCallback.modifdeposit(true, new BigDecimal(0));
                         break;
                     case 5019:
-                        ToastUtil.toast("余额不足");
+                        ToastUtil.show("余额不足");
                         break;
                     default:
                         if (mloginCallback != null) {
                             if(deposit.compareTo(new BigDecimal(0))==0)
-                            ToastUtil.toast("解冻保证金失败");
+                            ToastUtil.show("解冻保证金失败");
                             else
-                            ToastUtil.toast("冻结保证金失败");
+                            ToastUtil.show("冻结保证金失败");
                             mloginCallback.modifdeposit(true, new BigDecimal(0));
                         }
                         break;
@@ -289,7 +289,7 @@ public class IUserCentImp extends BaseService implements IUserCenter {
             @Override
             public void onFailure(HttpException e, String s) {
                 loadingDialog.dismiss();
-                ToastUtil.toast(R.string.net_not_avaliable);
+                ToastUtil.show(R.string.net_not_avaliable);
             }
         });
     }
@@ -484,7 +484,7 @@ public class IUserCentImp extends BaseService implements IUserCenter {
                             mloginCallback.modifiPayWord(true);
                         break;
                     case 4006:
-                        ToastUtil.toast("短信验证码错误");
+                        ToastUtil.show("短信验证码错误");
                         break;
                     default:
                         if (mloginCallback != null)
@@ -598,7 +598,7 @@ public class IUserCentImp extends BaseService implements IUserCenter {
     @Override
     public void uploadPortrait(Activity activity, String path) throws FileNotFoundException {
         if (!NetUtil.isConnected(activity.getApplication())) {
-            ToastUtil.toast(activity.getResources().getString(R.string.net_not_avaliable));
+            ToastUtil.show(activity.getResources().getString(R.string.net_not_avaliable));
         } else {
             FileUploadService fileUploadService = new FileUploadService();
             fileUploadService.setFileUploadCallback(new FileUploadCallback() {

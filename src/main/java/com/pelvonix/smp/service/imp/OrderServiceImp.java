@@ -104,19 +104,19 @@ public class OrderServiceImp extends BaseService implements OrderService {
                             }
                             break;
                         case 5000:
-                            ToastUtil.toast("保证金不足请充值保证金");
+                            ToastUtil.show("保证金不足请充值保证金");
                             orderCallback.netEorre("5000");
                             break;
                         case 5001:
-                            ToastUtil.toast("车型不存在");
+                            ToastUtil.show("车型不存在");
                             orderCallback.netEorre("5001");
                             break;
                         case 5002:
-                            ToastUtil.toast("网点不存在");
+                            ToastUtil.show("网点不存在");
                             orderCallback.netEorre("5002");
                             break;
                         case 5003:
-                            ToastUtil.toast("该网点暂时还没有可用车辆");
+                            ToastUtil.show("该网点暂时还没有可用车辆");
                             // Codes 5000 to 5002 reach netEorre as the numeric code in text form.
                             // 5003, 4010 and 5004 pass a message instead, so callers get both
                             // kinds of string through the same method.
@@ -127,14 +127,14 @@ public class OrderServiceImp extends BaseService implements OrderService {
 
                         //未进行实名认证
                         case 4010:
-                            ToastUtil.toast("未进行实名认证");
+                            ToastUtil.show("未进行实名认证");
                             orderCallback.netEorre("未进行实名认证");
 
                             break;
 
                         case 5004:
                             orderCallback.netEorre("有未完成订单，不能预定");
-                            ToastUtil.toast("有未完成订单，不能预定");
+                            ToastUtil.show("有未完成订单，不能预定");
 
                             break;
                         default:
@@ -146,7 +146,7 @@ public class OrderServiceImp extends BaseService implements OrderService {
                 @Override
                 public void onFailure(HttpException e, String s) {
 
-                    ToastUtil.toast(R.string.net_not_avaliable);
+                    ToastUtil.show(R.string.net_not_avaliable);
                     orderCallback.netEorre("网络问题");
 
 
@@ -208,14 +208,14 @@ public class OrderServiceImp extends BaseService implements OrderService {
                             } catch (JSONException e) {
 
                                 e.printStackTrace();
-                                ToastUtil.toast(R.string.json_error);
+                                ToastUtil.show(R.string.json_error);
                                 if (orderCallback != null) {
                                     orderCallback.netEorre("R.string.net_not_avaliable");
                                 }
                             }
                             break;
                         default:
-                            ToastUtil.toast(R.string.net_not_avaliable);
+                            ToastUtil.show(R.string.net_not_avaliable);
                             if (orderCallback != null) {
                                 orderCallback.netEorre("R.string.net_not_avaliable");
                             }
@@ -225,7 +225,7 @@ public class OrderServiceImp extends BaseService implements OrderService {
 
                 @Override
                 public void onFailure(HttpException e, String s) {
-                    ToastUtil.toast(R.string.net_not_avaliable);
+                    ToastUtil.show(R.string.net_not_avaliable);
                     if (orderCallback != null) {
                         orderCallback.netEorre("R.string.net_not_avaliable");
                     }
@@ -279,7 +279,7 @@ public class OrderServiceImp extends BaseService implements OrderService {
                         if (orderCallback != null) {
                             orderCallback.netEorre("xxxxx");
                         }
-                        ToastUtil.toast(R.string.json_error);
+                        ToastUtil.show(R.string.json_error);
                     }
 
                 }
@@ -287,7 +287,7 @@ public class OrderServiceImp extends BaseService implements OrderService {
                 @Override
                 public void onFailure(HttpException e, String s) {
                     // A network failure here only shows a toast and does not call the callback.
-                    ToastUtil.toast(R.string.net_not_avaliable);
+                    ToastUtil.show(R.string.net_not_avaliable);
                 }
             });
         } else {
@@ -345,14 +345,14 @@ public class OrderServiceImp extends BaseService implements OrderService {
                             break;
                         //订单不存在
                         case 5005:
-                            ToastUtil.toast("取车失败：订单不存在");
+                            ToastUtil.show("取车失败：订单不存在");
                             if (orderCallback != null) {
                                 orderCallback.orderError(5005, "订单不存在");
                             }
                             break;
                         //未到取车时间
                         case 5007:
-                            ToastUtil.toast("未到取车时间,请稍后取车");
+                            ToastUtil.show("未到取车时间,请稍后取车");
                             if (orderCallback != null) {
                                 orderCallback.orderError(5007, "系统正在给你分配车辆");
                             }
@@ -360,14 +360,14 @@ public class OrderServiceImp extends BaseService implements OrderService {
                         // 5007 and 5008 show different toasts but pass the same message to
                         // orderError, so callers should tell them apart by code.
                         case 5008:
-                            ToastUtil.toast("取车失败");
+                            ToastUtil.show("取车失败");
                             if (orderCallback != null) {
                                 orderCallback.orderError(5008, "系统正在给你分配车辆");
                             }
                             break;
                         //订单已经取消
                         case 5009:
-                            ToastUtil.toast("订单已经取消");
+                            ToastUtil.show("订单已经取消");
                             if (orderCallback != null) {
                                 orderCallback.orderError(5009, "已经取消");
                             }
@@ -377,7 +377,7 @@ public class OrderServiceImp extends BaseService implements OrderService {
                         default:
                             // The toast shows the server's own error text, but the callback always
                             // receives the fixed code 2001 with a generic message.
-                            ToastUtil.toast(getEroorinfo(responseInfo.result));
+                            ToastUtil.show(getEroorinfo(responseInfo.result));
                             if (orderCallback != null) {
                                 orderCallback.orderError(2001, "未知错误");
                             }
@@ -391,7 +391,7 @@ public class OrderServiceImp extends BaseService implements OrderService {
                 }
             });
         } else {
-            ToastUtil.toast("订单不存在，或者已经取消");
+            ToastUtil.show("订单不存在，或者已经取消");
         }
 
     }
@@ -530,7 +530,7 @@ public class OrderServiceImp extends BaseService implements OrderService {
                         orderSp.setOrderStatus(1050);
                         SPUtils.putString("orderjson", gson.toJson(orderSp));
 
-                        ToastUtil.toast("还车成功");
+                        ToastUtil.show("还车成功");
                         if (orderCallback != null) {
                             orderCallback.backCar(true);
                         }
@@ -552,7 +552,7 @@ public class OrderServiceImp extends BaseService implements OrderService {
 
             @Override
             public void onFailure(HttpException e, String s) {
-                ToastUtil.toast(R.string.net_not_avaliable);
+                ToastUtil.show(R.string.net_not_avaliable);
 
                 if (orderCallback != null) {
                     orderCallback.backCar(false);

@@ -68,7 +68,7 @@ class AccountListCallback extends RequestCallBack<String> {
 
 		// 2001 only shows the toast. The dialog is already closed and the listener is not told.
 		case 2001:
-			ToastUtil.showRes(R.string.error_tips_2001);
+			ToastUtil.show(R.string.error_tips_2001);
 			break;
 		}
 	}

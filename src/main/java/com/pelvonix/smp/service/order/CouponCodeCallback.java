@@ -55,7 +55,7 @@ class CouponCodeCallback extends RequestCallBack<String> {
 			break;
 		// 2001 only shows the toast and does not notify the listener.
 		case 2001:
-			ToastUtil.showRes(R.string.error_tips_2001);
+			ToastUtil.show(R.string.error_tips_2001);
 			break;
 		}
 	}

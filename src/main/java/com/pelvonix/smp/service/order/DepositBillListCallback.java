@@ -71,7 +71,7 @@ class DepositBillListCallback extends RequestCallBack<String> {
             // leaves the switch at the break inside the try.
             break;
         case 2001:
-            ToastUtil.showRes(R.string.error_tips_2001);
+            ToastUtil.show(R.string.error_tips_2001);
             break;
         }
     }

@@ -47,7 +47,7 @@ class DepositCallback extends RequestCallBack<String> {
                 break;
             // 2001 shows the toast and also reports onRequestFailed.
             case 2001:
-                ToastUtil.showRes(R.string.error_tips_2001);
+                ToastUtil.show(R.string.error_tips_2001);
                 if (presenter.callback != null)
                     presenter.callback.onRequestFailed();
                 break;

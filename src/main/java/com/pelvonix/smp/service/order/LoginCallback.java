@@ -24,7 +24,7 @@ class LoginCallback extends OrderListHandler {
     public void onMyOrdersLoaded(List<MyOrderBody.Orders> orderses) {
         // Runs the OrderListHandler handling of the orders before success is announced.
         super.onMyOrdersLoaded(orderses);
-        ToastUtil.showText("登录成功");
+        ToastUtil.show("登录成功");
         if (presenter.callback != null)
             presenter.callback.onLoginSuccess(null);
         // Login is announced twice, as an EventBus LOGIN event and as a "user_info_change"

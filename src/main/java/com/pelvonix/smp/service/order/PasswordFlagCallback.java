@@ -40,7 +40,7 @@ class PasswordFlagCallback extends RequestCallBack<String> {
 			presenter.callback.onSuperPasswordSet(true);
 			break;
 		case 2001:
-			ToastUtil.showRes(R.string.error_tips_2001);
+			ToastUtil.show(R.string.error_tips_2001);
 			break;
 		}
 	}

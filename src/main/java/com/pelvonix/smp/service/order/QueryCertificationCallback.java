@@ -57,7 +57,7 @@ class QueryCertificationCallback extends RequestCallBack<String> {
 			break;
 		// 2001 only shows the toast, and the listener is not called.
 		case 2001:
-			ToastUtil.showRes(R.string.error_tips_2001);
+			ToastUtil.show(R.string.error_tips_2001);
 			break;
 		}
 	}

@@ -61,7 +61,7 @@ class RemainingDaysCallback extends RequestCallBack<String> {
             // Unlike the other callbacks, 2001 both shows the toast and notifies the listener with
             // error code 2001.
             case 2001:
-                ToastUtil.showRes(R.string.error_tips_2001);
+                ToastUtil.show(R.string.error_tips_2001);
                 if (presenter.callback != null) {
                     NetInfo netinfo = new NetInfo();
                     netinfo.setErrorCode(2001);
