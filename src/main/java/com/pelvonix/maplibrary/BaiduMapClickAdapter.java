@@ -22,7 +22,7 @@ class BaiduMapClickAdapter implements BaiduMap.OnMapClickListener {
             // Coordinates come straight from the Baidu map, so they are tagged BAIDU rather than
             // converted.
             LatLngData latLngData = new LatLngData(latLng.latitude, latLng.longitude, LatLngData.LatLngType.BAIDU);
-            this.callback.onLatLng(latLngData);
+            this.callback.onLatLngChanged(latLngData);
         }
     }
 

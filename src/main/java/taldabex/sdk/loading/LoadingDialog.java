@@ -88,4 +88,20 @@ public class LoadingDialog {
         }
     }
 
+    public void showLoading() {
+        show();
+    }
+
+    public void hideLoading() {
+        dismiss();
+    }
+
+    public void dismissLoading() {
+        dismiss();
+    }
+
+    public Dialog getDialog() {
+        return mDialog;
+    }
+
 }

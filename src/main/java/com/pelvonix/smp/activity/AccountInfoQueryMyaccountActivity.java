@@ -81,7 +81,7 @@ public class AccountInfoQueryMyaccountActivity extends BaseActivity {
             finish();
         }
 
-        iUserCenter  = new IUserCentImp(this, new UserCenterCallback(){
+        iUserCenter  = new IUserCentImp(this, new UserCenterCallback(this){
             @Override
             public void userAccount(List<UserAccount> userAccount) {
                 // Only account type 1000 fills the three amount views, and types 1001 and others
@@ -129,7 +129,7 @@ public class AccountInfoQueryMyaccountActivity extends BaseActivity {
             case R.id.paydeposit:
                 // This replaces the field with an instance whose callback overrides nothing, so
                 // the reply to this request never updates the balance views.
-                iUserCenter = new IUserCentImp(this, new UserCenterCallback() {
+                iUserCenter = new IUserCentImp(this, new UserCenterCallback(this) {
                 });
                 iUserCenter.modifDeposi(new BigDecimal(1000));
                 break;

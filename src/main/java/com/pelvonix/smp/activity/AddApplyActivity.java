@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.pelvonix.smp.App;
 import com.pelvonix.smp.R;
+import com.pelvonix.smp.base.BaseActivity;
 import com.pelvonix.smp.event.OffEventCarState;
 import com.pelvonix.smp.fragment.OffCarGetCarFragment;
 import com.pelvonix.smp.fragment.OffCarMapFragment;
@@ -21,7 +22,7 @@ import com.pelvonix.smp.model.OfficialCarStatus;
  * Hosts one of two official-car fragments, chosen by the FragmentType extra. The MapView from this
  * layout is handed to the chosen fragment.
  */
-public class AddApplyActivity extends OffCarBaseActivity {
+public class AddApplyActivity extends BaseActivity {
 	public static final String EXTRA_FRAGMENT_TYPE = "FragmentType";
 	private static String TAG = "ApplayAdd_Activity";
 	private ImageView backButton;//返回按钮
@@ -35,7 +36,7 @@ public class AddApplyActivity extends OffCarBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_apply);
 		initViews();
-		de.greenrobot.event.c.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		
 		Intent intent = getIntent();
 		// getExtras() is used without a check, so the launching intent must carry extras. A
@@ -54,7 +55,7 @@ public class AddApplyActivity extends OffCarBaseActivity {
 		// The MapView belongs to this layout and is shared with fragments, so its onResume,
 		// onPause and onDestroy are forwarded from here.
 		mapView.onDestroy();
-		de.greenrobot.event.c.a().d(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 
 	@Override

@@ -43,8 +43,8 @@ class AmountTextWatcher extends MoneyTextWatcher {
             //超过可开票金额时恢复之前的输入
             switch (amountBig.compareTo(activity.maxInvoiceAmount)) {
                 case 1:
-                    activity.priceInput.setText(previousText);
-                    activity.priceInput.setSelection(start);
+                    activity.et_invocie_price.setText(previousText);
+                    activity.et_invocie_price.setSelection(start);
                     break;
                 case 0:
                     break;
@@ -58,28 +58,28 @@ class AmountTextWatcher extends MoneyTextWatcher {
     public void afterTextChanged(Editable s) {
         super.afterTextChanged(s);
 
-        String price = activity.priceInput.getText().toString();
+        String price = activity.et_invocie_price.getText().toString();
 
         price = TextUtils.isEmpty(price) ? "0" : price;
 
         // With a limit of 100 and input "12.5", amount is 12.5 and the label shows "¥87.5".
         activity.amount = BigDecimal.valueOf(Double.valueOf(price));
 
-        activity.surplusPriceView.setText("¥" + activity.maxInvoiceAmount.subtract(activity.amount));
+        activity.surplus_price.setText("¥" + activity.maxInvoiceAmount.subtract(activity.amount));
     }
 
     @Override
     public void onTrimmed(String input) {
         // setText runs this watcher again on the trimmed text.
-        activity.priceInput.setText(input);
+        activity.et_invocie_price.setText(input);
     }
 
     @Override
     public void onExtraDecimalRemoved() {
         //光标至尾部
-        String input = activity.priceInput.getText().toString();
+        String input = activity.et_invocie_price.getText().toString();
 
-        activity.priceInput.setSelection(input.length());
+        activity.et_invocie_price.setSelection(input.length());
     }
 
 

@@ -22,7 +22,7 @@ class AuthCallback extends UserCenterView {
     super.onToggled(result);
     if (result) {
       // The reloaded info goes to AvatarUploadCallback, which shows the new image.
-      new AccountApi(activity, new AvatarUploadCallback(this, activity)).loadUserInfo();
+      new AccountApi(activity, new AvatarUploadCallback(this, activity)).refreshUserInfo();
     } else {
       activity.imageHelper.dismiss();
     }

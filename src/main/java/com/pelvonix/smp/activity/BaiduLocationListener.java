@@ -3,7 +3,7 @@ package com.pelvonix.smp.activity;
 import android.util.Log;
 
 import com.baidu.location.BDLocation;
-import com.pelvonix.maplibrary.location.LocateListener;
+import com.pelvonix.maplibrary.listener.LocateListener;
 import com.pelvonix.maplibrary.model.LatLngData;
 import com.pelvonix.smp.App;
 
@@ -20,7 +20,7 @@ class BaiduLocationListener implements LocateListener {
     }
 
     @Override
-    public void onReceiveLocation(BDLocation location) {
+    public void onLocated(BDLocation location) {
         if (App.isDebug) Log.e("Login_Activity_V2", "定位成功");
         // Coordinates are tagged as BAIDU type.
         activity.location = new LatLngData(location.getLatitude(), location.getLongitude(), LatLngData.LatLngType.BAIDU);

@@ -212,9 +212,9 @@ public class CertificationActivity3 extends BaseActivity {
             switch (requestCode) {
                 // No EXTRA_OUTPUT is given for the capture, so the camera returns only a small
                 // bitmap in the "data" extra. The upload still sends whatever file is at
-                // AppConstants.ApkPath.path.
+                // AppConstants.ApkPath.APK_FILE_PATH.
                 case 2:
-                    path = AppConstants.ApkPath.path;
+                    path = AppConstants.ApkPath.APK_FILE_PATH;
                     f = new File(path);
                     Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                     bitmap = comp(bitmap);
@@ -239,7 +239,7 @@ public class CertificationActivity3 extends BaseActivity {
                     Bitmap image = BitmapFactory.decodeFile(cursor.getString(column_index));
                     image = comp(image);
                     iv_certification_front.setImageBitmap(image);
-                    path = AppConstants.ApkPath.path;
+                    path = AppConstants.ApkPath.APK_FILE_PATH;
                     f = new File(path);
                     try {
                         saveBitmap2(image, f);

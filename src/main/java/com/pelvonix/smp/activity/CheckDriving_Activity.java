@@ -22,9 +22,9 @@ import com.pelvonix.smp.cache.CacheManager2;
 import com.pelvonix.smp.constants.AppConstants;
 import com.pelvonix.smp.entity.Certification;
 import com.pelvonix.smp.service.FinishEvent;
-import com.pelvonix.smp.service.ImageUploadService;
+import com.pelvonix.smp.service.FileUploadService;
 import com.pelvonix.smp.util.BitmapUtil;
-import com.pelvonix.smp.util.NetworkUtil;
+import com.pelvonix.smp.util.NetUtil;
 import com.pelvonix.smp.util.PrefsUtil;
 import com.pelvonix.smp.util.ToastUtil;
 
@@ -40,14 +40,14 @@ public class CheckDriving_Activity extends BaseActivity {
 	private TextView licenceDetailView;
 	private String driverPath;
 	String driverUrl;
-	taldabex.widget.dialog.LoadingDialog imageUploader;
+	taldabex.sdk.loading.LoadingDialog imageUploader;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.checkdriving_activity);
 		// 注册事件订阅者
-		de.greenrobot.event.c.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 
 		initViews();
 		loadDriverInfo();
@@ -62,7 +62,7 @@ public class CheckDriving_Activity extends BaseActivity {
 		idCardImage = (ImageView) findViewById(R.id.im_idcard_up);
 		licenceDetailView = (TextView) findViewById(R.id.tv_drving_licence_detail);
 
-		imageUploader = new taldabex.widget.dialog.LoadingDialog(this);
+		imageUploader = new taldabex.sdk.loading.LoadingDialog(this);
 	}
 
 	private void loadDriverInfo() {
@@ -75,9 +75,9 @@ public class CheckDriving_Activity extends BaseActivity {
 
 		// The check_path cache keeps the uploaded URL and local path across visits. The URL gates
 		// continuing; the path only restores the preview.
-		driverUrl = CacheManager2.getInstance(this).getCache("check_path")
+		driverUrl = CacheManager2.getInstance(this).open("check_path")
 				.getString("driver_url", "");
-		driverPath = CacheManager2.getInstance(this).getCache("check_path")
+		driverPath = CacheManager2.getInstance(this).open("check_path")
 				.getString("driver_path", "");
 		if (!driverPath.equals("")) {
 			Bitmap bit = BitmapUtil.decodeSampledBitmap(driverPath);
@@ -125,8 +125,8 @@ public class CheckDriving_Activity extends BaseActivity {
 	 * 保存图片地址与本地路径
 	 */
 	final void saveDriverInfo(String url, String path) {
-		CacheManager2.getInstance(this).getCache("check_path").putString("driver_url", url);
-		CacheManager2.getInstance(this).getCache("check_path").putString("driver_path", path);
+		CacheManager2.getInstance(this).open("check_path").putString("driver_url", url);
+		CacheManager2.getInstance(this).open("check_path").putString("driver_path", path);
 	}
 
 	@Override
@@ -187,7 +187,7 @@ public class CheckDriving_Activity extends BaseActivity {
 		if (Environment.isExternalStorageEmulated()) {
 			try {
 				/* 创建一个存照片的目录 */
-				File file = new File(AppConstants.ApkPath.path);
+				File file = new File(AppConstants.ApkPath.APK_FILE_PATH);
 				file.mkdirs();// 创建照片的存储目录
 
 				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -207,14 +207,14 @@ public class CheckDriving_Activity extends BaseActivity {
 	public void uploadImage(String path) throws FileNotFoundException {
 		// Without a network only a toast is shown and no upload starts. Otherwise the loading
 		// dialog is shown first, and UploadCallback receives this activity and the local path.
-		if (!NetworkUtil.isNetworkConnected(getApplication())) {
+		if (!NetUtil.isConnected(getApplication())) {
 			ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
 		} else {
 			imageUploader.showLoading();
 			// 启动上传服务
-			ImageUploadService ius = new ImageUploadService();
-			ius.setCallback(new UploadCallback(this, path));
-			ius.upload(path, 0);
+			FileUploadService ius = new FileUploadService();
+			ius.setFileUploadCallback(new DrivingLicenseUploadCallback(this, path));
+			ius.uploadShenfenz(path, 0);
 		}
 	}
 
@@ -228,6 +228,6 @@ public class CheckDriving_Activity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// 移除事件的注册
-		de.greenrobot.event.c.a().d(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 }

@@ -22,7 +22,7 @@ import com.pelvonix.smp.entity.Certification;
 import com.pelvonix.smp.service.FinishEvent;
 import com.pelvonix.smp.util.BitmapUtil;
 import com.pelvonix.smp.util.EmailValidator;
-import com.pelvonix.smp.util.NetworkUtil;
+import com.pelvonix.smp.util.NetUtil;
 import com.pelvonix.smp.util.PrefsUtil;
 import com.pelvonix.smp.util.ToastUtil;
 
@@ -51,14 +51,14 @@ public class CheckId_Activity extends BaseActivity {
 
     private TextView idcardDetail;
 
-    private com.pelvonix.smp.service.ImageUploader imageUploader;
+    private com.pelvonix.smp.service.FileUploadService imageUploader;
 
     String idUpPath, idDownPath;
     String idUpUrl, idDownUrl;
 
     Certification certification;
 
-    taldabex.view.dialog.LoadingDialog loader;
+    taldabex.sdk.loading.LoadingDialog loader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,10 +69,10 @@ public class CheckId_Activity extends BaseActivity {
         de.greenrobot.event.EventBus.getDefault().register(this);
         initViews();
         loadData();
-        imageUploader = new com.pelvonix.smp.service.ImageUploader();
+        imageUploader = new com.pelvonix.smp.service.FileUploadService();
         // The uploader is created after the views exist, and its results go to
         // IdCardUploadListener, which is given this activity.
-        imageUploader.setUploadListener(new IdCardUploadListener(this));
+        imageUploader.setFileUploadCallback(new CheckIdUploadCallback(this));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class CheckId_Activity extends BaseActivity {
         userNameEdit = (EditText) findViewById(R.id.et_username);
         idDownImage = (ImageView) findViewById(R.id.im_idcard_down);
         idUpImage = (ImageView) findViewById(R.id.im_idcard_up);
-        loader = new taldabex.view.dialog.LoadingDialog(this);
+        loader = new taldabex.sdk.loading.LoadingDialog(this);
 
     }
 
@@ -147,7 +147,7 @@ public class CheckId_Activity extends BaseActivity {
                     com.pelvonix.smp.cache.CacheManager2.getInstance(this).open("check_path").putString("user_name", userName);
                     com.pelvonix.smp.cache.CacheManager2.getInstance(this).open("check_path").putString("user_cardid", cardId);
                     com.pelvonix.smp.service.ActivityNavigator orderSubmitManager = new com.pelvonix.smp.service.ActivityNavigator();
-                    orderSubmitManager.openNextCheckStep(CheckId_Activity.this);
+                    orderSubmitManager.openCheckDriving(CheckId_Activity.this);
                 }
                 break;
 
@@ -256,7 +256,7 @@ public class CheckId_Activity extends BaseActivity {
 
                     if (isIdUpSelected) {
                         // Without a network, the previous preview and path stay as they were.
-                        if (!NetworkUtil.isNetworkConnected(getApplication())) {
+                        if (!NetUtil.isConnected(getApplication())) {
                             ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
                         } else {
                             // Preview and path are updated only once the upload is actually
@@ -264,17 +264,17 @@ public class CheckId_Activity extends BaseActivity {
                             loader.show();
                             idUpImage.setImageBitmap(bitmap);
                             idUpPath = imagePath;
-                            imageUploader.upload(imagePath, 1);
+                            imageUploader.uploadShenfenz(imagePath, 1);
                         }
                     } else {
 
-                        if (!NetworkUtil.isNetworkConnected(getApplication())) {
+                        if (!NetUtil.isConnected(getApplication())) {
                             ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
                         } else {
                             loader.show();
                             idDownPath = imagePath;
                             idDownImage.setImageBitmap(bitmap);
-                            imageUploader.upload(imagePath, 2);
+                            imageUploader.uploadShenfenz(imagePath, 2);
                         }
 
                     }

@@ -25,7 +25,7 @@ public class CheckMailActivity extends BaseActivity {
     TextView  commitButton;
     TextView titleText;
 
-    taldabex.view.dialog.LoadingDialog loader;
+    taldabex.sdk.loading.LoadingDialog loader;
     private String idUpUrl;
     private String idDownUrl;
     private String driverUrl;
@@ -36,7 +36,7 @@ public class CheckMailActivity extends BaseActivity {
         setContentView(R.layout.activity_check_mail);
         initViews();
         loadUserInfo();
-        loader = new taldabex.view.dialog.LoadingDialog(this);
+        loader = new taldabex.sdk.loading.LoadingDialog(this);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class CheckMailActivity extends BaseActivity {
 
     private void submitCertification() {
         // Argument order is front URL, back URL, driver URL, name, card number.
-        new AccountApi(this, new CertificationSubmitCallback(this, this)).certify(idUpUrl, idDownUrl, driverUrl, userName, userCardId, null);
+        new AccountApi(this, new CheckMailCallback(this, this)).certify(idUpUrl, idDownUrl, driverUrl, userName, userCardId, null);
     }
 
     /**
@@ -136,6 +136,6 @@ public class CheckMailActivity extends BaseActivity {
      */
     final void sendMailCode() {
 
-        new com.pelvonix.smp.service.order.AccountApi(this, new MailSubmitCallback(this, this)).certifyMail(null, null, null, mailEdit.getText().toString());
+        new com.pelvonix.smp.service.order.AccountApi(this, new CheckMailSubmitCallback(this, this)).updateUserInfo(null, null, null, mailEdit.getText().toString());
     }
 }

@@ -24,7 +24,7 @@ class CheckMailCallback extends UserCenterView {
     public void onResult(boolean success, String msg) {
         super.onResult(success, msg);
         if (success) {
-            EventBus.a().e(new CheckMailEvent());
+            EventBus.getDefault().post(new CheckMailEvent());
             activity.sendMailCode();
         } else {
             activity.loader.dismiss();

@@ -30,12 +30,12 @@ class CheckMailSubmitCallback extends UserCenterView {
             ToastUtil.show("提交成功,我们将在48小时内审核");
             // The user-info change and FinishEvent are posted before this activity finishes
             // itself.
-            EventBus.a().e(new Userinfo_Event("userinfo_change"));
-            EventBus.a().e(new FinishEvent());
+            EventBus.getDefault().post(new Userinfo_Event("userinfo_change"));
+            EventBus.getDefault().post(new FinishEvent());
             activity.finish();
         } else {
             net.getErrorCode();
-            activity.showError(net.getErrorMsg());
+            activity.showMessage(net.getErrorMsg());
         }
     }
 }

@@ -66,7 +66,7 @@ public class ChoiseStationActivity extends BaseActivity {
 		latitude=getIntent().getExtras().getDouble(KEY_LAT);
 		longitude=getIntent().getExtras().getDouble(KEY_LON);
 	}
-	private void setupViews() {
+	public void setupViews() {
 		noStationView= (TextView) findViewById(R.id.tv_none_station);
 		findViewById(R.id.station_back).setOnClickListener(this);
 		cityListView = (ListView) findViewById(R.id.listcity);
@@ -80,7 +80,7 @@ public class ChoiseStationActivity extends BaseActivity {
 			stationAdapter = new com.pelvonix.smp.adapter.StationAdapter(ChoiseStationActivity.this, stations, R.layout.statioinlist_item,1,simpleStation);
 		}else if (type==TYPE_NEARBY) {
 			location=new LatLng(latitude,longitude);
-			stationAdapter = new com.pelvonix.smp.adapter.StationAdapter(ChoiseStationActivity.this, stations, R.layout.statioinlist_item,2,simpleStation).setLocation(location);
+			stationAdapter = new com.pelvonix.smp.adapter.StationAdapter(ChoiseStationActivity.this, stations, R.layout.statioinlist_item,2,simpleStation).setCenter(location);
 
 		}
 		stationListView.setAdapter(stationAdapter);
@@ -102,7 +102,7 @@ public class ChoiseStationActivity extends BaseActivity {
 
 	private void loadStations() {
 		AreaSelector areaSelector = new AreaSelector(this);
-		areaSelector.setCallback(new AreaLoadCallback(this));
+		areaSelector.setListener(new CityAreaCallback(this));
 		// String concatenation turns a null city name into the text "null".
 		areaSelector.loadAreas(""+cityName);
 	}

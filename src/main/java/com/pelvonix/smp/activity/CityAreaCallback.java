@@ -40,9 +40,9 @@ class CityAreaCallback extends EmptyStationCallback {
                 // Every matching area sets the adapter selection and starts a station load into
                 // stationCallback.
                 if (mArea.getAreaname().equals(activity.simpleArea) || mArea.getAreaid().equals(activity.simpleArea)) {
-                    activity.areaAdapter.setSelectedArea(mArea.getAreaname());
+                    activity.areaAdapter.setSelectedName(mArea.getAreaname());
                     AreaSelector mAreaSelector = new AreaSelector(null);
-                    mAreaSelector.setCallback(activity.stationCallback);
+                    mAreaSelector.setListener(activity.stationCallback);
                     mAreaSelector.loadStations(activity.cityName + "", mArea.getAreaid());
                 }
             }

@@ -7,8 +7,8 @@ import com.pelvonix.smp.App;
 import com.pelvonix.smp.net.BaseCallback;
 import com.pelvonix.smp.net.NetError;
 import com.pelvonix.smp.net.NetResponse;
-import com.pelvonix.smp.net.request.responsebody.ResBodyGetCouponByCode;
-import com.pelvonix.smp.net.request.responsebody.ResBodyGetCouponByCode_list;
+import com.pelvonix.smp.net.Request.responsebody.ResBodyGetCouponByCode;
+import com.pelvonix.smp.net.Request.responsebody.ResBodyGetCouponByCode_list;
 import com.pelvonix.smp.util.ToastUtil;
 import com.pelvonix.smp.view.CouponDialog;
 
@@ -27,14 +27,14 @@ class CouponCodeCallback extends BaseCallback<ResBodyGetCouponByCode> {
      * empty, and then nothing is shown. Only the first coupon gets a dialog.
      */
     @Override
-    protected void resPonseOk(a.y<NetResponse<ResBodyGetCouponByCode>> call) {
+    protected void resPonseOk(retrofit2.Response<NetResponse<ResBodyGetCouponByCode>> call) {
         activity.loadingDialog.dismiss();
-        NetResponse<ResBodyGetCouponByCode> response = call.f();
+        NetResponse<ResBodyGetCouponByCode> response = call.body();
         ResBodyGetCouponByCode body = response.getBody();
         List<ResBodyGetCouponByCode_list> couponByCode_list = body.getList();
         // Serialization for the log happens only in debug builds.
         if (App.DEBUG) {
-            Log.e("DiscountCode_Activity", "submit() return " + new Gson().b(couponByCode_list));
+            Log.e("DiscountCode_Activity", "submit() return " + new Gson().toJson(couponByCode_list));
         }
         if (null != couponByCode_list && couponByCode_list.size() > 0) {
             CouponDialog dialog = new CouponDialog(activity, couponByCode_list.get(0));

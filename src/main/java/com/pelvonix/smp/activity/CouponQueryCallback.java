@@ -1,7 +1,7 @@
 package com.pelvonix.smp.activity;
 
 import com.pelvonix.smp.listener.coupon.CouponListener;
-import com.pelvonix.smp.mode.Coupon;
+import com.pelvonix.smp.entity.Coupon;
 import com.pelvonix.smp.net.NetError;
 import com.pelvonix.smp.util.NumberFormatUtil;
 

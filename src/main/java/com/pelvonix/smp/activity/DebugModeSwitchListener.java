@@ -33,7 +33,7 @@ class DebugModeSwitchListener implements DebugDialogFragment.DebugModeSelectList
                 NetConstants.URL_BASE = "https://www.rental.example";
                 // The phone field is cleared before onServerChanged, so no number typed for the
                 // previous server carries over.
-                panel.loginActivity.phoneInput.setText("");
+                panel.loginActivity.editTextPhoneNum.setText("");
                 panel.loginActivity.onServerChanged();
                 break;
 
@@ -45,7 +45,7 @@ class DebugModeSwitchListener implements DebugDialogFragment.DebugModeSelectList
                 // Unlike the other modes, URL_BASE here uses a different host from URL and
                 // WEB_URL.
                 NetConstants.URL_BASE = "https://test.company.example";
-                panel.loginActivity.phoneInput.setText("");
+                panel.loginActivity.editTextPhoneNum.setText("");
                 panel.loginActivity.onServerChanged();
                 break;
 
@@ -56,7 +56,7 @@ class DebugModeSwitchListener implements DebugDialogFragment.DebugModeSelectList
                 // WEB_URL here uses a different host from URL and UPLOAD.
                 NetConstants.WEB_URL = "https://img.rental.example";
                 NetConstants.URL_BASE = "https://sys.company.example";
-                panel.loginActivity.phoneInput.setText("");
+                panel.loginActivity.editTextPhoneNum.setText("");
                 panel.loginActivity.onServerChanged();
                 break;
 
@@ -66,7 +66,7 @@ class DebugModeSwitchListener implements DebugDialogFragment.DebugModeSelectList
                 NetConstants.UPLOAD = "https://test.rental.example/appClientUploadServlet";
                 NetConstants.WEB_URL = "https://test.rental.example";
                 NetConstants.URL_BASE = "https://test.rental.example";
-                panel.loginActivity.phoneInput.setText("");
+                panel.loginActivity.editTextPhoneNum.setText("");
                 panel.loginActivity.onServerChanged();
                 break;
             default:

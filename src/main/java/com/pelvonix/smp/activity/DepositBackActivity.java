@@ -60,11 +60,11 @@ public class DepositBackActivity extends BaseActivity {
         findViewById(R.id.depositback_selecte_view).setOnClickListener(this);
         findViewById(R.id.depositback_back_commit).setOnClickListener(this);
 
-        mName = (EditText) findviewByid(R.id.depositback_name);
-        mNO = (EditText) findviewByid(R.id.depositback_no);
-        mCheckName = (EditText) findviewByid(R.id.depositback_checkName);
-        mAccount = (EditText) findviewByid(R.id.depositback_acccount);
-        mDescribe = (TextView) findviewByid(R.id.depositback_describe);
+        mName = (EditText) findView(R.id.depositback_name);
+        mNO = (EditText) findView(R.id.depositback_no);
+        mCheckName = (EditText) findView(R.id.depositback_checkName);
+        mAccount = (EditText) findView(R.id.depositback_acccount);
+        mDescribe = (TextView) findView(R.id.depositback_describe);
         mDescribe.setText(Html.fromHtml("点击提现，即表示您已经同意<font color='#f3b14f'>《<u>盼达用车保证金协议</u>》</font>"));
 
 

@@ -67,7 +67,7 @@ public class DepositBill_Activity extends BaseActivity implements AdapterView.On
 	 * 加载保证金账单
 	 */
 	private void loadBills() {
-		service.requestDepositBills(page);
+		service.loadDepositBills(page);
 	}
 
 	@Override

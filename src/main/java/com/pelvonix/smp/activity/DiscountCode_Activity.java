@@ -18,7 +18,7 @@ import com.pelvonix.smp.util.PrefsUtil;
 import com.pelvonix.smp.util.ToastUtil;
 import com.pelvonix.smp.view.InfoDialog;
 
-import taldabex.view.dialog.LoadingDialog;
+import taldabex.sdk.loading.LoadingDialog;
 
 /**
  * 优惠活动界面
@@ -95,7 +95,7 @@ public class DiscountCode_Activity extends BaseActivity {
 	 * Built during construction with this activity. It is the callback passed to every share
 	 * action.
 	 */
-	private UMShareListener shareListener = new DiscountShareListener(this);
+	private UMShareListener shareListener = new ShareResultListener(this);
 
 
 	private void requestCoupon(String code) {

@@ -1,12 +1,12 @@
 package com.pelvonix.smp.activity;
 
-import com.pelvonix.smp.service.UploadCallback;
+import com.pelvonix.smp.service.FileUploadCallback;
 import com.pelvonix.smp.util.ToastUtil;
 
 /**
  * Result of a driving licence upload for CheckDriving_Activity.
  */
-class DrivingLicenseUploadCallback extends UploadCallback {
+class DrivingLicenseUploadCallback extends FileUploadCallback {
   final CheckDriving_Activity activity;
   final String path;
 
@@ -17,8 +17,8 @@ class DrivingLicenseUploadCallback extends UploadCallback {
   }
 
   @Override
-  public void onUploadFinished(boolean success, String url, int length) {
-    super.onUploadFinished(success, url, length);
+  public void onUploadOK(boolean success, String url, int length) {
+    super.onUploadOK(success, url, length);
     // The progress dialog closes before success is checked, so it also closes on failure.
     activity.imageUploader.dismiss();
     if (!success) {

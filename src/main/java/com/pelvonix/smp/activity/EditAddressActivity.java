@@ -106,7 +106,7 @@ public class EditAddressActivity extends BaseActivity implements AdapterView.OnI
     }
 
     private void saveAddress(String key, String value) {
-        CacheManager2.getInstance(this).getCache("special_address_sp").put(key, value);
+        CacheManager2.getInstance(this).open("special_address_sp").putString(key, value);
     }
 
 }

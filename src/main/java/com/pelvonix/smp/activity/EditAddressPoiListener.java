@@ -1,11 +1,11 @@
 package com.pelvonix.smp.activity;
 
-import com.pelvonix.smp.lib.map.search.PoiSearchListener;
+import com.pelvonix.maplibrary.listener.PoiSearchListener;
 import com.pelvonix.smp.lib.map.model.PoiInfoData;
 
 import java.util.List;
 
-class EditAddressPoiListener implements PoiSearchListener {
+class EditAddressPoiListener implements PoiSearchListener<PoiInfoData> {
     final EditAddressActivity activity;
 
     EditAddressPoiListener(EditAddressActivity activity) {

@@ -127,7 +127,7 @@ public class Edit_Address_Activity extends BaseActivity {
 			ToastUtil.show("请输入手机号码");
 			return valid;
 		}
-		if (EmailValidator.isValid(phoneString) == false) {
+		if (EmailValidator.isValidPhone(phoneString) == false) {
 			ToastUtil.show("请输入正确的手机号码");
 			return valid;
 		}

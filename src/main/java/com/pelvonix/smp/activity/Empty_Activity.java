@@ -121,8 +121,8 @@ public class Empty_Activity extends BaseActivity {
                 // extra and extra1 are stored under CarCommandManager's keys, while image URL and
                 // car type keep this class's keys.
                 Bundle args = new Bundle();
-                args.putString(CarCommandManager.KEY_EXTRA1, extra1);
-                args.putString(CarCommandManager.KEY_EXTRA, extra);
+                args.putString(CarCommandManager.ARG_VEHICLE_LICENSE, extra1);
+                args.putString(CarCommandManager.ARG_ORDER_ID, extra);
                 args.putString(KEY_IMGURL, imgurl);
                 args.putString(KEY_CARTYPE, carType);
                 CarControlFragment carcontorl = new CarControlFragment();

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.pelvonix.smp.App;
 import com.pelvonix.smp.cache.CacheManager2;
-import com.pelvonix.smp.iview.OrderSelecterView;
+import com.pelvonix.smp.listener.OrderSelecterView;
 import com.pelvonix.smp.entity.CanOrderVehicle;
 import com.pelvonix.smp.entity.OrderService;
 import com.pelvonix.smp.net.NetError;
@@ -22,30 +22,30 @@ class GuideCityCodeCallback implements OrderSelecterView {
     }
 
     @Override
-    public void onOrderServicesLoaded(List<OrderService> list) {
+    public void onServicesLoaded(List<OrderService> list) {
 
     }
 
     @Override
-    public void onCanOrderVehiclesLoaded(List<CanOrderVehicle> list, NetError netError) {
+    public void onVehiclesLoaded(List<CanOrderVehicle> list, NetError netError) {
 
     }
 
     @Override
-    public void onCityCodeReceived(int code) {
+    public void onCityChanged(int code) {
         // Stored under "user_city_code" in the default cache, reached through the parent
         // listener's activity.
-        CacheManager2.get(parent.activity).getDefaultCache().put("user_city_code", code);
+        CacheManager2.getInstance(parent.activity).putInt("user_city_code", code);
         if (App.DEBUG) Log.e("GuideActivity", "定位后存储城市代码 " + code);
     }
 
     @Override
-    public void onStringReceived(String str) {
+    public void onPriceLoaded(String str) {
 
     }
 
     @Override
-    public void onLongReceived(long l) {
+    public void onReturnTimeChanged(long l) {
 
     }
 }

@@ -1,7 +1,7 @@
 package com.pelvonix.smp.activity;
 
 import com.baidu.location.BDLocation;
-import com.pelvonix.maplibrary.location.LocateListener;
+import com.pelvonix.maplibrary.listener.LocateListener;
 import com.pelvonix.smp.business.VehicleBusiness;
 
 class GuideLocationListener implements LocateListener {
@@ -17,7 +17,7 @@ class GuideLocationListener implements LocateListener {
      * The located city name is sent to loadCities. The city code arrives in GuideCityCodeCallback.
      */
     @Override
-    public void onLocationReceived(BDLocation location) {
+    public void onLocated(BDLocation location) {
         locationService.loadCities(location.getCity(), new GuideCityCodeCallback(this));
     }
 
@@ -25,6 +25,6 @@ class GuideLocationListener implements LocateListener {
      * A failed fix does nothing, so no city code is stored.
      */
     @Override
-    public void onLocationFailed() {
+    public void onLocateFailed() {
     }
 }

@@ -17,13 +17,13 @@ class HistoryApplyRefreshListener implements PullToRefreshBase.OnRefreshListener
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.pageIndex = 1;
-        activity.applyService.loadApplyList(activity.pageIndex, activity);
+        activity.applyService.getAllApplyList(activity.pageIndex, activity);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Advances before the request. Nothing here rolls pageIndex back if the load fails.
         activity.pageIndex = activity.pageIndex + 1;
-        activity.applyService.loadApplyList(activity.pageIndex, activity);
+        activity.applyService.getAllApplyList(activity.pageIndex, activity);
     }
 }

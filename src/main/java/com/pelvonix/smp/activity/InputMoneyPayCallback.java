@@ -14,17 +14,17 @@ class InputMoneyPayCallback extends EmptyPayCallback {
      * here.
      */
     @Override
-    public void onAmountSubmitted(String tradeNo, Double amount, String str2) {
+    public void onPayInfo(String tradeNo, Double amount, String str2) {
         AlipayRunnable alipayRunnable = new AlipayRunnable(this, str2, tradeNo);
         Thread thread = new Thread(alipayRunnable);
         thread.start();
     }
 
     @Override
-    public void onPayFinished(boolean success) {
+    public void onResult(boolean success) {
         // Only failure re-enables the static payButton and dismisses the dialog if one exists.
         // Success leaves both untouched.
-        super.onPayFinished(success);
+        super.onResult(success);
         if (!success) {
             Input_money_Activity.payButton.setEnabled(true);
             if (activity.loadingDialog != null) {

@@ -25,7 +25,7 @@ import com.pelvonix.smp.business.GrantFeeService;
 import com.pelvonix.smp.constants.NetConstants;
 import com.pelvonix.smp.entity.GrantFee;
 import com.pelvonix.smp.listener.ActivityInfoListener;
-import com.pelvonix.smp.listener.fee.GrantFeeListener;
+import com.pelvonix.smp.listener.activity.GrantFeeListener;
 import com.pelvonix.smp.mode.RentCarActivity;
 import com.pelvonix.smp.net.NetError;
 import com.pelvonix.smp.service.ActivityNavigator;
@@ -40,7 +40,7 @@ import com.pelvonix.smp.util.ToastUtil;
 import java.text.ParseException;
 import java.util.Date;
 
-import taldabex.widget.dialog.LoadingDialog;
+import taldabex.sdk.loading.LoadingDialog;
 
 /**
  * 充值
@@ -65,7 +65,7 @@ public class Input_money_Activity extends BaseActivity implements RadioGroup.OnC
     private RadioGroup payWayGroup;
     final IWXAPI wxApi = WXAPIFactory.createWXAPI(this, null);
     RentCarActivity rentCarActivity = null;
-    Handler handler = new InputMoneyHandler(this);
+    Handler handler = new PayResultHandler(this);
 
     private LinearLayout topUpMoneyLayout;
     private TextView inputMoneyText;
@@ -332,7 +332,7 @@ public class Input_money_Activity extends BaseActivity implements RadioGroup.OnC
         topUpMoneyLayout.setVisibility(View.GONE);
     }
 
-    private void updateGrantFee(double inputMoney) {
+    void updateGrantFee(double inputMoney) {
         // Before valid activity info arrives, a positive amount does nothing. Zero or negative
         // resets both displays to the formatted zero.
         if (inputMoney > 0 && rentCarActivity != null) {

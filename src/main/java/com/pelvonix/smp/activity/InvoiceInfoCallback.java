@@ -24,11 +24,11 @@ class InvoiceInfoCallback extends EmptyPayCallback {
     @Override
     public void onInvoiceAmount(BigDecimal amount) {
         super.onInvoiceAmount(amount);
-        activity.totalPriceView.setText("¥" + amount);
+        activity.total_price.setText("¥" + amount);
         activity.maxInvoiceAmount = amount;
         // Remaining amount is the new maximum minus the amount already entered, e.g. 100.00 -
         // 30.00 shows "¥70.00". It reads maxInvoiceAmount, so it must follow the assignment above.
-        activity.surplusPriceView.setText("¥" + activity.maxInvoiceAmount.subtract(activity.amount));
+        activity.surplus_price.setText("¥" + activity.maxInvoiceAmount.subtract(activity.amount));
     }
 
     @Override
@@ -36,15 +36,15 @@ class InvoiceInfoCallback extends EmptyPayCallback {
         super.onInvoiceContent(body);
         // A null body hides the address block and leaves addressBody as it was.
         if (body == null) {
-            activity.addressDetailLayout.setVisibility(View.GONE);
+            activity.ll_invoice_address_detail.setVisibility(View.GONE);
         } else {
-            activity.addressDetailLayout.setVisibility(View.VISIBLE);
+            activity.ll_invoice_address_detail.setVisibility(View.VISIBLE);
             Log.e("InvoiceActivity", "body is " + new Gson().toJson(body));
             // Null fields show as empty text rather than "null".
-            activity.nameView.setText(body.getReceiver() == null ? "" : body.getReceiver());
-            activity.phoneView.setText(body.getReceiverPhone() == null ? "" : body.getReceiverPhone());
-            activity.postcodeView.setText(body.getPostcode() == null ? "" : body.getPostcode());
-            activity.addressView.setText(body.getInvoiceaddress() == null ? "" : body.getInvoiceaddress());
+            activity.tv_name.setText(body.getReceiver() == null ? "" : body.getReceiver());
+            activity.tv_phonenum.setText(body.getReceiverPhone() == null ? "" : body.getReceiverPhone());
+            activity.tv_postNum.setText(body.getPostcode() == null ? "" : body.getPostcode());
+            activity.tv_address.setText(body.getInvoiceaddress() == null ? "" : body.getInvoiceaddress());
             activity.addressBody = body;
         }
     }

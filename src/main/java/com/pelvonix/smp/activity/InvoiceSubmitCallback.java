@@ -13,8 +13,8 @@ class InvoiceSubmitCallback extends EmptyPayCallback {
     }
 
     @Override
-    public void onInvoiceApplied(boolean result) {
-        super.onInvoiceApplied(result);
+    public void onResult(boolean result) {
+        super.onResult(result);
         // On failure the screen stays open. On success the saved address is cleared before
         // closing, so the next invoice starts without it.
         if (!result) {

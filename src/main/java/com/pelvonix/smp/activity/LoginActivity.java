@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity {
 			ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
 			return;
 		}
-			IUserCenter iUserCenter=new IUserCentImp(this,new UserCenterCallback() {
+			IUserCenter iUserCenter=new IUserCentImp(this,new UserCenterCallback(this) {
 				@Override
 				public void loginsucces(LoginUser loginuser) {
 					// The result is set before finish so that a caller using

@@ -23,7 +23,7 @@ class LoginCodeCallback extends UserCenterView {
     public void onMessage(String message) {
         super.onMessage(message);
         // Focus moves to passwordInput so the code can be typed right away.
-        loginActivity.passwordInput.requestFocus();
+        loginActivity.editTextPassword.requestFocus();
         if (!message.equals("")) {
         }
         // Message 1 drives the CountdownHandler, and onCodeError removes it to stop the countdown.
@@ -31,14 +31,14 @@ class LoginCodeCallback extends UserCenterView {
     }
 
     @Override
-    public void onCodeError(String message, int errorCode) {
-        super.onCodeError(message, errorCode);
+    public void postError(String message, int errorCode) {
+        super.postError(message, errorCode);
         ToastUtil.show(message + errorCode);
         // The countdown stops before the button is reset to "重新发送" and enabled.
         handler.removeMessages(1);
-        loginActivity.checkCodeButton.setText("重新发送");
-        loginActivity.checkCodeButton.setTextColor(loginActivity.getResources().getColor(R.color.apptextnormolcolor));
-        loginActivity.checkCodeButton.setEnabled(true);
+        loginActivity.button.setText("重新发送");
+        loginActivity.button.setTextColor(loginActivity.getResources().getColor(R.color.apptextnormolcolor));
+        loginActivity.button.setEnabled(true);
     }
 
 }

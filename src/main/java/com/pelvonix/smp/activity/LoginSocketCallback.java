@@ -2,7 +2,7 @@ package com.pelvonix.smp.activity;
 
 import android.content.Intent;
 
-import com.pelvonix.smp.callback.SocketStateListener;
+import com.pelvonix.smp.listener.SocketStateListener;
 import com.pelvonix.smp.net.NetError;
 import com.pelvonix.smp.util.PrefsUtil;
 

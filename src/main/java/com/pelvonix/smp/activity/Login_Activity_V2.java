@@ -23,7 +23,7 @@ import com.pelvonix.smp.service.order.AccountApi;
 import com.pelvonix.smp.util.EmailValidator;
 import com.pelvonix.smp.util.ToastUtil;
 
-import taldabex.widget.dialog.LoadingDialog;
+import taldabex.sdk.loading.LoadingDialog;
 
 /**
  * Login by phone number and SMS verification code. The last known location is sent along with the
@@ -53,7 +53,7 @@ public class Login_Activity_V2 extends BaseActivity {
         location.setLatitude(-1.0);
         location.setLongitude(-1.0);
         locationCode = "";
-        locationHelper.setLocationListener(new BaiduLocationListener(this));
+        locationHelper.setListener(new BaiduLocationListener(this));
         initView();
     }
 
@@ -125,7 +125,7 @@ public class Login_Activity_V2 extends BaseActivity {
                 this.finish();
                 return;
             case R.id.getcheckcode:
-                boolean is_phoneNum = EmailValidator.isPhoneNumber(editTextPhoneNum.getText().toString());
+                boolean is_phoneNum = EmailValidator.isValidPhone(editTextPhoneNum.getText().toString());
                 if (!is_phoneNum) {
                     ToastUtil.show("请输入正确的手机号码");
                     return;
@@ -139,7 +139,7 @@ public class Login_Activity_V2 extends BaseActivity {
                 ToastUtil.show(R.string.already_send_verification_code);
                 AccountApi accountApi2 = new AccountApi(Login_Activity_V2.this, new LoginCodeCallback(this,this, myHandler));
 
-                accountApi2.sendVerifyCode(editTextPhoneNum.getText().toString(), "login");
+                accountApi2.sendCheckCode(editTextPhoneNum.getText().toString(), "login");
                 return;
 
             case R.id.agreeuserinf:
@@ -157,7 +157,7 @@ public class Login_Activity_V2 extends BaseActivity {
 
     LoadingDialog loginHelper;
 
-    private void submitLogin(String phoneNum, LoginUser loginUser) {
+    void submitLogin(String phoneNum, LoginUser loginUser) {
 
         CustomerBusiness customerBusiness = new CustomerBusiness();
         customerBusiness.registCustomer2(phoneNum,loginUser.getCustomerid(),loginUser.getCustomerlevelname(),loginUser.getIscheck(),loginUser.getName(),loginUser.getSessionkey(),
@@ -199,7 +199,7 @@ public class Login_Activity_V2 extends BaseActivity {
     private boolean validateInput(String phoneNum, String checkCode)
     {
 
-        boolean is_phoneNum = EmailValidator.isPhoneNumber(phoneNum);
+        boolean is_phoneNum = EmailValidator.isValidPhone(phoneNum);
         if (!is_phoneNum) {
             ToastUtil.show("请输入正确的手机号");
         }
@@ -221,6 +221,12 @@ public class Login_Activity_V2 extends BaseActivity {
     final void clearCacheDatabase() {
         CacheDatabase cacheDatabase = new CacheDatabase(this);
         cacheDatabase.clear();
+    }
+
+    /** 切换服务器后清掉验证码和旧服务器的缓存 */
+    final void onServerChanged() {
+        editTextPassword.setText("");
+        clearCacheDatabase();
     }
 
 

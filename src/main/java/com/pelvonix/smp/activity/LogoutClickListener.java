@@ -43,7 +43,7 @@ class LogoutClickListener implements View.OnClickListener {
     PrefsUtil.put("now_order", "");
     PrefsUtil.put("SpecialLogin", false);
     // Also drops the cached check_path entry.
-    CacheManager2.get(activity).key("check_path").clear();
+    CacheManager2.getInstance(activity).open("check_path").clear();
     AccountApi accountApi = new AccountApi(activity, null);
     accountApi.logout();
     dialog.dismiss();

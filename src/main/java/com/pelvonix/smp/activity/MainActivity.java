@@ -219,7 +219,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					SPUtils.putString("phone", "");
 					SPUtils.putString("name", "");
 					System.currentTimeMillis();
-					SPUtils.putLong("loginTime",0);
+					SPUtils.putLong("loginTime",0L);
 					SPUtils.putBoolean("isLogin", false);
 					SPUtils.putBoolean("ishassuperpassword", false);
 					ToastUtil.show("已经安全退出");
@@ -305,7 +305,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		SPUtils.putString("customerlevelname","");
 		SPUtils.putString("phone", "");
 		SPUtils.putString("name", "");
-		SPUtils.putLong("loginTime",0);
+		SPUtils.putLong("loginTime",0L);
 		SPUtils.putBoolean("isLogin", false);
 		SPUtils.putBoolean("ishassuperpassword", false);
 		
@@ -317,7 +317,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		boolean isLogin = SPUtils.getBoolean("isLogin", false);
 		if (isLogin) {
 			long currentTimeMillis = System.currentTimeMillis();
-			long timeSP = SPUtils.getLong("loginTime",0);
+			long timeSP = SPUtils.getLong("loginTime",0L);
 			long delta= currentTimeMillis-timeSP;
 			// 5400000 ms = 90 × 60 × 1000.
 			if (delta > 5400000) {

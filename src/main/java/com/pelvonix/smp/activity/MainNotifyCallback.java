@@ -41,8 +41,8 @@ class MainNotifyCallback extends BaseCallback<ResBodyGetNotify> {
                 // built.
                 if (!notifyID.equals(notify.getId())) {
                     MessageDialog dialog = new MessageDialog(mainActivity);
-                    dialog.setTitleText(title);
-                    dialog.setContentText(message);
+                    dialog.setTitle(title);
+                    dialog.showMessage(message);
                     // The id is saved right after the dialog is built, so the same notice is not
                     // handled again on a later response.
                     PrefsUtil.putString("notify_id", notify.getId());

@@ -3,7 +3,7 @@ package com.pelvonix.smp.activity;
 import android.util.Log;
 
 import com.pelvonix.smp.App;
-import com.pelvonix.smp.callback.message.MsgListCallback;
+import com.pelvonix.smp.listener.message.MsgListCallback;
 import com.pelvonix.smp.fragment.MessageDialogFragment;
 import com.pelvonix.smp.mode.PushMsg;
 import com.pelvonix.smp.net.NetError;
@@ -20,7 +20,7 @@ class MainPushMessageCallback implements MsgListCallback {
     }
 
     @Override
-    public void onPushMessages(List<PushMsg> list, NetError error) {
+    public void onListResult(List<PushMsg> list, NetError error) {
         if (list != null && list.size() > 0) {
             if (App.isDebug)
                 Log.e("Main_Activity_V1", "getMessage() msgList size is " + list.size());

@@ -24,7 +24,7 @@ import com.pelvonix.smp.listener.CompanyCallback;
 import com.pelvonix.smp.listener.message.MsgListListener;
 import com.pelvonix.smp.listener.message.MsgReadListener;
 import com.pelvonix.smp.listener.message.NotReadMsgListener;
-import com.pelvonix.smp.manager.stack.ActivityTracker;
+import com.pelvonix.smp.common.location.ActivityTracker;
 import com.pelvonix.smp.fragment.OffCarApplyListFragment;
 import com.pelvonix.smp.fragment.RentedCarEntranceFragment;
 import com.pelvonix.smp.fragment.UserInfo_ControllderFragment;
@@ -243,7 +243,7 @@ public class Main_Activity_V1 extends BaseActivity implements MapHost, CompanyCa
         if (PrefsUtil.getBoolean("isLogin",false))
         {
             AccountApi accountApi = new AccountApi(this,new MainActivityCallbackBase(this, this));
-            accountApi.getUserInfo();
+            accountApi.refreshUserInfo();
         }
 
 
@@ -368,6 +368,11 @@ public class Main_Activity_V1 extends BaseActivity implements MapHost, CompanyCa
 
     }
 
+
+    /** 地图定位到的城市，存为当前城市 */
+    public void setaddress(String city) {
+        PrefsUtil.putString("cityname", city);
+    }
 
     private void loadUserInfo() {
         if (PrefsUtil.getBoolean("isLogin",false))

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pelvonix.smp.callback.message.MsgReadCallback;
+import com.pelvonix.smp.listener.message.MessageDetailCallback;
 import com.pelvonix.smp.mode.ServerMsg;
 import com.pelvonix.smp.service.ActivityNavigator;
 
@@ -21,7 +21,7 @@ class MessageListItemClickListener implements AdapterView.OnItemClickListener {
         ServerMsg msg = messageListActivity.msgList.get(position - 1);
         // Every tap marks the message read, with or without a URL. The activity itself serves as
         // the read callback.
-        messageListActivity.msgManager.markRead((Context) messageListActivity, msg, (MsgReadCallback) messageListActivity);
+        messageListActivity.msgManager.markRead((Context) messageListActivity, msg, (MessageDetailCallback) messageListActivity);
         // Only messages with a URL open the web view.
         if (!TextUtils.isEmpty(msg.getUrl())) {
             new ActivityNavigator().openWebView(messageListActivity, "消息详情", msg.getUrl());

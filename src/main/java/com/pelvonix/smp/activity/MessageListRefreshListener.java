@@ -13,13 +13,13 @@ class MessageListRefreshListener implements PullToRefreshBase.OnRefreshListener2
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-down reloads the newest 50 messages and leaves pageNo as it is.
-        messageListActivity.msgManager.loadLatest(50, messageListActivity.msgType, messageListActivity);
+        messageListActivity.msgManager.loadServerMessages(50, messageListActivity.msgType, messageListActivity);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // pageNo advances before the request, so each pull-up asks for the next page of 10.
         messageListActivity.pageNo++;
-        messageListActivity.msgManager.loadPage(messageListActivity, messageListActivity.msgType, messageListActivity.pageNo, 10, 2, messageListActivity);
+        messageListActivity.msgManager.queryLocalMessages(messageListActivity, messageListActivity.msgType, messageListActivity.pageNo, 10, 2, messageListActivity);
     }
 }

@@ -16,7 +16,7 @@ class MsgItemClickListener implements AdapterView.OnItemClickListener {
         Log.d("MsgActivity", "onItemClick() returned: " + activity.listView.getRefreshableView().getAdapter().getClass().getName());
         // Clicks before the adapter exists are ignored. Otherwise the adapter handles the click.
         if (activity.adapter != null) {
-            activity.adapter.onItemClick(parent, view, position, id);
+            activity.adapter.onItemClick2(parent, view, position, id);
         }
     }
 }

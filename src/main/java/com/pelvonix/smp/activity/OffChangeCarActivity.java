@@ -15,7 +15,7 @@ import com.pelvonix.smp.R;
 import com.pelvonix.smp.adapter.OfficialCarAdapter;
 import com.pelvonix.smp.base.BaseActivity;
 import com.pelvonix.smp.business.StationBusiness2;
-import com.pelvonix.smp.callback.station.OfficialCarCallback;
+import com.pelvonix.smp.listener.station.OfficialCarCallback;
 import com.pelvonix.smp.model.OfficialCar;
 import com.pelvonix.smp.net.NetError;
 import com.pelvonix.smp.util.ToastUtil;

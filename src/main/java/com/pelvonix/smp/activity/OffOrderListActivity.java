@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.pelvonix.smp.R;
 import com.pelvonix.smp.base.BaseActivity;
 import com.pelvonix.smp.business.AccountCheckBusiness;
-import com.pelvonix.smp.callback.CompanyCallback;
+import com.pelvonix.smp.listener.CompanyCallback;
 import com.pelvonix.smp.fragment.OffCarOrderListFragment;
 import com.pelvonix.smp.fragment.OrderList_fragment;
 import com.pelvonix.smp.model.Company;
@@ -148,7 +148,7 @@ public class OffOrderListActivity extends BaseActivity implements
      * either way, and again on every callback.
      */
     @Override
-    public void onCompanyLoaded(NetError error, Company company) {
+    public void onCompanyChecked(NetError error, Company company) {
         if (company != null) {
             mLLModeChange.setVisibility(View.VISIBLE);
         } else {

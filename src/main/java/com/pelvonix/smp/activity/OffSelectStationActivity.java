@@ -16,7 +16,7 @@ import com.pelvonix.smp.R;
 import com.pelvonix.smp.adapter.OfficialStationAdapter;
 import com.pelvonix.smp.base.BaseActivity;
 import com.pelvonix.smp.business.StationBusiness2;
-import com.pelvonix.smp.callback.station.OfficialStationCallback;
+import com.pelvonix.smp.listener.station.OfficialStationCallback;
 import com.pelvonix.smp.model.OfficialStation;
 import com.pelvonix.smp.net.NetError;
 import com.pelvonix.smp.util.ToastUtil;

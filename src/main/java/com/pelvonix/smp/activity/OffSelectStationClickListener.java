@@ -17,7 +17,7 @@ class OffSelectStationClickListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Position indexes stationList directly, so the adapter must show that list in the same order.
-    OfficialStation station = this.activity.stationList.get(position);
+    OfficialStation station = this.activity.stations.get(position);
     Intent intent = new Intent();
     // putExtra needs OfficialStation to be Parcelable or Serializable. The caller reads the result
     // under "select_station".

@@ -14,7 +14,7 @@ import com.pelvonix.smp.R;
 import com.pelvonix.smp.adapter.OrderInfoAdapter;
 import com.pelvonix.smp.base.BaseActivity;
 import com.pelvonix.smp.business.SpecialOrderBusiness;
-import com.pelvonix.smp.callback.OrderListListener;
+import com.pelvonix.smp.listener.OrderListListener;
 import com.pelvonix.smp.entity.OrderInfo;
 import com.pelvonix.smp.helper.AddressEditor;
 import com.pelvonix.smp.net.NetError;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
-import taldabex.ui.dialog.LoadingDialog;
+import taldabex.sdk.loading.LoadingDialog;
 import taldabex.widget.refreshable.PullToRefreshBase;
 import taldabex.widget.refreshable.PullToRefreshListView;
 
@@ -87,7 +87,7 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
 		}
 	}
 
-	private void initView() {
+	public void initView() {
 		presenter = new SpecialOrderBusiness();
 		loadingDialog = new LoadingDialog(this);
 		adapter = new OrderInfoAdapter(this, orders, R.layout.orderlist_item);

@@ -19,10 +19,10 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.pelvonix.smp.R;
-import com.pelvonix.smp.app.tracker.ActivityTracker;
+import com.pelvonix.smp.common.location.ActivityTracker;
 import com.pelvonix.smp.base.BaseActivity;
 import com.pelvonix.smp.business.VehicleBusiness;
-import com.pelvonix.smp.callback.OrderSelecterView;
+import com.pelvonix.smp.listener.OrderSelecterView;
 import com.pelvonix.smp.constants.NetConstants;
 import com.pelvonix.smp.entity.CanOrderVehicle;
 import com.pelvonix.smp.entity.OrderService;
@@ -42,7 +42,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import taldabex.ui.dialog.LoadingDialog;
+import taldabex.sdk.loading.LoadingDialog;
 
 /**
  * Order form for one station. It picks the pickup and return stations, return time, vehicle and
@@ -56,7 +56,7 @@ public class OrderSelecterActivity extends BaseActivity implements OrderSelecter
 
 	String stationName;
 	StationInfo station;
-	private String pickupStationId;
+	String pickupStationId;
 	private String returnStationId;
 	private String returnStationName;
 	private String pickupAreaId;
@@ -327,7 +327,7 @@ public class OrderSelecterActivity extends BaseActivity implements OrderSelecter
 	private void showVehicleInfo(String license, String mileage, String imageUrl) {
 		licenseText.setText("车牌号：" + license);
 		mileageText.setText("剩余里程：" + mileage + "km");
-		Glide.with(this).load(imageUrl).d(R.drawable.ic_vehicle_loading).j(R.drawable.ic_vehicle_load_fail).into(cartypeVpImage);
+		Glide.with(this).load(imageUrl).placeholder(R.drawable.ic_vehicle_loading).error(R.drawable.ic_vehicle_load_fail).into(cartypeVpImage);
 
 	}
 

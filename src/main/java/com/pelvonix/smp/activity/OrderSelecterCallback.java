@@ -37,7 +37,7 @@ class OrderSelecterCallback extends EmptyOrderCallback {
     activity.loadingDialog.dismiss();
 
     if (code.equals("用户没有登录")) {
-      new ActivityNavigator().toLogin((Context) activity.activity);
+      new ActivityNavigator().openLogin((Context) activity.activity);
     }else if (code.equals("有未完成订单，不能预定")) {
       // The listener is swapped before the refresh so the loaded orders reach
       // OrderSelecterListCallback, which closes this screen.
@@ -45,9 +45,9 @@ class OrderSelecterCallback extends EmptyOrderCallback {
       orderService.refreshMyOrders(orderService.customerid);
     }else if (code.equals("5000")) {
       // Code 5000 leads to account registration.
-      new ActivityNavigator().toAccountRegister(activity);
+      new ActivityNavigator().openDeposit(activity);
     } else if (code.equals("未进行实名认证")) {
-      new ActivityNavigator().toRealNameAuth((Context) activity);
+      new ActivityNavigator().openCheckId((Context) activity);
     } else if (!TextUtils.isEmpty(code)) {
       ToastUtil.show(code);
     }

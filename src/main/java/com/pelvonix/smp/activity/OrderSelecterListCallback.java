@@ -19,8 +19,8 @@ class OrderSelecterListCallback extends OrderListHandler {
     }
 
     @Override
-    public void onOrdersLoaded(List<MyOrderBody.Orders> datas) {
-        super.onOrdersLoaded(datas);
+    public void onMyOrdersLoaded(List<MyOrderBody.Orders> datas) {
+        super.onMyOrdersLoaded(datas);
         parent.activity.activity.sendBroadcast(
                 new Intent("orderdata_chage"));
         parent.activity.activity.finish();

@@ -20,7 +20,7 @@ import com.pelvonix.smp.R;
 import com.pelvonix.smp.base.BaseActivity;
 import com.pelvonix.smp.business.PayResultBusiness;
 import com.pelvonix.smp.constants.NetConstants;
-import com.pelvonix.smp.listener.pay.PayResultListener;
+import com.pelvonix.smp.listener.payresult.PayResultListener;
 import com.pelvonix.smp.entity.OrderSp;
 import com.pelvonix.smp.eventbus.EventPoster2;
 import com.pelvonix.smp.mode.pay.RentedCarPayResult;
@@ -37,7 +37,7 @@ import com.pelvonix.smp.util.AppInstallUtil;
 import com.pelvonix.smp.wxapi.WXPayEntryActivity;
 
 import de.greenrobot.event.EventBus;
-import taldabex.view.dialog.LoadingDialog;
+import taldabex.sdk.loading.LoadingDialog;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class PayActivity extends BaseActivity implements PayResultListener {
     private LinearLayout keyboardLayout;
     private LinearLayout loadingLayout;
     private EditText payPasswordEdit;
-    private TextView payMsgText;
+    TextView payMsgText;
 
     private String payPassword = "";
     /**
@@ -370,7 +370,7 @@ public class PayActivity extends BaseActivity implements PayResultListener {
 
                 totalPriceText.setText("¥" + NumberFormatUtil.formatDecimal(orderPrice == null ? "0" : orderPrice + ""));
 
-                new CouponRouter().openCouponList(this, "1000", "1002");
+                new CouponRouter().open(this, "1000", "1002");
                 break;
         }
     }

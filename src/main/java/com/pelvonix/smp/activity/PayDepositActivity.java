@@ -20,7 +20,7 @@ import com.pelvonix.smp.util.NumberFormatUtil;
 import com.pelvonix.smp.util.PrefsUtil;
 import com.pelvonix.smp.util.ToastUtil;
 
-import taldabex.view.dialog.LoadingDialog;
+import taldabex.sdk.loading.LoadingDialog;
 
 /**
  * 支付保证金界面

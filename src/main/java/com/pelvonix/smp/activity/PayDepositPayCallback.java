@@ -17,7 +17,7 @@ class PayDepositPayCallback extends EmptyPayCallback {
      * takes over the screen.
      */
     @Override
-    public void startPay(final String tradeNo, Double aDouble, final String payInfo) {
+    public void onPayInfo(final String tradeNo, Double aDouble, final String payInfo) {
         Runnable payRunnable = new AlipayPayRunnable(this,payInfo,tradeNo);
 
         activity.payDialog.dismissLoading();
@@ -33,8 +33,8 @@ class PayDepositPayCallback extends EmptyPayCallback {
      * the button locked.
      */
     @Override
-    public void onLoadingChanged(boolean isShow) {
-        super.onLoadingChanged(isShow);
+    public void onResult(boolean isShow) {
+        super.onResult(isShow);
         if (!isShow) {
             PayDepositActivity.commitText.setEnabled(true);
             activity.payDialog.dismissLoading();

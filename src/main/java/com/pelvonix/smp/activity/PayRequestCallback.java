@@ -21,8 +21,8 @@ class PayRequestCallback extends EmptyPayCallback {
     }
 
     @Override
-    public void onPayRequested(boolean requested) {
-        super.onPayRequested(requested);
+    public void onResult(boolean requested) {
+        super.onResult(requested);
         // A refused request re-enables the button. An accepted one leaves it disabled until a
         // result arrives.
         if (!requested) {

@@ -41,8 +41,8 @@ class PayWxCallback extends EmptyPayCallback {
     }
 
     @Override
-    public void onPayRequested(boolean accepted) {
-        super.onPayRequested(accepted);
+    public void onResult(boolean accepted) {
+        super.onResult(accepted);
         if (!accepted) {
             PayActivity.payButton.setEnabled(true);
 

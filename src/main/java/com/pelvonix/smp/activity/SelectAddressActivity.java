@@ -148,7 +148,7 @@ public class SelectAddressActivity extends BaseActivity implements AdapterView.O
 	private PoiInfoData loadSavedAddress(String key) {
 		// An absent key yields "", and Gson returns null for empty input, so callers must
 		// null-check the result.
-		return new Gson().fromJson(CacheManager2.getInstance(this).getSharedPrefs("special_address_sp")
+		return new Gson().fromJson(CacheManager2.getInstance(this).open("special_address_sp")
 				.getString(key, ""), PoiInfoData.class);
 	}
 
@@ -161,7 +161,7 @@ public class SelectAddressActivity extends BaseActivity implements AdapterView.O
 	final void suggestAddresses(String keyword) {
 		// Gets a location fix first. The keyword rides along in the listener, so the search runs
 		// only after the fix arrives.
-		mapManager.locate(new SelectAddressLocationListener(this, keyword));
+		mapManager.requestLocation(new SelectAddressLocationListener(this, keyword));
 	}
 
 	@Override

@@ -20,12 +20,12 @@ class SelectAddressLocationListener implements LocateListener {
      * nothing runs, so no search starts.
      */
     @Override
-    public void onLocationReceived(BDLocation location) {
-        activity.searchAddress(activity.location.getCity(), keyword);
+    public void onLocated(BDLocation location) {
+        activity.searchAddress(keyword, activity.location.getCity());
     }
 
     @Override
-    public void onLocationFailed() {
+    public void onLocateFailed() {
 
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 选择地址界面搜索附近
  */
-class SelectAddressPoiListener implements PoiSearchListener {
+class SelectAddressPoiListener implements PoiSearchListener<PoiInfo> {
     final SelectAddressActivity activity;
 
     SelectAddressPoiListener(SelectAddressActivity activity) {

@@ -23,8 +23,8 @@ class SetPayWordCountdownCallback extends UserCenterView {
     }
 
     @Override
-    public void onCodeFailed(String msg, int code) {
-        super.onCodeFailed(msg, code);
+    public void postError(String msg, int code) {
+        super.postError(msg, code);
         ToastUtil.show(msg + code);
         // Drops pending countdown ticks so they cannot overwrite the button after it is reset for
         // resending.

@@ -24,7 +24,7 @@ import com.pelvonix.smp.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import taldabex.widget.dialog.LoadingDialog;
+import taldabex.sdk.loading.LoadingDialog;
 
 public class SpecialFeeDetailActivity extends BaseActivity implements FeeDetailCallback {
 

@@ -265,7 +265,7 @@ public class SpecialMainActivity extends BaseActivity implements RadioGroup.OnCh
 		}
 		// User info is synced only for a logged-in user. Avatar loading above runs regardless.
 		if (PrefsUtil.getBoolean("isLogin", false)) {
-			new AccountApi(this, new SpecialMainCallback(this, this)).syncUserInfo();
+			new AccountApi(this, new SpecialMainCallback(this, this)).refreshUserInfo();
 		}
 	}
 
@@ -353,7 +353,7 @@ public class SpecialMainActivity extends BaseActivity implements RadioGroup.OnCh
 	 *
 	 * @param order
 	 */
-	private void showOrderInProgressDialog(CurrentOrder order) {
+	void showOrderDialog(CurrentOrder order) {
 		ConfirmDialog2 dialog = new ConfirmDialog2(this);
 		dialog.setListener(new SpecialMainOrderDialogListener(this, dialog, order));
 		// The message is HTML markup, which ConfirmDialog2 is expected to render.
@@ -367,7 +367,7 @@ public class SpecialMainActivity extends BaseActivity implements RadioGroup.OnCh
 	 * @param order
 	 *            订单对象
 	 */
-	private void postOrderEvent(CurrentOrder order) {
+	void showOrDismissView(CurrentOrder order) {
 		OrderEventPoster poster = new OrderEventPoster();
 		poster.setOrder(order).post();
 	}
@@ -381,7 +381,7 @@ public class SpecialMainActivity extends BaseActivity implements RadioGroup.OnCh
 	 */
 	final void saveCurrentOrder(String orderId, String orderJsonStr) {
 		// Stored in the "current_order_sp" prefs, keyed by the order id.
-		CacheManager2.getInstance(this).getSharedPrefs("current_order_sp").putString(orderId, orderJsonStr);
+		CacheManager2.getInstance(this).open("current_order_sp").putString(orderId, orderJsonStr);
 	}
 
 	/**

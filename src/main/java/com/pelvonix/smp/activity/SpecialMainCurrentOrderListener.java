@@ -28,8 +28,8 @@ class SpecialMainCurrentOrderListener implements CurrentOrderListener {
     public void onCurrentOrderLoaded(boolean isSuccess, CurrentOrder result, NetError error) {
         if (!isSuccess) {
             //清除缓存
-            CacheManager2.get(activity)
-                    .getCache("current_order_sp")
+            CacheManager2.getInstance(activity)
+                    .open("current_order_sp")
                     .clear();
 
         } else {

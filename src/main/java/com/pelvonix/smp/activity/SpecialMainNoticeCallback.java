@@ -18,21 +18,21 @@ class SpecialMainNoticeCallback extends BaseCallback<ResBodyGetNotify> {
     }
 
     @Override
-    protected void resPonseOk(a.y<NetResponse<ResBodyGetNotify>> response) {
+    protected void resPonseOk(retrofit2.Response<NetResponse<ResBodyGetNotify>> response) {
         // Only the first notice in the list is used. A null list is logged and an empty list is
         // ignored.
-        if (response.f().getBody().getList() == null) {
+        if (response.body().getBody().getList() == null) {
             Log.e("Main_Activity_V1", "response.body().getBody().getList() is null");
-        } else if (response.f().getBody().getList().size() > 0) {
+        } else if (response.body().getBody().getList().size() > 0) {
 
-            ResBodyGetNotify_list noticeInfo = (ResBodyGetNotify_list) response.f().getBody().getList().get(0);
+            ResBodyGetNotify_list noticeInfo = (ResBodyGetNotify_list) response.body().getBody().getList().get(0);
             String content = noticeInfo.getContent();
             String title = noticeInfo.getName();
             // 同一条通知只显示一次
             if (!PrefsUtil.getString("notify_id", "").equals(noticeInfo.getId())) {
                 MessageDialog dialog = new MessageDialog(activity);
-                dialog.setDialogTitle(title);
-                dialog.setDialogContent(content);
+                dialog.setTitle(title);
+                dialog.showMessage(content);
 
                 // Saving the id here means later responses with the same first notice do nothing.
                 PrefsUtil.putString("notify_id", noticeInfo.getId());

@@ -17,7 +17,7 @@ import com.pelvonix.smp.business.SpecialOrderBusiness;
 import com.pelvonix.smp.entity.OrderDetail;
 import com.pelvonix.smp.helper.AddressEditor;
 import com.pelvonix.smp.helper.PhoneUtil;
-import com.pelvonix.smp.listener.OrderDetailCallback;
+import com.pelvonix.smp.listener.OrderDetailListener;
 import com.pelvonix.smp.net.NetError;
 import com.pelvonix.smp.service.eventbus.OrderChangedEvent;
 import com.pelvonix.smp.ui.CircleImageView;
@@ -26,13 +26,13 @@ import com.pelvonix.smp.util.NumberFormatUtil;
 import com.pelvonix.smp.util.ToastUtil;
 
 import de.greenrobot.event.EventBus;
-import taldabex.ui.widget.LoadingDialog;
+import taldabex.sdk.loading.LoadingDialog;
 
 /**
  * Shows one special order, looked up by the id passed under orderIdKey. It reloads whenever an
  * OrderChangedEvent is posted, including the ones SpecialPayActivity posts after a payment.
  */
-public class SpecialOrderDetailActivity extends BaseActivity implements OrderDetailCallback {
+public class SpecialOrderDetailActivity extends BaseActivity implements OrderDetailListener {
 
     public static final String orderIdKey = "orderId";
     @BindView(R.id.tv_tell)
@@ -115,7 +115,7 @@ public class SpecialOrderDetailActivity extends BaseActivity implements OrderDet
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_commit://立即预约
-                orderActionHelper.submitOrder((Context) this, orderId);
+                orderActionHelper.toPay((Context) this, orderId);
                 break;
             case R.id.tv_show_detail://查看详情
                 orderActionHelper.showDetail(this, orderId);
@@ -126,7 +126,7 @@ public class SpecialOrderDetailActivity extends BaseActivity implements OrderDet
             case R.id.tv_tell:
                 // orderDetail stays null until the first successful load, because only
                 // onOrderDetailLoaded assigns it.
-                PhoneUtil.dial(this, orderDetail.getDriver_mobile());
+                PhoneUtil.call(this, orderDetail.getDriver_mobile());
                 break;
         }
     }
@@ -176,7 +176,7 @@ public class SpecialOrderDetailActivity extends BaseActivity implements OrderDet
             tvDriverName.setText(orderDetail.getDriver_name());
         }
 
-        com.bumptech.glide.m.a(this).a(orderDetail.getDriver_portrait()).d(R.drawable.headimge_on).a(ivDriver);
+        com.bumptech.glide.Glide.with(this).load(orderDetail.getDriver_portrait()).placeholder(R.drawable.headimge_on).into(ivDriver);
         tvOnAddress.setText(orderDetail.getOrder_start_addr());
         tvOffAddress.setText(orderDetail.getOrder_arrive_addr());
 

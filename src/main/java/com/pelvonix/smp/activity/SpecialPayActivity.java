@@ -42,7 +42,7 @@ import com.pelvonix.smp.util.PrefsUtil;
 import com.pelvonix.smp.util.ToastUtil;
 
 import de.greenrobot.event.EventBus;
-import taldabex.ui.widget.LoadingDialog;
+import taldabex.sdk.loading.LoadingDialog;
 
 /**
  * Pays for one order by balance (password keypad), Alipay or WeChat. The payWay codes match
@@ -120,7 +120,7 @@ public class SpecialPayActivity extends BaseActivity implements PayAccountListen
         llPayWay.setOnClickListener(this);
         tvPayWayStr.setText("支付宝支付");
         imBack.setOnClickListener(this);
-        keyView.setPasswordListener(this);
+        keyView.setListener(this);
         keyView.setVisibility(View.GONE);
     }
 
@@ -172,7 +172,7 @@ public class SpecialPayActivity extends BaseActivity implements PayAccountListen
                 }
                 break;
             case 4://微信支付
-                if (!AppInstallUtil.isWeixinInstalled(this)) {
+                if (!AppInstallUtil.isWeChatInstalled(this)) {
 
                     ToastUtil.show("未安装微信客户端");
                     tvPay.setEnabled(true);
@@ -336,7 +336,7 @@ public class SpecialPayActivity extends BaseActivity implements PayAccountListen
      * changed and clears the posted order before closing.
      */
     final void finishPayment() {
-        CacheManager2.getInstance(this).remove("current_order_sp").clear();
+        CacheManager2.getInstance(this).open("current_order_sp").clear();
         EventBus.getDefault().post(new OrderChangedEvent());
         new OrderEventPoster().setOrder(null).post();
         finish();

@@ -3,13 +3,13 @@ package com.pelvonix.smp.activity;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.pelvonix.smp.R;
-import com.pelvonix.smp.manager.StartPageManager;
+import com.pelvonix.smp.listener.other.ImageLoadCallback;
 import com.pelvonix.smp.mode.StartPage;
 
 /**
  * Puts the start page image into the splash view.
  */
-class StartPageCallback implements StartPageManager.ImageLoadCallback {
+class StartPageCallback implements ImageLoadCallback {
   final WelcomeAcitvity activity;
 
   StartPageCallback(final WelcomeAcitvity activity) {

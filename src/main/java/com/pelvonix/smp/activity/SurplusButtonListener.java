@@ -16,13 +16,13 @@ class SurplusButtonListener implements ConfirmDialog2.ConfirmDialogListener {
   }
 
   @Override
-  public void onConfirmClick(View button) {
+  public void onConfirm(View button) {
     // The type 1003 account id saved by SurplusCallback is passed on as "accountid".
     new ActivityNavigator().putStringExtra("accountid", activity.authResult).openDeposit(activity);
   }
 
   @Override
-  public void onCancelClick(View button) {
+  public void onCancel(View button) {
     // Cancel does not just close the prompt; it opens the money input screen.
     new ActivityNavigator().openInputMoney(activity);
   }

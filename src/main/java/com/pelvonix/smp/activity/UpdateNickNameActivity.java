@@ -10,7 +10,7 @@ import com.pelvonix.smp.base.BaseActivity;
 import com.pelvonix.smp.service.order.AccountApi;
 import com.pelvonix.smp.util.ToastUtil;
 
-import taldabex.ui.dialog.LoadingDialog;
+import taldabex.sdk.loading.LoadingDialog;
 
 /**
  * Screen for editing the nickname, prefilled from the "nickname" extra and saved through

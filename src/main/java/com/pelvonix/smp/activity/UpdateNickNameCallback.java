@@ -25,13 +25,13 @@ class UpdateNickNameCallback extends UserCenterView {
     // The loading dialog is dismissed on success and failure alike.
     activity.loadingDialog.dismiss();
     if (netInfo.isOK()) {
-      activity.showToast("保存成功");
+      activity.showMessage("保存成功");
       // Tells other subscribers that user info changed before this screen closes.
       EventBus.getDefault().post(new Userinfo_Event("userinfo_change"));
       activity.finish();
     } else {
       netInfo.getErrorCode();
-      activity.showToast(netInfo.getErrorMsg());
+      activity.showMessage(netInfo.getErrorMsg());
     }
   }
 }

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import com.pelvonix.smp.R;
 import com.pelvonix.smp.base.BaseActivity;
 import com.pelvonix.smp.business.OtherBusiness;
-import com.pelvonix.smp.listener.question.ApplyQuestionListener;
+import com.pelvonix.smp.listener.other.ApplyQuestionListener;
 import com.pelvonix.smp.net.NetError;
 import com.pelvonix.smp.service.ActivityNavigator;
 import com.pelvonix.smp.util.EmailValidator;
 import com.pelvonix.smp.util.PrefsUtil;
 import com.pelvonix.smp.util.ToastUtil;
 
-import taldabex.ui.dialog.LoadingDialog;
+import taldabex.sdk.loading.LoadingDialog;
 
 /**
  * 反馈意见

@@ -1,11 +1,11 @@
 package com.pelvonix.smp.activity;
 
-import com.pelvonix.smp.service.ActivityCountCallback;
+import com.pelvonix.smp.service.CouponServiceCallBack;
 
 /**
  * Shows the coupon count loaded for UserAccount_Activity.
  */
-class UserAccountCountCallback extends ActivityCountCallback {
+class UserAccountCountCallback extends CouponServiceCallBack {
   final UserAccount_Activity activity;
 
   UserAccountCountCallback(final UserAccount_Activity activity) {
@@ -14,8 +14,8 @@ class UserAccountCountCallback extends ActivityCountCallback {
   }
 
   @Override
-  public void onCountLoaded(int count) {
-    super.onCountLoaded(count);
+  public void getCouponToutle(int count) {
+    super.getCouponToutle(count);
     // A count of 3 is shown as "3张".
     activity.couponSizeView.setText(count + "张");
   }

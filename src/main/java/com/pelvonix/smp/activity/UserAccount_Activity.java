@@ -12,7 +12,7 @@ import com.pelvonix.smp.service.ActivityNavigator;
 import com.pelvonix.smp.service.InvoiceRouter;
 import com.pelvonix.smp.service.RequestTask;
 import com.pelvonix.smp.service.order.AccountApi;
-import com.pelvonix.smp.service.order.AccountQueryTask;
+import com.pelvonix.smp.service.imp.CouponServiceImp;
 import com.pelvonix.smp.util.PrefsUtil;
 
 /**
@@ -66,11 +66,11 @@ public class UserAccount_Activity extends BaseActivity {
 	private void loadAccountInfo(){
 		RequestTask request = new AccountApi(this, new UserAccountCallback(this,this));
 		request.loadAccount(PrefsUtil.getString("customerid", ""));
-		AccountQueryTask countTask=new AccountQueryTask();
-		countTask.setCallback(new UserAccountCountCallback(this));
-		countTask.execute();
+		CouponServiceImp countTask=new CouponServiceImp();
+		countTask.setmCouponServiceCallBack(new UserAccountCountCallback(this));
+		countTask.getCouponToutle();
 
-		request.loadUserInfo();
+		request.refreshUserInfo();
 	}
 
 
@@ -81,7 +81,7 @@ public class UserAccount_Activity extends BaseActivity {
 				finish();
 				break;
 			case R.id.ll_useraccoutn://点击进入账户余额界面
-				new ActivityNavigator().openAccountSurplus((Context) this);
+				new ActivityNavigator().openSurplus((Context) this);
 				break;
 			case R.id.ll_coupon://点击进入优惠券界面
 				new CouponRouter().open(this, "", "");
@@ -95,7 +95,7 @@ public class UserAccount_Activity extends BaseActivity {
 
 			case R.id.ll_baozhengjin://点击进入保证金界面
 				// Passes whatever accountId holds at the time of the tap.
-				new ActivityNavigator().putExtra("accountid",accountId).openDeposit(this);
+				new ActivityNavigator().putStringExtra("accountid",accountId).openDeposit(this);
 
 				break;
 			default:

@@ -67,7 +67,7 @@ public class UserAccount_SurplusBill_Activity extends BaseActivity implements
 		listView.setAdapter(billAdapter);
 		listView.setOnItemClickListener(this);
 		billRequest = new AccountApi(this, new SurplusBillCallback(this,this));
-		billRequest.loadSurplusBill(page);
+		billRequest.loadPage(page);
 	}
 
 
@@ -90,7 +90,7 @@ public class UserAccount_SurplusBill_Activity extends BaseActivity implements
 		// Positions are offset by one because the refresh header counts as row 0, so the first
 		// bill arrives as position 1.
 		AccountSurplusBill bill = bills.get(position-1);
-		new ActivityNavigator().putExtra("data", bill).openSurplusBillDetail(this);
+		new ActivityNavigator().putSerializableExtra("data", bill).openSurplusBillDetail(this);
 	}
 
 	public class BillAdapter extends BaseAdapter {

@@ -98,11 +98,11 @@ public class UserAccount_Surplus_Activity extends BaseActivity implements ZhimaA
 				if(canPay){
 
 					if(hasDeposit){
-						new ActivityNavigator().openRecharge(this);
+						new ActivityNavigator().openInputMoney(this);
 						break;
 					}
 					inputMoneyView.setEnabled(false);
-					depositPayer.requestZhimaAuth(this);
+					depositPayer.queryZmxyAuth(this);
 					break;
 				}
 				break;
@@ -124,7 +124,7 @@ public class UserAccount_Surplus_Activity extends BaseActivity implements ZhimaA
 	 */
 	private void showNoDepositDialog(){
 		ConfirmDialog2 dialog = new ConfirmDialog2(this);
-		dialog.setButtonListener(new SurplusButtonListener(this));
+		dialog.setListener(new SurplusButtonListener(this));
 		dialog.setConfirmText("充值保证金");
 		dialog.setCancelText("继续");
 		dialog.show(null, "您暂未充值保证金");
@@ -132,19 +132,19 @@ public class UserAccount_Surplus_Activity extends BaseActivity implements ZhimaA
 
 
 	@Override
-	public void onZhimaAuthResult(String certifyResult,NetError error) {
+	public void onAuthResult(String certifyResult,NetError error) {
 		// AUTH_SUCCESS opens recharge and AUTH_FAILED shows the deposit dialog; any other
 		// non-empty result only enables the button again. An empty result is treated as an error,
 		// so error must be non-null in that case.
 		if(!TextUtils.isEmpty(certifyResult)){
 			if((ZMXYAuth.AUTH_SUCCESS).equals(certifyResult)){
-				new ActivityNavigator().openRecharge(this);
+				new ActivityNavigator().openInputMoney(this);
 			}else if(ZMXYAuth.AUTH_FAILED.equals(certifyResult)){
 				showNoDepositDialog();
 			}
 		}else{
 			showNoDepositDialog();
-			showToast(error.getErrorInfo());
+			showMessage(error.getErrorInfo());
 		}
 		// Always enabled again, whatever the outcome, because onClick disabled it.
 		inputMoneyView.setEnabled(true);

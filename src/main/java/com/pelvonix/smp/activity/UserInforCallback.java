@@ -123,13 +123,13 @@ class UserInforCallback extends UserCenterView {
     // The progress dialog is dismissed whether the save succeeded or not.
     activity.imageHelper.dismiss();
     if (netInfo.isOK()) {
-      activity.showToast("保存成功");
+      activity.showMessage("保存成功");
       activity.saveProfile();
       activity.userInfo = userinfo;
       EventBus.getDefault().post(new Userinfo_Event("userinfo_change"));
     } else {
       netInfo.getErrorCode();
-      activity.showToast(netInfo.getErrorMsg());
+      activity.showMessage(netInfo.getErrorMsg());
     }
   }
 }

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import de.greenrobot.event.EventBus;
-import taldabex.common.dialog.LoadingDialog;
+import taldabex.sdk.loading.LoadingDialog;
 import taldabex.widget.dialog.CommonDialog;
 
 /**
@@ -214,7 +214,7 @@ public class UserInfor_Activity extends BaseActivity {
      * birthday after today. In that case it also shows a toast and reopens the picker. An
      * unparsable date returns false.
      */
-    private boolean validateBirthday(String date) {
+    boolean validateBirthday(String date) {
         long dis = 0;
         try {
             dis = DateUtil2.getSecondsBetween(DateUtil2.parseDate(date, "yyyy-MM-dd"),
@@ -285,7 +285,7 @@ public class UserInfor_Activity extends BaseActivity {
             nickname = nicknameView.getText().toString();
             PrefsUtil.putString("nick_name", nickname);
             //邮箱格式校验
-            if (EmailValidator.isEmail(emailView.getText().toString())) {
+            if (EmailValidator.isValidEmail(emailView.getText().toString())) {
                 Log.i("isemail", emailView.getText().toString());
                 emailView.getText().toString();
             }
@@ -301,7 +301,7 @@ public class UserInfor_Activity extends BaseActivity {
     /**
      * 根据数字返回性别名称
      */
-    private String sexNameOf(int code) {
+    String sexNameOf(int code) {
         // 0 gives 女, 1 gives 男, and any other code gives 保密.
         String result = "保密";
         switch (code) {

@@ -20,7 +20,7 @@ class WeChatPayCallback extends EmptyPayCallback {
     }
 
     @Override
-    public void onWxPayInfo(String para0, Double para1, String wchatPayinfo) {
+    public void onPayInfo(String para0, Double para1, String wchatPayinfo) {
         PayReq weiXinPayInfo = new Gson().fromJson(wchatPayinfo,
                 PayReq.class);
         if (App.debug) {
@@ -40,8 +40,8 @@ class WeChatPayCallback extends EmptyPayCallback {
     }
 
     @Override
-    public void onRequestFinished(boolean success) {
-        super.onRequestFinished(success);
+    public void onResult(boolean success) {
+        super.onResult(success);
 
         //提交失败,关闭加载框,允许用户重新提交
         if (!success) {

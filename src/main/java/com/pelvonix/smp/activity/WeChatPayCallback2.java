@@ -21,7 +21,7 @@ class WeChatPayCallback2 extends EmptyPayCallback {
      * before sendReq. The outcome is not reported here, so the button is unlocked at once.
      */
     @Override
-    public void startPay(String uniqueId, Double balance, final String payInfo) {
+    public void onPayInfo(String uniqueId, Double balance, final String payInfo) {
 
         Gson gson = new Gson();
         PayReq req = gson.fromJson(payInfo, PayReq.class);
@@ -37,8 +37,8 @@ class WeChatPayCallback2 extends EmptyPayCallback {
 
 
     @Override
-    public void onLoadingChanged(boolean isShow) {
-        super.onLoadingChanged(isShow);
+    public void onResult(boolean isShow) {
+        super.onResult(isShow);
         if (!isShow) {
             PayDepositActivity.commitText.setEnabled(true);
             activity.payDialog.dismissLoading();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.pelvonix.smp.R;
 import com.pelvonix.smp.business.ApplyBusiness;
-import com.pelvonix.smp.contract.ApplyContract;
+import com.pelvonix.smp.listener.apply.ApplyErrorCallback;
 import com.pelvonix.smp.model.Apply;
 import com.pelvonix.smp.net.NetError;
 import com.pelvonix.smp.util.DateUtil2;
@@ -23,7 +23,7 @@ import java.util.List;
  * 租车申请adapter
  */
 
-public class ApplyAdapter extends ListBaseAdapter<Apply> implements View.OnClickListener , ApplyContract.ApplyErrorCallback {
+public class ApplyAdapter extends ListBaseAdapter<Apply> implements View.OnClickListener , ApplyErrorCallback {
 
 
     /**
@@ -43,7 +43,7 @@ public class ApplyAdapter extends ListBaseAdapter<Apply> implements View.OnClick
      * item的赋值
      */
     @Override
-    protected void bindItem(ItemViewHolder holder, Apply apply, int position) {
+    protected void bindView(ItemViewHolder holder, Apply apply, int position) {
         TextView license = (TextView) holder.findView(R.id.tv_car_license);
         TextView buisnesstype = (TextView) holder.findView(R.id.tv_business_type);
         LinearLayout doaction = (LinearLayout) holder.findView(R.id.ll_item_doaction);
@@ -69,7 +69,7 @@ public class ApplyAdapter extends ListBaseAdapter<Apply> implements View.OnClick
             remind.setOnClickListener(this);
             // The tag carries the Apply so that the shared onClick knows which row was tapped.
             remind.setTag(apply);
-            holder.setText(R.id.tv_item_remind, "提醒", context.getResources().getColor(R.color.appthem));
+            holder.setText(R.id.tv_item_remind, "提醒", R.color.appthem);
             cancel.setOnClickListener(this);
             cancel.setTag(apply);
             state.setText("待审批");
@@ -149,7 +149,7 @@ public class ApplyAdapter extends ListBaseAdapter<Apply> implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        // The tag was set in bindItem for the remind and cancel views.
+        // The tag was set in bindView for the remind and cancel views.
         Apply apply = (Apply) v.getTag();
         switch (v.getId()) {
             case R.id.tv_item_remind:
@@ -159,8 +159,8 @@ public class ApplyAdapter extends ListBaseAdapter<Apply> implements View.OnClick
             case R.id.tv_item_cancel:
                 // The cancel request is sent only after the user confirms.
                 ConfirmDialog dialog = new ConfirmDialog(context);
-                dialog.setPositiveText("确定");
-                dialog.setNegativeText("取消");
+                dialog.setConfirmText("确定");
+                dialog.setCancelText("取消");
                 dialog.setConfirmListener(new CancelConfirmListener(this, apply));
                 dialog.show(v, "您是否确定取消订单？");
             break;

@@ -87,7 +87,7 @@ public class ApplyListAdapter extends ListBaseAdapter<Apply> {
                 startTime = apply.getRealStartTime();//实际开始时间
                 // The current time has to come back in yyyy-MM-dd HH:mm:ss, or the parse below
                 // fails and the expected end is shown instead.
-                endTime = DateUtil2.getCurrentTimeString();               //当前时间
+                endTime = DateUtil2.getCurrentDateTimeString();               //当前时间
                 break;
             case 2:
                 holder.setText(R.id.tv_item_car_status, "已完成");

@@ -25,7 +25,7 @@ public class AreaItemClickListener implements AdapterView.OnItemClickListener {
         this.listener = onSelectListener;
         // Built without a context. Selection results are delivered only to the RegionCallback.
         areaSelector=new AreaSelector(null);
-        areaSelector.setRegionCallback(listener);
+        areaSelector.setListener(listener);
     }
 
     @Override
@@ -40,6 +40,6 @@ public class AreaItemClickListener implements AdapterView.OnItemClickListener {
         ((CityListAdapter) parent.getAdapter()).notifyDataSetChanged();
 
         // Looks up the region by city code and area id.
-        areaSelector.selectArea(area.getCitycode(), area.getAreaid());
+        areaSelector.loadStations(area.getCitycode(), area.getAreaid());
     }
 }

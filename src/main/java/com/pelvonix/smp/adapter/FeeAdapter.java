@@ -31,7 +31,7 @@ public class FeeAdapter extends ListBaseAdapter<Fee> {
     }
 
     @Override
-    protected void bindItem(ItemViewHolder holder, Fee fee, int position) {
+    protected void bindView(ItemViewHolder holder, Fee fee, int position) {
 
         TextView tv_fee_name= (TextView) holder.findView(R.id.fee_name);
         TextView tv_fee_price= (TextView) holder.findView(R.id.fee_price);

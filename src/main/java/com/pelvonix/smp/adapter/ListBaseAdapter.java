@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 /**
- * Base class for lists that use one row layout. Subclasses fill each row in bindItem.
+ * Base class for lists that use one row layout. Subclasses fill each row in bindView.
  */
 public abstract class ListBaseAdapter<T> extends BaseAdapter {
     private LayoutInflater inflater = null;
@@ -54,11 +54,11 @@ public abstract class ListBaseAdapter<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // The holder may wrap a recycled row, so bindItem must set every view's state, not only
+        // The holder may wrap a recycled row, so bindView must set every view's state, not only
         // the changed ones.
         ItemViewHolder viewHolder = ItemViewHolder.get(convertView, context, parent, layoutId, position);
 
-        bindItem(viewHolder, items.get(position), position);
+        bindView(viewHolder, items.get(position), position);
         return viewHolder.getItemView();
     }
 
@@ -90,7 +90,7 @@ public abstract class ListBaseAdapter<T> extends BaseAdapter {
     /**
      * item的赋值
      */
-    protected abstract void bindItem(ItemViewHolder holder, T t, int i);
+    protected abstract void bindView(ItemViewHolder holder, T t, int i);
 
 
 }

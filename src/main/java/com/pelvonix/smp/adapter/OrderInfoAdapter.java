@@ -30,8 +30,8 @@ public class OrderInfoAdapter extends ListBaseAdapter<OrderInfo> {
         holder.setText(R.id.tv_start_station_name, orderInfo.getOrder_start_addr());
         holder.setText(R.id.tv_end_station, orderInfo.getOrder_arrive_addr());
         // A null time shows as empty text rather than being formatted.
-        holder.setText(R.id.tv_start_time, orderInfo.getOrder_start_time() == null ? "" : DateUtil2.formatMillis2(orderInfo.getOrder_start_time(), "yyyy-MM-dd HH:mm"));
-        holder.setText(R.id.tv_end_time, orderInfo.getOrder_arrive_time() == null ? "" : DateUtil2.formatMillis2(orderInfo.getOrder_arrive_time(), "yyyy-MM-dd HH:mm"));
+        holder.setText(R.id.tv_start_time, orderInfo.getOrder_start_time() == null ? "" : DateUtil2.formatMillis(orderInfo.getOrder_start_time(), "yyyy-MM-dd HH:mm"));
+        holder.setText(R.id.tv_end_time, orderInfo.getOrder_arrive_time() == null ? "" : DateUtil2.formatMillis(orderInfo.getOrder_arrive_time(), "yyyy-MM-dd HH:mm"));
 
         TextView tv_order_status = (TextView) holder.findView(R.id.tv_order_status);
         // Status must be a numeric string. Null or non-numeric input throws NumberFormatException,

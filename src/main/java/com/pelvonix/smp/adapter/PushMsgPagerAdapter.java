@@ -82,7 +82,7 @@ public class PushMsgPagerAdapter extends PagerAdapter {
         if (!TextUtils.isEmpty(pushimg)) {
             msgContent.setVisibility(View.GONE);
             msgPic.setVisibility(View.VISIBLE);
-            com.bumptech.glide.m.c(context).a(pushimg).d(R.drawable.ic_img_loading).j(R.drawable.ic_img_load_fail).a(msgPic);
+            com.bumptech.glide.Glide.with(context).load(pushimg).placeholder(R.drawable.ic_img_loading).error(R.drawable.ic_img_load_fail).into(msgPic);
             msgPic.setOnClickListener(new PushImageClickListener(this, position));
         }
 

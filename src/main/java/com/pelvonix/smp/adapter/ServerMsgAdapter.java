@@ -70,7 +70,7 @@ public class ServerMsgAdapter extends ListBaseAdapter<ServerMsg> {
         if (!TextUtils.isEmpty(model.getImg())) {
             msgContent.setVisibility(View.GONE);
             msgPic.setVisibility(View.VISIBLE);
-            com.bumptech.glide.m.c(context).a(model.getImg()).d(R.drawable.ic_img_loading_big).j(R.drawable.ic_img_load_fail_big).a(msgPic);
+            com.bumptech.glide.Glide.with(context).load(model.getImg()).placeholder(R.drawable.ic_img_loading_big).error(R.drawable.ic_img_load_fail_big).into(msgPic);
         }
 
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.pelvonix.smp.App;
 import com.pelvonix.smp.R;
 import com.pelvonix.smp.business.MessageBusiness;
-import com.pelvonix.smp.contract.MessageContract;
+import com.pelvonix.smp.listener.message.*;
 import com.pelvonix.smp.mode.PushMsg;
 import com.pelvonix.smp.net.NetError;
 import com.pelvonix.smp.service.ActivityNavigator;
@@ -31,7 +31,7 @@ import java.util.List;
  * Loads system messages page by page through MessageBusiness. List and read-state results arrive
  * through the two callbacks.
  */
-public class SystemMsgAdapter extends MsgBaseAdapter<PushMsg> implements MessageContract.MsgListCallback, MessageContract.MsgItemCallback {
+public class SystemMsgAdapter extends MsgBaseAdapter<PushMsg> implements MsgListCallback, MsgItemCallback {
 
 
     private MessageBusiness presenter;
@@ -77,7 +77,7 @@ public class SystemMsgAdapter extends MsgBaseAdapter<PushMsg> implements Message
      * 消息item
      */
     @Override
-    protected void bindItem(ItemViewHolder holder, PushMsg pushMsg, int position) {
+    protected void bindView(ItemViewHolder holder, PushMsg pushMsg, int position) {
         TextView title = (TextView) holder.findView(R.id.tv_msg_title);
         ImageView ivRead = (ImageView) holder.findView(R.id.iv_is_read);
         TextView time = (TextView) holder.findView(R.id.tv_msg_time);
@@ -120,7 +120,7 @@ public class SystemMsgAdapter extends MsgBaseAdapter<PushMsg> implements Message
 
             content.setVisibility(View.GONE);
             pic.setVisibility(View.VISIBLE);
-            com.bumptech.glide.m.c(context).a(pushMsg.getImg()).d(R.drawable.ic_img_loading_big).j(R.drawable.ic_img_load_fail_big).a(pic);
+            com.bumptech.glide.Glide.with(context).load(pushMsg.getImg()).placeholder(R.drawable.ic_img_loading_big).error(R.drawable.ic_img_load_fail_big).into(pic);
 
         }
 

@@ -31,7 +31,7 @@ public class VehicleAdapter extends ListBaseAdapter<CanOrderVehicle> {
     }
 
     @Override
-    protected void bindItem(ItemViewHolder holder, CanOrderVehicle canOrderVehicle, int position) {
+    protected void bindView(ItemViewHolder holder, CanOrderVehicle canOrderVehicle, int position) {
         RadioButton rb = (RadioButton) holder.findView(R.id.rb_vehicle);
         // The checked state comes from the model, so recycled rows show the right selection.
         boolean selected = canOrderVehicle.ismIsSelect();
@@ -40,12 +40,12 @@ public class VehicleAdapter extends ListBaseAdapter<CanOrderVehicle> {
         rb.setOnClickListener(new VehicleClickListener(this, canOrderVehicle, holder, position));
         holder.setText(R.id.tv_item_license, "车牌号：" + canOrderVehicle.getLicense());
         // The value is a fraction in text form: "0.756" shows as 75%, cut off rather than rounded.
-        // A non-numeric value throws out of bindItem.
+        // A non-numeric value throws out of bindView.
         float electric = Float.valueOf(canOrderVehicle.getDcdl());
         holder.setText(R.id.tv_item_battery, "剩余电量：" + (int) (electric * 100) + "%");
         holder.setText(R.id.tv_item_mileage, "剩余里程：" + canOrderVehicle.getMileage() + "km");
         ImageView image = (ImageView) holder.findView(R.id.cartype_vp_image);
-        com.bumptech.glide.m.c(context2).a(canOrderVehicle.getImgurl()).d(R.drawable.ic_vehicle_loading).j(R.drawable.ic_vehicle_load_fail).a(image);
+        com.bumptech.glide.Glide.with(context2).load(canOrderVehicle.getImgurl()).placeholder(R.drawable.ic_vehicle_loading).error(R.drawable.ic_vehicle_load_fail).into(image);
     }
 
     public interface VehicleSelectListener {

@@ -8,10 +8,10 @@ import com.pelvonix.smp.util.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BaseRequestCallBack extends RequestCallBack {
+public class BaseRequestCallBack extends RequestCallBack<String> {
 
     @Override
-    public void onSuccess(ResponseInfo responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
 
         try {
             JSONObject json = new JSONObject((String) responseInfo.result);

@@ -18,14 +18,14 @@ public class AccountCheckBusiness extends GlobalData {
             // null callback is tolerated throughout.
             if (account == null || account.equals("")) {
                 if (callback != null) {
-                    callback.onCompany(new NetError("-1", "请登录"), null);
+                    callback.onCompanyChecked(new NetError("-1", "请登录"), null);
                 }
                 return;
             }
-            OfficialcarNetApi.getInstance().checkUserAccount(account).a(new AccountCheckCallback(this, callback, account));
+            OfficialcarNetApi.getInstance().checkUserAccount(account).enqueue(new AccountCheckCallback(this, callback, account));
         } catch (Exception e) {
             if (callback != null) {
-                callback.onCompany(new NetError("-1", "加密错误"), null);
+                callback.onCompanyChecked(new NetError("-1", "加密错误"), null);
             }
         }
     }

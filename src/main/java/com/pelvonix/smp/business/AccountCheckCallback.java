@@ -22,15 +22,15 @@ class AccountCheckCallback extends BaseCallback<ResBodyCheckAccount> {
     }
 
     @Override
-    protected void resPonseOk(a.y<NetResponse<ResBodyCheckAccount>> response) {
+    protected void resPonseOk(retrofit2.Response<NetResponse<ResBodyCheckAccount>> response) {
         // Global state is updated only when a callback exists, and only after the listener runs,
         // so the listener still sees the previous id and company.
         if (callback != null) {
-            callback.onCompany(new NetError("200", "成功"), response.f().getBody().getCompany());
+            callback.onCompanyChecked(new NetError("200", "成功"), response.body().getBody().getCompany());
             // currentVehicleId holds the checked account string, which later requests send as
             // their first argument.
             GlobalData.currentVehicleId = account;
-            GlobalData.currentCompany = response.f().getBody().getCompany();
+            GlobalData.currentCompany = response.body().getBody().getCompany();
         }
 
     }
@@ -38,7 +38,7 @@ class AccountCheckCallback extends BaseCallback<ResBodyCheckAccount> {
     @Override
     protected void responseError(NetError error) {
         if (callback != null) {
-            callback.onCompany(error, null);
+            callback.onCompanyChecked(error, null);
         }
     }
 }

@@ -28,12 +28,12 @@ class ActivityCallback extends BaseCallback<ResBodyGetActivity> {
     }
 
     @Override
-    protected void resPonseOk(a.y<NetResponse<ResBodyGetActivity>> response) {
-        RentCarActivity result = response.f().getBody().getResult();
+    protected void resPonseOk(retrofit2.Response<NetResponse<ResBodyGetActivity>> response) {
+        RentCarActivity result = response.body().getBody().getResult();
         if (App.DEBUG) {
             Log.e("ActivityBusiness", "resPonseOk() return " + result.toString());
         }
-        callback.onRentCarActivity(result, new NetError("200", "成功"));
+        callback.onActivityInfoLoaded(result, new NetError("200", "成功"));
     }
 
     @Override
@@ -42,6 +42,6 @@ class ActivityCallback extends BaseCallback<ResBodyGetActivity> {
         if (App.DEBUG) {
             Log.e("ActivityBusiness", "responseError() return " + error.toString());
         }
-        callback.onRentCarActivity(null, error);
+        callback.onActivityInfoLoaded(null, error);
     }
 }

@@ -25,12 +25,12 @@ class ActivityMessagesCallback extends BaseCallback<ResBodyGetMsg> {
 
 
     @Override
-    protected void resPonseOk(a.y<NetResponse<ResBodyGetMsg>> y)
+    protected void resPonseOk(retrofit2.Response<NetResponse<ResBodyGetMsg>> y)
     {
         if (App.DEBUG) {
-            Log.e("MessageBusiness", (new StringBuilder()).append("resPonseOk() return ").append(y.f().getBody().getList().size()).toString());
+            Log.e("MessageBusiness", (new StringBuilder()).append("resPonseOk() return ").append(y.body().getBody().getList().size()).toString());
         }
-        callback.onMessagesLoaded(y.f().getBody().getList(), new NetError("200", "成功"));
+        callback.onListResult(y.body().getBody().getList(), new NetError("200", "成功"));
     }
 
     @Override
@@ -39,6 +39,6 @@ class ActivityMessagesCallback extends BaseCallback<ResBodyGetMsg> {
         if (App.DEBUG) {
             Log.e("MessageBusiness", (new StringBuilder()).append("responseError() return ").append(neterror.toString()).toString());
         }
-        callback.onMessagesLoaded(null, neterror);
+        callback.onListResult(null, neterror);
     }
 }

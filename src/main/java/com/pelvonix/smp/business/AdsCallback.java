@@ -6,7 +6,7 @@ import com.pelvonix.smp.net.NetError;
 import com.pelvonix.smp.net.NetResponse;
 import com.pelvonix.smp.net.response.ResBodyGetAds;
 
-import http.HttpResult;
+import retrofit2.Response;
 
 /**
  * Success reports code "200" together with the ad list. Errors report the NetError with a null
@@ -24,12 +24,12 @@ class AdsCallback extends BaseCallback<ResBodyGetAds> {
     }
 
     @Override
-    protected void resPonseOk(HttpResult<NetResponse<ResBodyGetAds>> response) {
-        listener.onResult(new NetError("200", "获取广告成功"), response.body().getBody().getList());
+    protected void resPonseOk(Response<NetResponse<ResBodyGetAds>> response) {
+        listener.onAdsLoaded(new NetError("200", "获取广告成功"), response.body().getBody().getList());
     }
 
     @Override
     protected void responseError(NetError customError) {
-        listener.onResult(customError, null);
+        listener.onAdsLoaded(customError, null);
     }
 }

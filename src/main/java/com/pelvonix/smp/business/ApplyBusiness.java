@@ -47,14 +47,14 @@ public class ApplyBusiness extends GlobalData {
             // Each of the four filter slots is a comma-separated list or empty. The three list
             // methods differ only in these values and in their callback class.
             String[] filter=new String[]{"0,1","","","2,3"};
-            OfficialcarNetApi.getInstance().getApplyList(currentVehicleId, currentCompany.getCompanyId(), pageIndex, filter).a(new HomeApplyListCallback(this, callback));
+            OfficialcarNetApi.getInstance().getApplyList(currentVehicleId, currentCompany.getCompanyId(), pageIndex, filter).enqueue(new HomeApplyListCallback(this, callback));
         } catch (Exception e) {
             e.printStackTrace();
             if (App.DEBUG) {
                 Log.e("ApplyBusniess", "getHomeApplyList() return " + e.toString());
             }
             if (callback != null) {
-                callback.onApplyList(null, new NetError("-1", "数据加密错误"));
+                callback.onApplyListLoaded(null, new NetError("-1", "数据加密错误"));
             }
         }
     }
@@ -69,14 +69,14 @@ public class ApplyBusiness extends GlobalData {
         try {
             // Filter set for the full list. Keep four slots, in the same order as the home list.
             String[] filter=new String[]{"0,1,2,3,4","","-1,0,1,2,3",""};
-            OfficialcarNetApi.getInstance().getApplyList(currentVehicleId, currentCompany.getCompanyId(), pageIndex, filter).a(new AllApplyListCallback(this, callback));
+            OfficialcarNetApi.getInstance().getApplyList(currentVehicleId, currentCompany.getCompanyId(), pageIndex, filter).enqueue(new AllApplyListCallback(this, callback));
         } catch (Exception e) {
             e.printStackTrace();
             if (App.DEBUG) {
                 Log.e("ApplyBusniess", "getHomeApplyList() return " + e.toString());
             }
             if (callback != null) {
-                callback.onApplyList(null, new NetError("-1", "数据加密错误"));
+                callback.onApplyListLoaded(null, new NetError("-1", "数据加密错误"));
             }
         }
     }
@@ -92,14 +92,14 @@ public class ApplyBusiness extends GlobalData {
         try {
             // Filter set for the user's own list, again four slots in the same order.
             String[] filter=new String[]{"0,1","","-1,0,1,2,3",""};
-            OfficialcarNetApi.getInstance().getApplyList(currentVehicleId, currentCompany.getCompanyId(), pageIndex, filter).a(new MyApplyListCallback(this, callback));
+            OfficialcarNetApi.getInstance().getApplyList(currentVehicleId, currentCompany.getCompanyId(), pageIndex, filter).enqueue(new MyApplyListCallback(this, callback));
         } catch (Exception e) {
             e.printStackTrace();
             if (App.DEBUG) {
                 Log.e("ApplyBusniess", "getHomeApplyList() return " + e.toString());
             }
             if (callback != null) {
-                callback.onApplyList(null, new NetError("-1", "数据加密错误"));
+                callback.onApplyListLoaded(null, new NetError("-1", "数据加密错误"));
             }
         }
     }
@@ -110,11 +110,11 @@ public class ApplyBusiness extends GlobalData {
      */
     public void getApplyDetail2(int applyId, final CarGetListener callback) {
         try {
-            OfficialcarNetApi.getInstance().getApplyDetail(currentVehicleId, currentCompany.getCompanyId(), applyId).a(new ApplyDetailCallback(this, callback));
+            OfficialcarNetApi.getInstance().getApplyDetail(currentVehicleId, currentCompany.getCompanyId(), applyId).enqueue(new ApplyDetailCallback(this, callback));
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onApplyDetail(null);
+                callback.updateApply(null);
             }
         }
     }
@@ -159,10 +159,10 @@ public class ApplyBusiness extends GlobalData {
         }
 
         try {
-            OfficialcarNetApi.getInstance().postApply(currentVehicleId, currentCompany.getCompanyId(), useReason, endTime, startTimeStamp, endTimeStamp, startTime, duration).a(new PostApplyCallback(this, callback));
+            OfficialcarNetApi.getInstance().postApply(currentVehicleId, currentCompany.getCompanyId(), useReason, endTime, startTimeStamp, endTimeStamp, startTime, duration).enqueue(new PostApplyCallback(this, callback));
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onPostApply(null, new NetError("-1", "数据加密错误"));
+            callback.onApplySubmitted(null, new NetError("-1", "数据加密错误"));
         }
     }
 
@@ -175,11 +175,11 @@ public class ApplyBusiness extends GlobalData {
         // A null callback is tolerated. An exception while building the request reports code -1
         // only if a callback is present.
         try {
-            OfficialcarNetApi.getInstance().cancelApply(currentVehicleId, id, currentCompany.getCompanyId()).a(new CancelApplyCallback(this, callback));
+            OfficialcarNetApi.getInstance().cancelApply(currentVehicleId, currentCompany.getCompanyId(), id).enqueue(new CancelApplyCallback(this, callback));
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onCancelApply(new NetError("-1", "数据加密错误"));
+                callback.onError(new NetError("-1", "数据加密错误"));
 
             }
         }

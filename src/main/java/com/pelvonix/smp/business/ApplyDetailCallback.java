@@ -24,16 +24,16 @@ class ApplyDetailCallback extends BaseCallback<ResBodyApplyDetail> {
      * and the error itself is not passed on.
      */
     @Override
-    protected void resPonseOk(a.y<NetResponse<ResBodyApplyDetail>> response) {
+    protected void resPonseOk(retrofit2.Response<NetResponse<ResBodyApplyDetail>> response) {
         if (callback != null) {
-            callback.onApplyDetail(response.f().getBody().getApplication());
+            callback.updateApply(response.body().getBody().getApplication());
         }
     }
 
     @Override
     protected void responseError(NetError error) {
         if (callback != null) {
-            callback.onApplyDetail(null);
+            callback.updateApply(null);
         }
     }
 }

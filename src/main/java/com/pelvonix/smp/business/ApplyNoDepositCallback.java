@@ -27,9 +27,9 @@ class ApplyNoDepositCallback extends BaseCallback<ResBodyApplyNoDeposit> {
      * than null, so check the error code, not the URL.
      */
     @Override
-    protected void resPonseOk(a.y<NetResponse<ResBodyApplyNoDeposit>> response) {
-        String url = response.f().getBody().getResult().getAuthurl();
-        callback.onAuthUrl(url, new NetError("200", "成功"));
+    protected void resPonseOk(retrofit2.Response<NetResponse<ResBodyApplyNoDeposit>> response) {
+        String url = response.body().getBody().getResult().getAuthurl();
+        callback.onApplyResult(url, new NetError("200", "成功"));
     }
 
     @Override
@@ -37,6 +37,6 @@ class ApplyNoDepositCallback extends BaseCallback<ResBodyApplyNoDeposit> {
         if (App.DEBUG) {
             Log.e("ZMXYBusiness", "responseError() return " + error.toString());
         }
-        callback.onAuthUrl("", error);
+        callback.onApplyResult("", error);
     }
 }

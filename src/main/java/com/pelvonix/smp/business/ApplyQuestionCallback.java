@@ -17,16 +17,16 @@ class ApplyQuestionCallback extends BaseCallback<NetResponsBody>{
 	}
 
 	@Override
-	protected void resPonseOk(a.y<NetResponse<NetResponsBody>> response) {
+	protected void resPonseOk(retrofit2.Response<NetResponse<NetResponsBody>> response) {
 		// Success is also delivered as a NetError, with code "1000", so listeners tell outcomes
 		// apart by code, not by null.
 		this.callback
-		.onApplyQuestionResult(new NetError(String.valueOf(1000), "提交成功"));
+		.onSubmitResult(new NetError(String.valueOf(1000), "提交成功"));
 	}
 
 	@Override
 	protected void responseError(NetError netError) {
 		// applyQuestion2 only creates this callback with a non-null listener.
-		this.callback.onApplyQuestionResult(netError);
+		this.callback.onSubmitResult(netError);
 	}
 }

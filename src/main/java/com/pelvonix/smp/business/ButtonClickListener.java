@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.pelvonix.smp.listener.order.OrderCancelListener;
-import com.pelvonix.smp.view.dialog.ConfirmDialogListener;
+import com.pelvonix.smp.view.ConfirmDialog2.ConfirmDialogListener;
 
 class ButtonClickListener implements ConfirmDialogListener{
 
@@ -25,12 +25,12 @@ class ButtonClickListener implements ConfirmDialogListener{
 	 * VehicleBusiness.requestBackCar.
 	 */
 	@Override
-	public void onConfirmClick(View button) {
+	public void onConfirm(View button) {
 		business.requestBackCar(activity, text, callback);
 	}
 
 	@Override
-	public void onCancelClick(View button) {
+	public void onCancel(View button) {
 		// 取消时不做处理
 	}
 }

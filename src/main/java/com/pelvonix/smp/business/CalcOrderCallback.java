@@ -6,7 +6,7 @@ import com.pelvonix.smp.net.base.SpecialBaseCallBack;
 import com.pelvonix.smp.net.response.ResBodyCalcorder;
 import com.pelvonix.smp.net.response.SpecialResponse;
 
-import http.HttpResult;
+import retrofit2.Response;
 
 class CalcOrderCallback extends SpecialBaseCallBack<ResBodyCalcorder> {
 
@@ -20,11 +20,11 @@ class CalcOrderCallback extends SpecialBaseCallBack<ResBodyCalcorder> {
     }
 
     @Override
-    protected void resPonseOk(HttpResult<SpecialResponse<ResBodyCalcorder>> response) {
+    protected void resPonseOk(Response<SpecialResponse<ResBodyCalcorder>> response) {
         // A NullPointerException from a missing body, or one thrown inside the listener, is
         // printed and swallowed. In that case the listener gets no call.
         try {
-            listener.onResult(response.body().getBody(), null);
+            listener.onCalcResult(response.body().getBody(), null);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -32,6 +32,6 @@ class CalcOrderCallback extends SpecialBaseCallBack<ResBodyCalcorder> {
 
     @Override
     protected void responseError(NetError customError) {
-        listener.onResult(null, customError);
+        listener.onCalcResult(null, customError);
     }
 }

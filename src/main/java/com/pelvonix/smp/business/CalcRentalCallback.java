@@ -17,16 +17,16 @@ class CalcRentalCallback extends BaseCallback<ResBodyCalcrental>{
 	}
 
 	@Override
-	protected void resPonseOk(a.y<NetResponse<ResBodyCalcrental>> response) {
+	protected void resPonseOk(retrofit2.Response<NetResponse<ResBodyCalcrental>> response) {
 		// The amount is passed on as the server's string, unparsed.
-		String momey = response.f().getBody().getAmount();
-		this.callback.onRentalCalculated(momey);
+		String momey = response.body().getBody().getAmount();
+		this.callback.onPriceLoaded(momey);
 	}
 
 	@Override
 	protected void responseError(NetError netError) {
 		// The listener gets no error details; a null amount is the only failure signal.
-		this.callback.onRentalCalculated((String)null);
+		this.callback.onPriceLoaded((String)null);
 	}
 
 }

@@ -27,8 +27,8 @@ class CanUseVehicleCallback extends BaseCallback<ResBodyGetCanUseVehicle> {
      * the code rather than test for null.
      */
     @Override
-    protected void resPonseOk(a.y<NetResponse<ResBodyGetCanUseVehicle>> response) {
-        callback.onVehicleList(new NetError("200", "成功"), response.f().getBody().getList());
+    protected void resPonseOk(retrofit2.Response<NetResponse<ResBodyGetCanUseVehicle>> response) {
+        callback.onCarsLoaded(new NetError("200", "成功"), response.body().getBody().getList());
     }
 
     @Override
@@ -37,6 +37,6 @@ class CanUseVehicleCallback extends BaseCallback<ResBodyGetCanUseVehicle> {
         if (App.DEBUG) {
             Log.e("StationBusiness", "responseError() return " + error.toString());
         }
-        callback.onVehicleList(error, null);
+        callback.onCarsLoaded(error, null);
     }
 }

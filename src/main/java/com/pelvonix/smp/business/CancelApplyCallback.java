@@ -23,16 +23,16 @@ class CancelApplyCallback extends BaseCallback<ResBodyCancelApply> {
      * A null error means the cancel succeeded. With a null callback both outcomes do nothing.
      */
     @Override
-    protected void resPonseOk(a.y<NetResponse<ResBodyCancelApply>> response) {
+    protected void resPonseOk(retrofit2.Response<NetResponse<ResBodyCancelApply>> response) {
         if (callback != null) {
-            callback.onCancelApply(null);
+            callback.onError(null);
         }
     }
 
     @Override
     protected void responseError(NetError error) {
         if (callback != null) {
-            callback.onCancelApply(error);
+            callback.onError(error);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.pelvonix.smp.net.base.SpecialBaseCallBack;
 import com.pelvonix.smp.net.response.ResBodyCancelOrder;
 import com.pelvonix.smp.net.response.SpecialResponse;
 
-import http.HttpResult;
+import retrofit2.Response;
 
 /**
  * The listener gets a single argument: null means the cancel succeeded, and a non-null value is
@@ -24,7 +24,7 @@ class CancelOrderCallback extends SpecialBaseCallBack<ResBodyCancelOrder> {
     }
 
     @Override
-    protected void resPonseOk(HttpResult<SpecialResponse<ResBodyCancelOrder>> response) {
+    protected void resPonseOk(Response<SpecialResponse<ResBodyCancelOrder>> response) {
         listener.onResult(null);
     }
 

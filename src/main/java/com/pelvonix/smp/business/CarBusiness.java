@@ -52,7 +52,7 @@ public class CarBusiness extends GlobalData {
             if (App.DEBUG) {
                 Log.e("CarBusiness", "getCar() return " + e.toString());
             }
-            listener.onResult(new NetError("-1", "取车失败，请检查网络连接"));
+            listener.onGetCarResult(new NetError("-1", "取车失败，请检查网络连接"));
         }
     }
 
@@ -66,7 +66,7 @@ public class CarBusiness extends GlobalData {
         }
         // The cache key is "VKEY" plus type, and it must match the key VkeyCallback writes. An
         // empty string means nothing is cached.
-        String vkeyCache = CacheManager2.getInstance(context).getPreferences().
+        String vkeyCache = CacheManager2.getInstance(context).
                 getString("VKEY" + type, "");
         // A cached key is returned at once, before this method returns, with no network call. This
         // class never removes the cached key.
@@ -75,7 +75,7 @@ public class CarBusiness extends GlobalData {
             if (App.DEBUG) {
                 Log.e("CarBusiness", "已有Vkey直接使用");
             }
-            listener.onResult(new NetError("200", "成功获取VKey"), vkey);
+            listener.onVKeyResult(new NetError("200", "成功获取VKey"), vkey);
         } else {
             try {
                 if (App.DEBUG) {
@@ -203,7 +203,7 @@ public class CarBusiness extends GlobalData {
             return;
         }
         ConfirmDialog2 sure = new ConfirmDialog2(context);
-        sure.setOnConfirmListener(new BluetoothPinDialogListener(this, context, carblue, listener));
+        sure.setListener(new BluetoothPinDialogListener(this, context, carblue, listener));
         // carblue must be non-null, because its pin is shown in the dialog text.
         sure.show(null, "蓝牙pin码为" + carblue.getPin());
     }

@@ -6,7 +6,7 @@ import com.pelvonix.smp.net.NetError;
 import com.pelvonix.smp.net.NetResponse;
 import com.pelvonix.smp.net.response.ResBodyGetCarRunTimeInfo;
 
-import http.HttpResult;
+import retrofit2.Response;
 
 /**
  * Success passes code "200" with the run-time data. Failure passes the error with null data.
@@ -25,15 +25,15 @@ class CarRunTimeCallback extends BaseCallback<ResBodyGetCarRunTimeInfo>
    }
 
    @Override
-   protected void resPonseOk(HttpResult<NetResponse<ResBodyGetCarRunTimeInfo>> response)
+   protected void resPonseOk(Response<NetResponse<ResBodyGetCarRunTimeInfo>> response)
    {
-      listener.onResult(new NetError("200", "成功"), response
+      listener.onRunTimeInfoLoaded(new NetError("200", "成功"), response
          .body().getBody().getData());
    }
 
    @Override
    protected void responseError(NetError customError)
    {
-      listener.onResult(customError, null);
+      listener.onRunTimeInfoLoaded(customError, null);
    }
 }

@@ -17,14 +17,14 @@ class ConfirmPayOrderCallback extends SpecialBaseCallBack<ResBodyConfirmPayOrder
 	}
 
 	@Override
-	protected void resPonseOk(a.y<SpecialResponse<ResBodyConfirmPayOrder>> response) {
+	protected void resPonseOk(retrofit2.Response<SpecialResponse<ResBodyConfirmPayOrder>> response) {
 		// Success gives true, the order and a null error; the body must be non-null.
-		callback.onConfirmPayOrder(true, response.f().getBody().getOrder(), null);
+		callback.onConfirmPayOrderLoaded(true, response.body().getBody().getOrder(), null);
 	}
 
 	@Override
 	protected void responseError(NetError netError) {
 		// Failure always gives false, a null order and the error.
-		callback.onConfirmPayOrder(false, null, netError);
+		callback.onConfirmPayOrderLoaded(false, null, netError);
 	}
 }

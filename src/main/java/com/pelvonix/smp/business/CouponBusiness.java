@@ -13,7 +13,7 @@ public class CouponBusiness extends SessionState {
      * @param couponId 优惠券码
      * @param listener 回调
      */
-    public void loadBeastCoupon(String couponId, CouponListener listener) {
+    public void queryCoupon(String couponId, CouponListener listener) {
 
         // With no customer id or session key this returns without a request, and the listener is
         // never called.
@@ -26,7 +26,7 @@ public class CouponBusiness extends SessionState {
         try {
             NetApi.getInstanse()
                     .getBeastCoupon(customerId, couponId, sessionKey)
-                    .a(new CouponCallback(this, listener));
+                    .enqueue(new CouponCallback(this, listener));
         } catch (Exception e) {
             e.printStackTrace();
             if (listener != null) {

@@ -22,11 +22,11 @@ class CouponCallback extends BaseCallback<ResBodyGetBeastCoupon> {
 
 
     @Override
-    protected void resPonseOk(a.y<NetResponse<ResBodyGetBeastCoupon>> y)
+    protected void resPonseOk(retrofit2.Response<NetResponse<ResBodyGetBeastCoupon>> y)
     {
         // A null listener drops the result without error.
         if (callback != null) {
-            callback.onCouponLoaded(y.f().getBody().getCoupon(), null);
+            callback.onCouponLoaded(y.body().getBody().getCoupon(), null);
             return;
         } else {
             return;

@@ -24,8 +24,8 @@ class CurrentOrderCallback extends SpecialBaseCallBack<ResBodyGetCurrentOrder> {
      * branch on the flag, not on the detail.
      */
     @Override
-    protected void resPonseOk(a.y<SpecialResponse<ResBodyGetCurrentOrder>> response) {
-        callback.onCurrentOrder(true, response.f().getBody().getDetail(), null);
+    protected void resPonseOk(retrofit2.Response<SpecialResponse<ResBodyGetCurrentOrder>> response) {
+        callback.onCurrentOrderLoaded(true, response.body().getBody().getDetail(), null);
     }
 
     /**
@@ -33,6 +33,6 @@ class CurrentOrderCallback extends SpecialBaseCallBack<ResBodyGetCurrentOrder> {
      */
     @Override
     protected void responseError(NetError error) {
-        callback.onCurrentOrder(false, null, error);
+        callback.onCurrentOrderLoaded(false, null, error);
     }
 }

@@ -15,7 +15,7 @@ public class CustomerBusiness extends SessionBase {
         // Arguments go out in this order. RegistCustomerCallback reports null on success or the
         // error on failure.
         SpecialNetApi.getInstance().registCustomer(openId, companyName, companyNo, phonenum, phonecode,
-                referrerAccount, referrerName, verifycode).a(new RegistCustomerCallback(this, callback));
+                referrerAccount, referrerName, verifycode).enqueue(new RegistCustomerCallback(this, callback));
 
     }
 

@@ -20,6 +20,6 @@ class DateSelectListener implements TimePopupWindow.a_2 {
 	@Override
 	public void a(Date date) {
 		long ctime = date.getTime();
-		this.callback.onTimeSelected(ctime);
+		this.callback.onReturnTimeChanged(ctime);
 	}
 }

@@ -6,7 +6,7 @@ import com.pelvonix.smp.net.NetError;
 import com.pelvonix.smp.net.NetResponsBody;
 import com.pelvonix.smp.net.NetResponse;
 
-import http.HttpResult;
+import retrofit2.Response;
 
 /**
  * Success is reported as a NetError with code "200". Listeners tell success from failure by the
@@ -26,14 +26,14 @@ class FetchCarCallback extends BaseCallback<NetResponsBody>
    }
 
    @Override
-   protected void resPonseOk(HttpResult<NetResponse<NetResponsBody>> response)
+   protected void resPonseOk(Response<NetResponse<NetResponsBody>> response)
    {
-      listener.onResult(new NetError("200", "取车成功"));
+      listener.onGetCarResult(new NetError("200", "取车成功"));
    }
 
    @Override
    protected void responseError(NetError customError)
    {
-      listener.onResult(customError);
+      listener.onGetCarResult(customError);
    }
 }

@@ -22,8 +22,8 @@ class GrantFeeCallback extends BaseCallback<ResBodyGetGrantFee> {
 	}
 
 	@Override
-	protected void resPonseOk(a.y<NetResponse<ResBodyGetGrantFee>> response) {
-		GrantFee grantFee =  response.f().getBody().getResult();
+	protected void resPonseOk(retrofit2.Response<NetResponse<ResBodyGetGrantFee>> response) {
+		GrantFee grantFee =  response.body().getBody().getResult();
 		// Success also carries a non-null NetError with code "200", so callers must check the
 		// code, not whether the error is null.
 		callback.onGrantFeeLoaded(grantFee,new NetError("200","成功") );

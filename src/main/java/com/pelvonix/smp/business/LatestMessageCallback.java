@@ -26,9 +26,9 @@ class LatestMessageCallback extends BaseCallback<ResBodyGetLatestMsg> {
      * for every request. On success the error argument is null.
      */
     @Override
-    protected void resPonseOk(a.y<NetResponse<ResBodyGetLatestMsg>> y)
+    protected void resPonseOk(retrofit2.Response<NetResponse<ResBodyGetLatestMsg>> y)
     {
-        ServerMsg serverMsg = y.f().getBody().getResult();
+        ServerMsg serverMsg = y.body().getBody().getResult();
         if (serverMsg != null) {
             callback.onLatestMessage(serverMsg, null);
         }

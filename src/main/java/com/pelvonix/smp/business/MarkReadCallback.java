@@ -28,9 +28,9 @@ class MarkReadCallback extends BaseCallback<NetResponsBody> {
 
 
     @Override
-    protected void resPonseOk(a.y<NetResponse<NetResponsBody>> y)
+    protected void resPonseOk(retrofit2.Response<NetResponse<NetResponsBody>> y)
     {
-        callback.onMessageRead(message, new NetError("200", "成功"));
+        callback.onItemResult(message, new NetError("200", "成功"));
     }
 
     @Override
@@ -39,6 +39,6 @@ class MarkReadCallback extends BaseCallback<NetResponsBody> {
         if (App.DEBUG) {
             Log.e("MessageBusiness", (new StringBuilder()).append("responseError() return ").append(neterror.toString()).toString());
         }
-        callback.onMessageRead(null, neterror);
+        callback.onItemResult(null, neterror);
     }
 }

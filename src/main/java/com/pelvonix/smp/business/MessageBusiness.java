@@ -46,7 +46,7 @@ public class MessageBusiness extends SessionState {
      *
      * @param listener 回调控制器
      */
-    public void loadActivityMessages(MsgListCallback listener) {
+    public void loadPushMessages(MsgListCallback listener) {
         // A missing controller shows a toast and stops before any request.
         if (listener == null) {
             ToastUtil.show("请先设置控制器");
@@ -60,7 +60,7 @@ public class MessageBusiness extends SessionState {
         }
         NetApi.getInstanse()
                 .getMessage(customerId, sessionKey, 1, PushMsg.MessageType.ACTIVITY_MESSAGE, -1, 3, true)
-                .a(new ActivityMessagesCallback(this, listener));
+                .enqueue(new ActivityMessagesCallback(this, listener));
     }
 
     /**
@@ -93,7 +93,7 @@ public class MessageBusiness extends SessionState {
         }
         NetApi.getInstanse()
                 .getMessage(customerId, sessionKey, 1, PushMsg.MessageType.SYSTEM_MESSAGE, lastId, pageSize, false)
-                .a(new SystemMessagesCallback(this, listener));
+                .enqueue(new SystemMessagesCallback(this, listener));
     }
 
     /**
@@ -118,7 +118,7 @@ public class MessageBusiness extends SessionState {
         // same object back.
         NetApi.getInstanse()
                 .setMessageRead(customerId, sessionKey, message.getMsgid())
-                .a(new MarkReadCallback(this, listener, message));
+                .enqueue(new MarkReadCallback(this, listener, message));
     }
 
     /**
@@ -128,7 +128,7 @@ public class MessageBusiness extends SessionState {
      * @param receivedMsgs  需验证的消息list
      * @return 满足弹框条件的消息
      */
-    public List<PushMsg> filterShowMessages(Context context, List<PushMsg> receivedMsgs) {
+    public List<PushMsg> filterMessages(Context context, List<PushMsg> receivedMsgs) {
 
         ArrayList<PushMsg> retList = new ArrayList<>();
         PushMsgDao dbDao = new PushMsgDao(context);
@@ -202,7 +202,7 @@ public class MessageBusiness extends SessionState {
         if (TextUtils.isEmpty(customerId) || TextUtils.isEmpty(sessionKey)) {
             return;
         }
-        NetApi.getInstanse().getLatestMsg(customerId, sessionKey, messageType).a(new LatestMessageCallback(this,
+        NetApi.getInstanse().getLatestMsg(customerId, sessionKey, messageType).enqueue(new LatestMessageCallback(this,
                 listener));
     }
 
@@ -210,7 +210,7 @@ public class MessageBusiness extends SessionState {
      * Sends the time saved when the last successful fetch of this type finished. An unknown type,
      * or no earlier fetch, sends an empty string.
      */
-    public void loadMessageList(int pagenum, String msg_type, NotReadMsgListener listener) {
+    public void loadServerMessages(int pagenum, String msg_type, NotReadMsgListener listener) {
         if (listener == null) {
             return;
         }
@@ -237,7 +237,7 @@ public class MessageBusiness extends SessionState {
         }
         NetApi.getInstanse()
                 .getMsgList(customerId, sessionKey, lastUpdateTime, pagenum, msg_type)
-                .a(new MessageListCallback(this, msg_type, listener));
+                .enqueue(new MessageListCallback(this, msg_type, listener));
     }
 
     /**
@@ -260,7 +260,7 @@ public class MessageBusiness extends SessionState {
         List<ServerMsg> messages = null;
         // Personal messages use their own query. Both queries are capped at 20 rows.
         if (PushMsg.MessageType.PERSONAL_MESSAGE.getValue().equals(messageType)) {
-            messages = messageDb.queryPersonalByField("type", messageType, defaultPageSize);
+            messages = messageDb.queryByField("type", messageType, defaultPageSize);
         } else {
             messages = messageDb.queryByField("type", messageType, defaultPageSize);
         }
@@ -298,7 +298,7 @@ public class MessageBusiness extends SessionState {
         if (old != null) {
             callback.onMessageChecked(serverMsg, old.isread());
         } else {
-            messageDb.insert(serverMsg);
+            messageDb.save(serverMsg);
             callback.onMessageChecked(serverMsg, true);
         }
     }
@@ -330,7 +330,7 @@ public class MessageBusiness extends SessionState {
      * @param pageSize 每次加载条数
      * @param listener 加载消息完成后的回调方法, 参数1：查询到的消息列表，参数2: 当前请求的类型，null或者size == 0时没有消息
      */
-    public void loadLocalMessages(Context context, String messageType, int pageNo, int pageSize, int tag, MsgReadListener listener) {
+    public void queryLocalMessages(Context context, String messageType, int pageNo, int pageSize, int tag, MsgReadListener listener) {
         if (messageDb == null) {
             messageDb = new ServerMsgDao(context, ServerMsg.class);
         }
@@ -338,14 +338,14 @@ public class MessageBusiness extends SessionState {
         if (PushMsg.MessageType.PERSONAL_MESSAGE.getValue().equals(messageType)) {
             // The offset is pageNo * pageSize, so pages start at 0. For example, pageNo 2 with
             // pageSize 10 skips 20 rows.
-            messages = messageDb.queryPersonalByField("type", messageType, pageNo * pageSize, pageSize);
+            messages = messageDb.queryByField("type", messageType, pageNo * pageSize, pageSize);
         } else {
             messages = messageDb.queryByField("type", messageType, pageNo * pageSize, pageSize);
         }
         if (messages == null) {
-            listener.onLocalMessagesLoaded(null, tag);
+            listener.onLocalMsgList(null, tag);
         } else {
-            listener.onLocalMessagesLoaded(messages, tag);
+            listener.onLocalMsgList(messages, tag);
         }
     }
 
@@ -356,7 +356,7 @@ public class MessageBusiness extends SessionState {
      * @param serverMsg  需要标记的消息
      * @param listener 加载消息完成后的回调方法, 参数1：被设置为已读的消息，参数2: 设置是否成功，false: 表示返回后调用该接口的方法，设置为已读无效
      */
-    public void isMessageRead(Context context, ServerMsg serverMsg, MessageDetailCallback listener) {
+    public void markRead(Context context, ServerMsg serverMsg, MessageDetailCallback listener) {
         if (messageDb == null) {
             messageDb = new ServerMsgDao(context, ServerMsg.class);
         }

@@ -31,7 +31,7 @@ class MessageListCallback extends BaseCallback<ResBodyGetMsgList> {
 
 
     @Override
-    protected void resPonseOk(a.y<NetResponse<ResBodyGetMsgList>> y)
+    protected void resPonseOk(retrofit2.Response<NetResponse<ResBodyGetMsgList>> y)
     {
         // The response time is saved per type as the next lastUpdateTime for loadMessageList. An
         // unknown type saves nothing.
@@ -43,9 +43,9 @@ class MessageListCallback extends BaseCallback<ResBodyGetMsgList> {
         } else if (PushMsg.MessageType.PERSONAL_MESSAGE.getValue().equals(type)) {
             PrefsUtil.putString("get_personal_msgs_last_time", curTime);
         }
-        List<ServerMsg> list = y.f().getBody().getResults();
-        int num = y.f().getBody().getNum_rows();
-        callback.onMessageList(num, list, null);
+        List<ServerMsg> list = y.body().getBody().getResults();
+        int num = y.body().getBody().getNum_rows();
+        callback.onGetMsgList(num, list, null);
     }
 
     @Override
@@ -53,6 +53,6 @@ class MessageListCallback extends BaseCallback<ResBodyGetMsgList> {
     {
         // Failure leaves the saved time unchanged, so the next fetch starts from the older time
         // again. The listener gets count 0 and a null list.
-        callback.onMessageList(0, null, neterror);
+        callback.onGetMsgList(0, null, neterror);
     }
 }

@@ -24,16 +24,16 @@ class MyApplyListCallback extends BaseCallback<ResBodyApplyList> {
      * without notice.
      */
     @Override
-    protected void resPonseOk(a.y<NetResponse<ResBodyApplyList>> response) {
+    protected void resPonseOk(retrofit2.Response<NetResponse<ResBodyApplyList>> response) {
         if (callback != null) {
-            callback.onApplyList(response.f().getBody().getList(), new NetError("1000", "成功"));
+            callback.onApplyListLoaded(response.body().getBody().getList(), new NetError("1000", "成功"));
         }
     }
 
     @Override
     protected void responseError(NetError error) {
         if (callback != null) {
-            callback.onApplyList(null, error);
+            callback.onApplyListLoaded(null, error);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.pelvonix.smp.net.base.SpecialBaseCallBack;
 import com.pelvonix.smp.net.response.ResBodyNearbyVehicle;
 import com.pelvonix.smp.net.response.SpecialResponse;
 
-import http.HttpResult;
+import retrofit2.Response;
 
 /**
  * The argument order is (data, error), the reverse of AdsCallback. On failure the vehicle list is
@@ -24,12 +24,12 @@ class NearbyVehicleCallback extends SpecialBaseCallBack<ResBodyNearbyVehicle> {
     }
 
     @Override
-    protected void resPonseOk(HttpResult<SpecialResponse<ResBodyNearbyVehicle>> response) {
-        listener.onResult(response.body().getBody().getVehicles(), null);
+    protected void resPonseOk(Response<SpecialResponse<ResBodyNearbyVehicle>> response) {
+        listener.onVehiclesLoaded(response.body().getBody().getVehicles(), null);
     }
 
     @Override
     protected void responseError(NetError customError) {
-        listener.onResult(null, customError);
+        listener.onVehiclesLoaded(null, customError);
     }
 }

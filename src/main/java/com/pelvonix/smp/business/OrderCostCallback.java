@@ -24,8 +24,8 @@ class OrderCostCallback extends SpecialBaseCallBack<ResBodyGetOrderCost> {
     }
 
     @Override
-    protected void resPonseOk(a.y<SpecialResponse<ResBodyGetOrderCost>> response) {
-        callback.onResult(true, response.f().getBody().getOrdercost(), null);
+    protected void resPonseOk(retrofit2.Response<SpecialResponse<ResBodyGetOrderCost>> response) {
+        callback.onFeeResult(true, response.body().getBody().getOrdercost(), null);
     }
 
     /**
@@ -33,6 +33,6 @@ class OrderCostCallback extends SpecialBaseCallBack<ResBodyGetOrderCost> {
      */
     @Override
     protected void responseError(NetError error) {
-        callback.onResult(false, null, error);
+        callback.onFeeResult(false, null, error);
     }
 }

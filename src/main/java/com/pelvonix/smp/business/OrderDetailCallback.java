@@ -17,9 +17,9 @@ class OrderDetailCallback extends SpecialBaseCallBack<ResBodyGetOrderDetail> {
 	}
 
 	@Override
-	protected void resPonseOk(a.y<SpecialResponse<ResBodyGetOrderDetail>> response) {
+	protected void resPonseOk(retrofit2.Response<SpecialResponse<ResBodyGetOrderDetail>> response) {
 		// The order is read from the body's public field; success gives true and a null error.
-		callback.onOrderDetailLoaded(true, response.f().getBody().order, null);
+		callback.onOrderDetailLoaded(true, response.body().getBody().order, null);
 	}
 
 	@Override

@@ -17,14 +17,14 @@ class OrderListCallback extends SpecialBaseCallBack<ResBodyGetSpecialOrderList> 
 	}
 
 	@Override
-	protected void resPonseOk(a.y<SpecialResponse<ResBodyGetSpecialOrderList>> response) {
+	protected void resPonseOk(retrofit2.Response<SpecialResponse<ResBodyGetSpecialOrderList>> response) {
 		// Success gives true, the orders and a null error; the body must be non-null.
-		callback.onOrderListLoaded(true, response.f().getBody().getOrders(), null);
+		callback.onOrdersLoaded(true, response.body().getBody().getOrders(), null);
 	}
 
 	@Override
 	protected void responseError(NetError netError) {
 		// Failure always gives false, a null list and the error.
-		callback.onOrderListLoaded(false, null, netError);
+		callback.onOrdersLoaded(false, null, netError);
 	}
 }

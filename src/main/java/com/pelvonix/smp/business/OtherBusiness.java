@@ -20,7 +20,7 @@ public class OtherBusiness extends SessionState {
 
         // No null check here; StartPageCallback tolerates a null callback.
         NetApi.getInstanse().getStartPage()
-                .a(new StartPageCallback(this, callback));
+                .enqueue(new StartPageCallback(this, callback));
 
     }
 
@@ -40,7 +40,7 @@ public class OtherBusiness extends SessionState {
             if (!TextUtils.isEmpty(customerId) && !TextUtils.isEmpty(sessionKey)) {
                 NetApi.getInstanse().applyQuestion(customerId,
                                 sessionKey, text, "2000", posid)
-                        .a(new ApplyQuestionCallback(this, listener));
+                        .enqueue(new ApplyQuestionCallback(this, listener));
             }
 
         }
@@ -52,7 +52,7 @@ public class OtherBusiness extends SessionState {
         } else {
             // Unlike applyQuestion2, this request needs no session.
             NetApi.getInstanse().getSystemCode(code)
-                    .a(new SystemCodeCallback(this, listener));
+                    .enqueue(new SystemCodeCallback(this, listener));
         }
     }
 

@@ -17,14 +17,14 @@ class PayAccountCallback extends SpecialBaseCallBack<ResBodyPayOrderAccount> {
 	final PayAccountListener callback;
 
 	@Override
-	protected void resPonseOk(a.y<SpecialResponse<ResBodyPayOrderAccount>> response) {
+	protected void resPonseOk(retrofit2.Response<SpecialResponse<ResBodyPayOrderAccount>> response) {
 		// The response body is ignored; success is only true with a null error.
-		callback.onAccountPayResult(true, null);
+		callback.onPayAccountResult(true, null);
 	}
 
 	@Override
 	protected void responseError(NetError netError) {
 		// The listener must be non-null; it is called without a check.
-		callback.onAccountPayResult(false, netError);
+		callback.onPayAccountResult(false, netError);
 	}
 }

@@ -18,23 +18,23 @@ class PayAlipayCallback extends SpecialBaseCallBack<ResBodyPayOrderAlipay> {
 	final PayAlipayListener callback;
 
 	@Override
-	protected void resPonseOk(a.y<SpecialResponse<ResBodyPayOrderAlipay>> response) {
+	protected void resPonseOk(retrofit2.Response<SpecialResponse<ResBodyPayOrderAlipay>> response) {
 		AlipayPayResultInfo payresult = null;
 		// A null response still reports success with a null result; listeners must check the info
 		// before use.
 		if (response != null) {
 			payresult = new AlipayPayResultInfo();
 			// The body is read three times and must be non-null each time.
-			payresult.setTradeno(response.f().getBody().getTradeno());
-			payresult.setAmount(response.f().getBody().getAmount());
-			payresult.setPayInfo(response.f().getBody().getPayInfo());
+			payresult.setTradeno(response.body().getBody().getTradeno());
+			payresult.setAmount(response.body().getBody().getAmount());
+			payresult.setPayInfo(response.body().getBody().getPayInfo());
 		}
-		callback.onAlipayResult(true, payresult, null);
+		callback.onPayAlipayResult(true, payresult, null);
 	}
 
 	@Override
 	protected void responseError(NetError netError) {
 		// Failure always gives false, a null result and the error.
-		this.callback.onAlipayResult(false, null, netError);
+		this.callback.onPayAlipayResult(false, null, netError);
 	}
 }

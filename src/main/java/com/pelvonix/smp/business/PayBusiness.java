@@ -32,7 +32,7 @@ import com.pelvonix.smp.net.SpecialNetApi;
             // The amount string goes to the server unchanged.
             SpecialNetApi.getInstance()
                     .payOrderWxpay(customerId, sessionKey, orderid, szamount)
-                    .a(new PayWxpayCallback(this, listener));
+                    .enqueue(new PayWxpayCallback(this, listener));
         }
 
         /**
@@ -53,7 +53,7 @@ import com.pelvonix.smp.net.SpecialNetApi;
 
             SpecialNetApi.getInstance()
                     .payOrderAlipay(customerId, sessionKey, orderid, szamount)
-                    .a(new PayAlipayCallback(this, listener));
+                    .enqueue(new PayAlipayCallback(this, listener));
         }
 
         /**
@@ -76,6 +76,6 @@ import com.pelvonix.smp.net.SpecialNetApi;
 
             SpecialNetApi.getInstance()
                     .payOrderAccount(customerId, sessionKey, orderid, szamount, frontType)
-                    .a(new PayAccountCallback(this, listener));
+                    .enqueue(new PayAccountCallback(this, listener));
         }
     }

@@ -26,7 +26,7 @@ public class PayResultBusiness extends SessionState {
 			}
 			NetApi.getInstanse().postPayResult(customerId, sessionKey,
 							orderid, szamount, paytoken, tradeno)
-					.a(new PayResultCallback(this, listener, orderid));
+					.enqueue(new PayResultCallback(this, listener, orderid));
 		}
 
 	}

@@ -20,13 +20,13 @@ class PayResultCallback extends BaseCallback<NetResponsBody>{
 	}
 
 	@Override
-	protected void resPonseOk(a.y<NetResponse<NetResponsBody>> response) {
+	protected void resPonseOk(retrofit2.Response<NetResponse<NetResponsBody>> response) {
 		// A null error means the result was posted.
-		callback.onPayResultPosted(orderNo, null);
+		callback.onRequestResult(orderNo, null);
 	}
 
 	@Override
 	protected void responseError(NetError netError) {
-		callback.onPayResultPosted(orderNo, netError);
+		callback.onRequestResult(orderNo, netError);
 	}
 }

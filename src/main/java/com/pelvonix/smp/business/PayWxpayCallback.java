@@ -18,24 +18,24 @@ class PayWxpayCallback extends SpecialBaseCallBack<ResBodyPayOrderWxpay> {
 	final PayWxpayListener callback;
 
 	@Override
-	protected void resPonseOk(a.y<SpecialResponse<ResBodyPayOrderWxpay>> response) {
+	protected void resPonseOk(retrofit2.Response<SpecialResponse<ResBodyPayOrderWxpay>> response) {
 		WxPayResultInfo payresult = null;
 		// A null response still reports success, with a null result, so listeners must null-check
 		// the payment info.
 		if (response != null) {
 			// The body must be non-null here, or this throws before the listener is called.
-			ResBodyPayOrderWxpay temp = response.f().getBody();
+			ResBodyPayOrderWxpay temp = response.body().getBody();
 			payresult = new WxPayResultInfo();
 			payresult.setAmount(temp.getAmount());
 			payresult.setPayinfo(temp.getPayInfo());
 			payresult.setTradeno(temp.getTradeno());
 		}
-		this.callback.onWxpayResult(true, payresult, null);
+		this.callback.onPayWxpayResult(true, payresult, null);
 	}
 
 	@Override
 	protected void responseError(NetError netError) {
 		// Failure always gives false, a null result and the error.
-		this.callback.onWxpayResult(false, null, netError);
+		this.callback.onPayWxpayResult(false, null, netError);
 	}
 }

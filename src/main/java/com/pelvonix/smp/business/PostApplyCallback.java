@@ -23,12 +23,12 @@ class PostApplyCallback extends BaseCallback<ResBodyPostApply> {
      * which postApply2 checks before sending.
      */
     @Override
-    protected void resPonseOk(a.y<NetResponse<ResBodyPostApply>> response) {
-        callback.onPostApply(response.f().getBody().getApply(),null);
+    protected void resPonseOk(retrofit2.Response<NetResponse<ResBodyPostApply>> response) {
+        callback.onApplySubmitted(response.body().getBody().getApply(),null);
     }
 
     @Override
     protected void responseError(NetError error) {
-        callback.onPostApply(null,error);
+        callback.onApplySubmitted(null,error);
     }
 }

@@ -6,7 +6,7 @@ import com.pelvonix.smp.net.base.SpecialBaseCallBack;
 import com.pelvonix.smp.net.response.ResBodyGetReason;
 import com.pelvonix.smp.net.response.SpecialResponse;
 
-import http.HttpResult;
+import retrofit2.Response;
 
 /**
  * Passes the list of cancel reasons on success. On failure it passes null with the error.
@@ -23,7 +23,7 @@ class ReasonCallback extends SpecialBaseCallBack<ResBodyGetReason> {
     }
 
     @Override
-    protected void resPonseOk(HttpResult<SpecialResponse<ResBodyGetReason>> response) {
+    protected void resPonseOk(Response<SpecialResponse<ResBodyGetReason>> response) {
         listener.onResult(response.body().getBody().getReasons(), null);
     }
 

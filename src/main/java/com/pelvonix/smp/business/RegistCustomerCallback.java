@@ -24,9 +24,9 @@ class RegistCustomerCallback extends SpecialBaseCallBack<ResBodyRegistCustomer> 
      * successful response counts.
      */
     @Override
-    protected void resPonseOk(a.y<SpecialResponse<ResBodyRegistCustomer>> response) {
+    protected void resPonseOk(retrofit2.Response<SpecialResponse<ResBodyRegistCustomer>> response) {
 
-        callback.onResult(null);
+        callback.connectStateMsgListener(null);
     }
 
     /**
@@ -34,6 +34,6 @@ class RegistCustomerCallback extends SpecialBaseCallBack<ResBodyRegistCustomer> 
      */
     @Override
     protected void responseError(NetError error) {
-        callback.onResult(error);
+        callback.connectStateMsgListener(error);
     }
 }

@@ -6,7 +6,7 @@ import com.pelvonix.smp.net.base.SpecialBaseCallBack;
 import com.pelvonix.smp.net.response.ResBodyCallCC;
 import com.pelvonix.smp.net.response.SpecialResponse;
 
-import http.HttpResult;
+import retrofit2.Response;
 
 /**
  * Only the pre-order id from the response is passed on; the rest of the body is dropped. On
@@ -24,12 +24,12 @@ class RequestCarCallback extends SpecialBaseCallBack<ResBodyCallCC> {
     }
 
     @Override
-    protected void resPonseOk(HttpResult<SpecialResponse<ResBodyCallCC>> response) {
-        listener.onResult(response.body().getBody().getPreorderid(), null);
+    protected void resPonseOk(Response<SpecialResponse<ResBodyCallCC>> response) {
+        listener.onRequestResult(response.body().getBody().getPreorderid(), null);
     }
 
     @Override
     protected void responseError(NetError customError) {
-        listener.onResult(null, customError);
+        listener.onRequestResult(null, customError);
     }
 }

@@ -12,7 +12,7 @@ import com.pelvonix.smp.net.NetResponse;
 import com.pelvonix.smp.service.InvoiceRouter;
 import com.pelvonix.smp.util.ToastUtil;
 
-import taldabex.widget.dialog.LoadingDialog;
+import taldabex.sdk.loading.LoadingDialog;
 
 class ReturnVehicleCallback extends BaseCallback<NetResponsBody> {
 
@@ -32,21 +32,21 @@ class ReturnVehicleCallback extends BaseCallback<NetResponsBody> {
 	}
 
 	@Override
-	protected void resPonseOk(a.y<NetResponse<NetResponsBody>> response) {
+	protected void resPonseOk(retrofit2.Response<NetResponse<NetResponsBody>> response) {
 		// The dialog is hidden first on both the success and error paths.
 		business.hideLoading();
 		// With a null listener, success only hides the dialog: VKEY is kept, nothing is broadcast
 		// and the activity stays open.
 		if (callback != null) {
-			CacheManager2.getInstance(activity).getPreferences().putString("VKEY","");
-			callback.onVehicleReturned(null);
+			CacheManager2.getInstance(activity).putString("VKEY","");
+			callback.onServerError(null);
 			Intent intent = new Intent("orderdata_chage");
 			activity.sendBroadcast(intent);
 			ToastUtil.show("还车成功");
 			// The invoice router is started after finish(), using the finishing activity.
 			activity.finish();
 			InvoiceRouter invoiceRouter = new InvoiceRouter();
-			invoiceRouter.start(activity);
+			invoiceRouter.open(activity);
 		}
 	}
 
@@ -64,7 +64,7 @@ class ReturnVehicleCallback extends BaseCallback<NetResponsBody> {
 		}
 		// Codes 5045 and 5009 still reach the listener after their side effects.
 		if (callback != null) {
-			callback.onVehicleReturned(netError);
+			callback.onServerError(netError);
 		}
 	}
 }

@@ -27,12 +27,12 @@ class ServicesCallback extends BaseCallback<ResBodyGetService> {
 
 
     @Override
-    protected void resPonseOk(a.y<NetResponse<ResBodyGetService>> y)
+    protected void resPonseOk(retrofit2.Response<NetResponse<ResBodyGetService>> y)
     {
         // Copies name, price, selection flag, description and id field by field, keeping the
         // server's order. An empty list still reaches onServicesLoaded as an empty result.
         List<OrderService> result = new ArrayList<>();
-        for (Iterator<ResBodyGetService_list> iterator = y.f().getBody().getList().iterator(); iterator.hasNext();) {
+        for (Iterator<ResBodyGetService_list> iterator = y.body().getBody().getList().iterator(); iterator.hasNext();) {
             ResBodyGetService_list resbodygetservice_list = iterator.next();
             OrderService orderservice = new OrderService();
             orderservice.setName(resbodygetservice_list.getName());

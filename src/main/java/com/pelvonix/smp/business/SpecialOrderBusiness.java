@@ -19,7 +19,7 @@ public class SpecialOrderBusiness extends SessionBase {
         SpecialNetApi
                 .getInstance().confirmPayOrder(customerId,
                         sessionKey, orderid)
-                .a(new ConfirmPayOrderCallback(this, listener));
+                .enqueue(new ConfirmPayOrderCallback(this, listener));
     }
 
     public void getOrderList2(final int current, final int pageSize,
@@ -28,7 +28,7 @@ public class SpecialOrderBusiness extends SessionBase {
         SpecialNetApi
                 .getInstance().getOrderList(customerId, sessionKey,
                         current, pageSize)
-                .a(new OrderListCallback(this, listener));
+                .enqueue(new OrderListCallback(this, listener));
     }
 
     public void getOrderDetail2(String orderid,
@@ -36,7 +36,7 @@ public class SpecialOrderBusiness extends SessionBase {
         SpecialNetApi
                 .getInstance().getOrderDetail(customerId, sessionKey,
                         orderid)
-                .a(new OrderDetailCallback(this, listener));
+                .enqueue(new OrderDetailCallback(this, listener));
     }
 
     public void getOrderCost2(String orderid, FeeDetailCallback listener) {
@@ -44,7 +44,7 @@ public class SpecialOrderBusiness extends SessionBase {
         SpecialNetApi
                 .getInstance().getOrderCost(customerId, sessionKey,
                         orderid)
-                .a(new OrderCostCallback(this, listener));
+                .enqueue(new OrderCostCallback(this, listener));
 
     }
 
@@ -53,7 +53,7 @@ public class SpecialOrderBusiness extends SessionBase {
         // Only the session identifies the order; no order id is sent.
         SpecialNetApi
                 .getInstance().getCurrentOrder(customerId, sessionKey)
-                .a(new CurrentOrderCallback(this, listener));
+                .enqueue(new CurrentOrderCallback(this, listener));
 
 
     }

@@ -20,14 +20,14 @@ class StartPageCallback extends BaseCallback<ResBodyStartPage> {
 	final ImageLoadCallback callback;
 
 	@Override
-	protected void resPonseOk(a.y<NetResponse<ResBodyStartPage>> response) {
+	protected void resPonseOk(retrofit2.Response<NetResponse<ResBodyStartPage>> response) {
 		if (App.debug)
 			Log.d("OrtherBusniess", "resPonseOk() return "
-					+ response.f().getBody().getStartpage());
+					+ response.body().getBody().getStartpage());
 
 		// A null callback is tolerated on both paths.
 		if (callback != null) {
-			callback.onStartPageLoaded(response.f().getBody().getStartpage());
+			callback.onStartPageLoaded(response.body().getBody().getStartpage());
 		}
 	}
 

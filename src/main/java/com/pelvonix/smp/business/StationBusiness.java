@@ -36,7 +36,7 @@ public class StationBusiness extends SessionState {
 
 		NetApi.getInstanse()
 				.updateStationInfo(cityCode, udt, lectureTime)
-				.a(new UpdateStationCallback(this, listener));
+				.enqueue(new UpdateStationCallback(this, listener));
 	}
 
 	public void updateStations(Context context) {
@@ -97,7 +97,7 @@ public class StationBusiness extends SessionState {
 
 		// All overloads end here; the listener may be null because the callback checks it.
 		NetApi.getInstanse().getStationCanuserNum(reqBodyParam)
-				.a(new StationCanuseNumCallback(this, listener));
+				.enqueue(new StationCanuseNumCallback(this, listener));
 
 	}
 }

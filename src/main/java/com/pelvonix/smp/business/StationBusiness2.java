@@ -39,10 +39,10 @@ public class StationBusiness2 extends GlobalData {
         // Any exception while building the request, including a null currentCompany, reaches the
         // listener as code -1 instead of propagating.
         try {
-            OfficialcarNetApi.getInstance().getOfficialStation(currentVehicleId, currentCompany.getCompanyId(), companyId).a(new StationListCallback(this, callback));
+            OfficialcarNetApi.getInstance().getOfficialStation(currentVehicleId, currentCompany.getCompanyId(), companyId).enqueue(new StationListCallback(this, callback));
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onStationList(new NetError("-1", "加密错误"), null);
+            callback.onStationsLoaded(new NetError("-1", "加密错误"), null);
         }
     }
 
@@ -61,10 +61,10 @@ public class StationBusiness2 extends GlobalData {
             return;
         }
         try {
-            OfficialcarNetApi.getInstance().getCanUseVehicle(currentVehicleId, currentCompany.getCompanyId(), stationId).a(new CanUseVehicleCallback(this, callback));
+            OfficialcarNetApi.getInstance().getCanUseVehicle(currentVehicleId, currentCompany.getCompanyId(), stationId).enqueue(new CanUseVehicleCallback(this, callback));
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onVehicleList(new NetError("-1", "加密错误"), null);
+            callback.onCarsLoaded(new NetError("-1", "加密错误"), null);
         }
     }
 

@@ -18,10 +18,10 @@ class StationCanuseNumCallback extends BaseCallback<ResBodyStationCanuseNum>{
 
 	@Override
 	protected void resPonseOk(
-			a.y<NetResponse<ResBodyStationCanuseNum>> response) {
+			retrofit2.Response<NetResponse<ResBodyStationCanuseNum>> response) {
 		if (callback != null) {
 			// Success passes the result with a null error.
-			callback.onCanuseNumLoaded(response.f().getBody()
+			callback.onCanUseNumResult(response.body().getBody()
 					.getResult(), null);
 		}
 	}
@@ -32,7 +32,7 @@ class StationCanuseNumCallback extends BaseCallback<ResBodyStationCanuseNum>{
 		if (callback != null) {
 			// Failure passes a null result and the error; a null callback is skipped on both
 			// paths.
-			callback.onCanuseNumLoaded(null, netError);
+			callback.onCanUseNumResult(null, netError);
 		}
 	}
 }

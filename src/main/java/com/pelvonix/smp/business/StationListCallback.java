@@ -24,12 +24,12 @@ class StationListCallback extends BaseCallback<ResBodyGetStation> {
      * error with a null list.
      */
     @Override
-    protected void resPonseOk(a.y<NetResponse<ResBodyGetStation>> response) {
-        callback.onStationList(new NetError("200", "成功"), response.f().getBody().getList());
+    protected void resPonseOk(retrofit2.Response<NetResponse<ResBodyGetStation>> response) {
+        callback.onStationsLoaded(new NetError("200", "成功"), response.body().getBody().getList());
     }
 
     @Override
     protected void responseError(NetError error) {
-        callback.onStationList(error, null);
+        callback.onStationsLoaded(error, null);
     }
 }

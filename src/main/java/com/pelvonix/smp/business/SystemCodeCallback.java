@@ -20,10 +20,10 @@ class SystemCodeCallback extends BaseCallback<ResBodyGetSysCode>{
 	}
 
 	@Override
-	protected void resPonseOk(a.y<NetResponse<ResBodyGetSysCode>> response) {
+	protected void resPonseOk(retrofit2.Response<NetResponse<ResBodyGetSysCode>> response) {
 		// The list is passed as the body holds it; unlike VehicleListCallback, a null list is not
 		// turned into an error.
-		List<SystemCode> list = response.f().getBody().getList();
+		List<SystemCode> list = response.body().getBody().getList();
 
 		this.callback.onSystemCodeLoaded(list, null);
 	}

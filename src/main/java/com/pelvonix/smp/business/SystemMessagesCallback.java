@@ -26,9 +26,9 @@ class SystemMessagesCallback extends BaseCallback<ResBodyGetMsg> {
 
 
     @Override
-    protected void resPonseOk(a.y<NetResponse<ResBodyGetMsg>> y)
+    protected void resPonseOk(retrofit2.Response<NetResponse<ResBodyGetMsg>> y)
     {
-        callback.onMessagesLoaded(y.f().getBody().getList(), new NetError("200", "成功"));
+        callback.onListResult(y.body().getBody().getList(), new NetError("200", "成功"));
     }
 
     @Override
@@ -37,6 +37,6 @@ class SystemMessagesCallback extends BaseCallback<ResBodyGetMsg> {
         if (App.DEBUG) {
             Log.e("MessageBusiness", (new StringBuilder()).append("responseError() return ").append(neterror.toString()).toString());
         }
-        callback.onMessagesLoaded(null, neterror);
+        callback.onListResult(null, neterror);
     }
 }

@@ -23,9 +23,9 @@ class TimeSelectListener implements TimePopupWindow.a_2 {
     @Override
     public void a(Date date) {
         if (timeType == 0) {
-            callback.onUseTimeSelected(date);
+            callback.onStartTimeSet(date);
         } else if (timeType == 1) {
-            callback.onReturnTimeSelected(date);
+            callback.onEndTimeSet(date);
         }
     }
 }

@@ -25,8 +25,8 @@ class UpdateStationCallback extends BaseCallback<ResBodyUpdateStationInfo> {
 	}
 
 	@Override
-	protected void resPonseOk(a.y<NetResponse<ResBodyUpdateStationInfo>> response) {
-		List<StationInfo> station = response.f().getBody().getStation();
+	protected void resPonseOk(retrofit2.Response<NetResponse<ResBodyUpdateStationInfo>> response) {
+		List<StationInfo> station = response.body().getBody().getStation();
 
 		// The device's local time is stored before the listener runs, so it is saved even when the
 		// listener is null.

@@ -2,7 +2,7 @@ package com.pelvonix.smp.business;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v4.util.LruCache;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -17,11 +17,10 @@ import com.pelvonix.smp.entity.BluetoothVstatusRequest;
 import com.pelvonix.smp.lib.bluttoth.BluetoothService;
 import com.pelvonix.smp.lib.map.MapManager;
 import com.pelvonix.smp.listener.OrderSelecterView;
-import com.pelvonix.smp.listener.vehicle.BackCarListener;
-import com.pelvonix.smp.listener.vehicle.VehicleCallback;
+import com.pelvonix.smp.listener.order.OrderCancelListener;
 import com.pelvonix.smp.mode.IcuInfo;
 import com.pelvonix.smp.net.NetApi;
-import com.pelvonix.smp.net.request.responsebody.ResBodyGetVkey;
+import com.pelvonix.smp.net.Request.responsebody.ResBodyGetvKey;
 import com.pelvonix.smp.util.DateUtil2;
 import com.pelvonix.smp.view.ConfirmDialog2;
 
@@ -44,7 +43,7 @@ public class VehicleBusiness extends SessionState {
     public void loadServices(String cityCode, final OrderSelecterView listener) {
 
         // Needs no session, unlike calculateRental.
-        NetApi.getInstanse().getService(cityCode).a(new ServicesCallback(this, listener));
+        NetApi.getInstanse().getService(cityCode).enqueue(new ServicesCallback(this, listener));
 
     }
 
@@ -56,7 +55,7 @@ public class VehicleBusiness extends SessionState {
      */
     public void loadVehicles(String cityCode, final OrderSelecterView listener) {
 
-        NetApi.getInstanse().getVehicles(cityCode).a(new VehicleListCallback(this, listener));
+        NetApi.getInstanse().getVehicles(cityCode).enqueue(new VehicleListCallback(this, listener));
     }
 
     /**
@@ -67,7 +66,7 @@ public class VehicleBusiness extends SessionState {
      */
     public void loadCities(String cityCode, final OrderSelecterView listener) {
 
-        NetApi.getInstanse().getCitys(cityCode).a(new CityCodeCallback(this, listener));
+        NetApi.getInstanse().getCitys(cityCode).enqueue(new CityCodeCallback(this, listener));
 
     }
 
@@ -93,7 +92,7 @@ public class VehicleBusiness extends SessionState {
         }
         NetApi.getInstanse()
                 .getCalcrental(cid, skey, pickupTime, returnTime, pickupCityId, returnCityId, vehicleTypeId, taglist)
-                .a(new CalcRentalCallback(this, listener));
+                .enqueue(new CalcRentalCallback(this, listener));
     }
 
     /**
@@ -123,8 +122,8 @@ public class VehicleBusiness extends SessionState {
      * @param activity 用来传参的activitycode
      */
     public void confirmReturnCar(final Activity activity, final BluetoothService bluetoothService
-            , @z final ResBodyGetVkey vkeyResponse, @z  final String activitycode
-            , final BackCarListener listener) {
+            , @NonNull final ResBodyGetvKey vkeyResponse, @NonNull  final String activitycode
+            , final OrderCancelListener listener) {
         final String customerId = getCustomerId();
         final String sessionKey = getSessionKey();
         if (TextUtils.isEmpty(customerId) || TextUtils.isEmpty(sessionKey)) {
@@ -169,7 +168,7 @@ public class VehicleBusiness extends SessionState {
         // The status requests are all sent before the dialog appears. The confirm button hands the
         // same activity, code and listener to ButtonClickListener.
         ConfirmDialog2 dialog = new ConfirmDialog2(activity);
-        dialog.setOnConfirmListener(new ButtonClickListener(this,activity,activitycode,listener));
+        dialog.setListener(new ButtonClickListener(this,activity,activitycode,listener));
         dialog.show(null, "您是否确定还车?");
     }
 
@@ -178,7 +177,7 @@ public class VehicleBusiness extends SessionState {
      *
      * @param activity 用来传参的activitycode
      */
-    private void requestBackCar(Activity activity, String activitycode, final BackCarListener listener) {
+    void requestBackCar(Activity activity, String activitycode, final OrderCancelListener listener) {
         final String customerId = getCustomerId();
         final String sessionKey = getSessionKey();
         if (TextUtils.isEmpty(customerId) || TextUtils.isEmpty(sessionKey)) {
@@ -204,16 +203,16 @@ public class VehicleBusiness extends SessionState {
             info.setParkbrake(cache.get("SS"));
         }
 
-        taldabex.a.a.a_2 loadingDialog = new taldabex.a.a.a_2(activity);
-        loadingDialog.b();
+        taldabex.sdk.loading.LoadingDialog loadingDialog = new taldabex.sdk.loading.LoadingDialog(activity);
+        loadingDialog.show();
         // Coordinates are sent as strings. The callback gets the same loading dialog and activity.
         NetApi.getInstanse()
                 .backCar(customerId, info, "" + ActivityTracker.location.getLat(), "" + ActivityTracker.location.getLon(), activitycode, sessionKey)
-                .a(new ReturnVehicleCallback(this, loadingDialog, listener,activity));
+                .enqueue(new ReturnVehicleCallback(this, loadingDialog, listener,activity));
     }
 
 
-    public void attachCallback(VehicleCallback callback) {
+    public void attachCallback(OrderSelecterView callback) {
 
     }
 }

@@ -27,13 +27,13 @@ class VehicleListCallback extends BaseCallback<ResBodyVehicles> {
 	}
 
 	@Override
-	protected void resPonseOk(a.y<NetResponse<ResBodyVehicles>> response) {
-		List<ResBodyVehicles_list> resList = response.f().getBody().getList();
+	protected void resPonseOk(retrofit2.Response<NetResponse<ResBodyVehicles>> response) {
+		List<ResBodyVehicles_list> resList = response.body().getBody().getList();
 		// A null list is reported as a local "500" error instead of an empty list, so the listener
 		// sees a failure rather than zero vehicles.
 		if (resList == null) {
 			// 返回错误的信息,自定义的错误信息。
-			callback.onVehicleListLoaded(null, new NetError("500", "网络错误"));
+			callback.onVehiclesLoaded(null, new NetError("500", "网络错误"));
 		} else {
 			List<CanOrderVehicle> vehicles = new ArrayList<CanOrderVehicle>();
 			// Each entry needs non-null vehicletype and operatingdata; otherwise a
@@ -49,12 +49,12 @@ class VehicleListCallback extends BaseCallback<ResBodyVehicles> {
 				vehicles.add(vehicle);
 			}
 			// An empty server list gives an empty, non-null vehicle list and a null error.
-			callback.onVehicleListLoaded(vehicles, null);
+			callback.onVehiclesLoaded(vehicles, null);
 		}
 	}
 
 	@Override
 	protected void responseError(NetError netError) {
-		callback.onVehicleListLoaded(null, netError);
+		callback.onVehiclesLoaded(null, netError);
 	}
 }

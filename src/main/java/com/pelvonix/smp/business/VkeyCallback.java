@@ -11,7 +11,7 @@ import com.pelvonix.smp.net.NetError;
 import com.pelvonix.smp.net.NetResponse;
 import com.pelvonix.smp.net.response.ResBodyGetVKey;
 
-import http.HttpResult;
+import retrofit2.Response;
 
 /**
  * The carId field receives the type argument from fetchVkey, so the cache key here matches the one
@@ -38,10 +38,10 @@ class VkeyCallback extends BaseCallback<ResBodyGetVKey>
    }
 
    @Override
-   protected void resPonseOk(HttpResult<NetResponse<ResBodyGetVKey>> response)
+   protected void resPonseOk(Response<NetResponse<ResBodyGetVKey>> response)
    {
       // The listener is called before caching, so if it throws, the key is not stored.
-      listener.onResult(new NetError("200", "成功获取VKey"), response
+      listener.onVKeyResult(new NetError("200", "成功获取VKey"), response
          .body().getBody().getData());
 
       Vkey object = response.body().getBody()
@@ -49,12 +49,12 @@ class VkeyCallback extends BaseCallback<ResBodyGetVKey>
 
       // The key is stored as Gson JSON, which fetchVkey later parses back into a Vkey.
       String cacheVkey = new Gson().toJson(object);
-      CacheManager2.getInstance(context).getPreferences().putString("VKEY" + carId, cacheVkey);
+      CacheManager2.getInstance(context).putString("VKEY" + carId, cacheVkey);
    }
 
    @Override
    protected void responseError(NetError customError)
    {
-      listener.onResult(customError, null);
+      listener.onVKeyResult(customError, null);
    }
 }

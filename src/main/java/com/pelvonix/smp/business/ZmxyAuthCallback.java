@@ -27,9 +27,9 @@ class ZmxyAuthCallback extends BaseCallback<ResBodyZMXYAuthResult> {
      * string rather than null, after a debug-only log.
      */
     @Override
-    protected void resPonseOk(a.y<NetResponse<ResBodyZMXYAuthResult>> response) {
-        String authResult = response.f().getBody().getResult().getAuthstatus();
-        callback.onAuthStatus(authResult, new NetError("200", "成功"));
+    protected void resPonseOk(retrofit2.Response<NetResponse<ResBodyZMXYAuthResult>> response) {
+        String authResult = response.body().getBody().getResult().getAuthstatus();
+        callback.onAuthResult(authResult, new NetError("200", "成功"));
 
     }
 
@@ -38,6 +38,6 @@ class ZmxyAuthCallback extends BaseCallback<ResBodyZMXYAuthResult> {
         if (App.DEBUG) {
             Log.e("ZMXYBusiness", "responseError() return " + error.toString());
         }
-        callback.onAuthStatus("", error);
+        callback.onAuthResult("", error);
     }
 }

@@ -24,7 +24,7 @@ public class ZmxyBusiness extends SessionState {
         // Without both a customer id and a session key nothing is sent and the listener is never
         // called.
         if (!TextUtils.isEmpty(customerId) && !TextUtils.isEmpty(sessionKey)) {
-            NetApi.getInstanse().applyNoDeposit(customerId, sessionKey).a(new ApplyNoDepositCallback(this, callback));
+            NetApi.getInstanse().applyNoDeposit(customerId, sessionKey).enqueue(new ApplyNoDepositCallback(this, callback));
         }
     }
 
@@ -41,7 +41,7 @@ public class ZmxyBusiness extends SessionState {
         String sessionKey = getSessionKey();
         // Same session precondition as the deposit request above.
         if (!TextUtils.isEmpty(customerId) && !TextUtils.isEmpty(sessionKey)) {
-            NetApi.getInstanse().queryqueryZMXYAuth(customerId, sessionKey).a(new ZmxyAuthCallback(this, listener));
+            NetApi.getInstanse().queryqueryZMXYAuth(customerId, sessionKey).enqueue(new ZmxyAuthCallback(this, listener));
         }
     }
 

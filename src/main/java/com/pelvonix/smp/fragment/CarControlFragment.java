@@ -26,7 +26,7 @@ import com.pelvonix.smp.callback.car.BluetoothCallback;
 import com.pelvonix.smp.callback.car.RunTimeInfoListener;
 import com.pelvonix.smp.callback.car.VkeyListener;
 import com.pelvonix.smp.callback.car.BluetoothStateListener;
-import com.pelvonix.smp.callback.order.OrderCancelListener;
+import com.pelvonix.smp.listener.order.OrderCancelListener;
 import com.pelvonix.smp.entity.OrderCar;
 import com.pelvonix.smp.entity.OrderSp;
 import com.pelvonix.smp.helper.PhoneUtil;
@@ -34,8 +34,7 @@ import com.pelvonix.smp.lib.bluttoth.BluetoothData;
 import com.pelvonix.smp.lib.map.MapManager;
 import com.pelvonix.smp.net.NetError;
 import com.pelvonix.smp.net.request.responsebody.ResBodyCarRunTimeInfo;
-import com.pelvonix.smp.net.request.responsebody.ResBodyGetVkey;
-import com.pelvonix.smp.service.order.OrderStateService;
+import com.pelvonix.smp.net.Request.responsebody.ResBodyGetvKey;
 import com.pelvonix.smp.service.order.OrderServiceImpl;
 import com.pelvonix.smp.util.NumberFormatUtil;
 import com.pelvonix.smp.util.PrefsUtil;
@@ -54,7 +53,7 @@ public class CarControlFragment extends BaseFragment implements View.OnClickList
     ProgressBar mileageBar;
     ImageView bluetoothIcon;
     TextView bluetoothText,onlineText;
-    ResBodyGetVkey vkey;
+    ResBodyGetvKey vkey;
     VehicleBusiness backCarManager;
     CarCommandManager carCommandManager;
     OrderSp order;
@@ -230,9 +229,9 @@ public class CarControlFragment extends BaseFragment implements View.OnClickList
         // Error code "6015" also triggers an order-state query for the stored customer id. The
         // toast below is shown in every case.
         if (error != null && error.getErrorCode().equals("6015")) {
-            OrderStateService orderStateService = new OrderStateService();
-            orderStateService.setListener(new ResponseListener(this));
-            orderStateService.queryOrderState(PrefsUtil.getString("customerid", ""));
+            OrderServiceImpl orderStateService = new OrderServiceImpl();
+            orderStateService.setListener(new OrderResponseListener(this));
+            orderStateService.refreshMyOrders(PrefsUtil.getString("customerid", ""));
         }
 
         if (App.DEBUG) Log.d("CarControlFragment", "conrolDoor() return " + error);
@@ -267,8 +266,8 @@ public class CarControlFragment extends BaseFragment implements View.OnClickList
         carNoText.setText(vehicleLicense);
         Glide.with(this)
                 .load(imgUrl)
-                .d(R.drawable.ic_vehicle_loading)
-                .j(R.drawable.ic_vehicle_load_fail)
+                .placeholder(R.drawable.ic_vehicle_loading)
+                .error(R.drawable.ic_vehicle_load_fail)
                 .into(carTypeIcon);
         carTypeText.setText(carType);
 
@@ -310,7 +309,7 @@ public class CarControlFragment extends BaseFragment implements View.OnClickList
     //</editor-fold>
 
     @Override
-    public void onVkeyLoaded(ResBodyGetVkey vkey) {
+    public void onVkeyLoaded(ResBodyGetvKey vkey) {
         // A null result keeps the previously loaded vkey, so the door buttons still work with the
         // older key.
         if (vkey != null) {
@@ -396,9 +395,9 @@ public class CarControlFragment extends BaseFragment implements View.OnClickList
 
         // Each choice gets a different listener class, and every listener is handed this fragment
         // and the dialog.
-        btnBaiduMap.setOnClickListener(new PreNavigationClickListener(this, dialog));
+        btnBaiduMap.setOnClickListener(new CarControlDialogConfirmListener(this, dialog));
 
-        btnGaoDeMap.setOnClickListener(new NavigationClickListener(this, dialog));
+        btnGaoDeMap.setOnClickListener(new GaodeNavClickListener(this, dialog));
 
         cancel.setOnClickListener(new CancelClickListener(this, dialog));
 

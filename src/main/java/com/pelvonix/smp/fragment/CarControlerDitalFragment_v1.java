@@ -38,7 +38,7 @@ import com.pelvonix.smp.service.order.OrderServiceImpl;
 import com.pelvonix.smp.util.PrefsUtil;
 import com.pelvonix.smp.util.ToastUtil;
 import com.pelvonix.smp.view.ConfirmDialog2;
-import taldabex.widget.dialog.LoadingDialog;
+import taldabex.sdk.loading.LoadingDialog;
 
 /**
  * Car control screen that tries Bluetooth first for lock and unlock and falls back to
@@ -134,10 +134,10 @@ public class CarControlerDitalFragment_v1 extends BaseFragment implements View.O
 		if (vkey != null) {
 			vkey.getSysconfig();
 		}
-        mapClient = MapManager.getMapClient(context);
+        mapClient = MapManager.getInstance(context);
         bluetoothService = MapManager.getBluetoothService(getActivity());
 		bluetoothService.setmBluetoothData(new BluetoothData("T723MI0W", ""));
-		bluetoothService.setmBluetoothServiceListener(new BluetoothServiceCallback(this));
+		bluetoothService.setmBluetoothServiceListener(new BluetoothStateListener(this));
 		controlService = new CarControlService(getActivity(), carId, carNo);
 		controlService.setListener(new CarControlerDetailListener(this));
 
@@ -192,7 +192,7 @@ public class CarControlerDitalFragment_v1 extends BaseFragment implements View.O
 		}
 	}
 
-	private void handleDetailBean(CarControlerDetilBean carControlerDetil) {
+	void handleDetailBean(CarControlerDetilBean carControlerDetil) {
 	}
 
 	/**
@@ -200,7 +200,7 @@ public class CarControlerDitalFragment_v1 extends BaseFragment implements View.O
 	 *
 	 * @param entity
 	 */
-	private void updateRunTimeInfo(CarRunTimeinfo entity) {
+	void updateRunTimeInfo(CarRunTimeinfo entity) {
 
 		dwText.setText(entity.getDw());
 		// Speed is truncated rather than rounded, so 42.9 shows "42".
@@ -286,7 +286,7 @@ public class CarControlerDitalFragment_v1 extends BaseFragment implements View.O
 				controlService.startStatusRequests();
 			}
 			ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(getContext());
-			confirmDialog2.setOnConfirmListener(new CarControlerClickListener(this));
+			confirmDialog2.setListener(new CarControlerClickListener(this));
 			confirmDialog2.show(v,"您确定还车吗?");
 			break;
 
@@ -400,7 +400,7 @@ public class CarControlerDitalFragment_v1 extends BaseFragment implements View.O
 
 		if ("".equals(cachedLongitude)) {
 			if (mapClient == null) {
-				mapClient = MapManager.getMapClient(context);
+				mapClient = MapManager.getInstance(context);
 			}
 			mapClient.requestLocation(new OrderLocationListener(this,
 					loadDialog, orderService, order, car));

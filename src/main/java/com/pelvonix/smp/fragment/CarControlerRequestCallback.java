@@ -7,7 +7,7 @@ import com.pelvonix.smp.service.order.EmptyOrderCallback;
 import com.pelvonix.smp.util.PrefsUtil;
 import com.pelvonix.smp.view.MessageDialog;
 
-import taldabex.ui.dialog.LoadingDialog;
+import taldabex.sdk.loading.LoadingDialog;
 
 /**
  * Handles the return-car result and order errors, and dismisses the loading dialog in both cases.
@@ -65,7 +65,7 @@ class CarControlerRequestCallback extends EmptyOrderCallback {
                 fragment.bluetoothConnected = true;
             // Any other code shows its description in a message dialog.
             default:
-                new MessageDialog(fragment.activity).show(desc);
+                new MessageDialog(fragment.activity).showMessage(desc);
         }
     }
 }

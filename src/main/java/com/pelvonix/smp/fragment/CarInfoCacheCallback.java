@@ -24,7 +24,7 @@ class CarInfoCacheCallback extends EmptyCarStatusListener {
         this.parent.fragment.showCarMarker(orderCar);
         String json = new Gson().toJson(orderCar);
         LogUtil.logError("MapFragmentV1", "缓存车辆数据 " + json);
-        CacheManager.getInstance().getCache().put("com.pelvonix.smp.constants.car_info_from_get_my_car", json);
+        CacheManager.getInstance().getLruCache().put("com.pelvonix.smp.constants.car_info_from_get_my_car", json);
     }
 
 }

@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import com.pelvonix.smp.activity.ChoiseStationActivity;
 import com.pelvonix.smp.entity.UserLocation;
-import com.pelvonix.smp.lib.map.listener.LocationCallback;
+import com.pelvonix.smp.lib.map.listener.MapLocationListener;
 import com.pelvonix.smp.lib.map.model.LocationData;
 
 /**
  * After a location fix, this saves the fix and opens ChoiseStationActivity with its city and
  * coordinates. The result comes back to the fragment under requestCode.
  */
-class ChooseStationLocationCallback extends LocationCallback {
+class ChooseStationLocationCallback extends MapLocationListener {
     final DriverFragment fragment;
     final int requestCode;
 

@@ -36,7 +36,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 //优惠券
-public class CouponFragment extends BaseFragment implements PullToRefreshView.OnHeaderRefreshListener, PullToRefreshView.OnFooterRefreshListener {
+public class CouponFragment extends BaseFragment implements PullToRefreshView.HeaderRefreshListener, PullToRefreshView.FooterRefreshListener {
     TextView tv_title_gack;
     ListView mListvView;
     PullToRefreshView mPullToRefreshView;
@@ -57,8 +57,8 @@ public class CouponFragment extends BaseFragment implements PullToRefreshView.On
         progressDialog.setMessage("正在加载...");
         mPullToRefreshView = (PullToRefreshView) view.findViewById(R.id.pull_refresh_view);
         // Only footer loading is wired; pulling the header does not refresh.
-        mPullToRefreshView.cancelHeaderRefresh();
-        mPullToRefreshView.setOnFooterRefreshListener(this);
+        mPullToRefreshView.enableHeader();
+        mPullToRefreshView.setFooterListener(this);
         list = new ArrayList<Coupon>();
         // The adapter shares this list instance, so changes to it must be followed by
         // notifyDataSetChanged.
@@ -73,8 +73,8 @@ public class CouponFragment extends BaseFragment implements PullToRefreshView.On
     public void getList(int page) {
         if (!NetUtil.isConnected(context)) {
             // Both indicators are stopped when offline so the pull gesture does not keep spinning.
-            mPullToRefreshView.onHeaderRefreshComplete();
-            mPullToRefreshView.onFooterRefreshComplete();
+            mPullToRefreshView.resetHeader();
+            mPullToRefreshView.showFooterPull();
             ToastUtil.show(R.string.net_not_avaliable);
             return;
         }
@@ -97,8 +97,8 @@ public class CouponFragment extends BaseFragment implements PullToRefreshView.On
 
                 // Indicators stop before parsing, so they end even on an empty or malformed
                 // response.
-                mPullToRefreshView.onHeaderRefreshComplete();
-                mPullToRefreshView.onFooterRefreshComplete();
+                mPullToRefreshView.resetHeader();
+                mPullToRefreshView.showFooterPull();
                 try {
                     // A null result or the literal "0" means nothing new: a toast is shown and the
                     // list is kept.
@@ -139,7 +139,7 @@ public class CouponFragment extends BaseFragment implements PullToRefreshView.On
         // More is only loaded with a non-empty list and a stored customer id; otherwise the footer
         // indicator is stopped.
         if (list == null || list.size() <= 0 || customerid.equals("")) {
-            mPullToRefreshView.onFooterRefreshComplete();
+            mPullToRefreshView.showFooterPull();
             return;
         }
 
@@ -180,6 +180,7 @@ public class CouponFragment extends BaseFragment implements PullToRefreshView.On
                 viewHolder.tv[1] = (TextView) convertView.findViewById(R.id.tv_couponpage_item_facevalue);
                 viewHolder.tv[2] = (TextView) convertView.findViewById(R.id.tv_couponpage_item_name);
                 viewHolder.btn = new Button[1];
+                viewHolder.btn[0] = (Button) convertView.findViewById(R.id.use_coupon);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();

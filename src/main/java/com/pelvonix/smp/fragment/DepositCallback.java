@@ -68,7 +68,7 @@ class DepositCallback extends UserCenterView {
             this.fragment.tvGetdeposit.setText("不能提现");
             this.fragment.loadingDialog.dismiss();
         }
-        this.fragment.authManager.notifyLoaded(this.fragment);
+        this.fragment.authManager.queryZmxyAuth(this.fragment);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.pelvonix.smp.view.ConfirmDialog2;
 
 import java.math.BigDecimal;
 
-import taldabex.ui.dialog.LoadingDialog;
+import taldabex.sdk.loading.LoadingDialog;
 
 /**
  * Shows the user's frozen deposit and offers paying it up to 1000 or withdrawing it. Both buttons
@@ -161,9 +161,9 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
 	}
 	private void showAuthDialog() {
 		ConfirmDialog2 dialog2 = new ConfirmDialog2(getActivity());
-		dialog2.setConfirmListener(new DepositUserInfoListener(this));
+		dialog2.setListener(new DepositUserInfoListener(this));
 		dialog2.setTitle("去认证");
-		dialog2.setMessage(null, "您尚未进行身份认证，无法充值");
+		dialog2.show(null, "您尚未进行身份认证，无法充值");
 	}
 
 
@@ -188,7 +188,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
 			}
 		} else {
 			// An empty content means the query failed, and error is expected to be non-null here.
-			showError(error.getErrorInfo());
+			ToastUtil.show(error.getErrorInfo());
 			tvNeedDeposit.setText("您还需支付" + new BigDecimal(1000).subtract(deposit) +
 					"元保证金");
 		}

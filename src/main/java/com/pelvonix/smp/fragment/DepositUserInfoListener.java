@@ -17,12 +17,12 @@ class DepositUserInfoListener implements ConfirmDialog2.ConfirmDialogListener {
     }
 
     @Override
-    public void onConfirmClick(final View view) {
+    public void onConfirm(final View view) {
         final Intent intent = new Intent(this.fragment.getActivity(), UserInfor_Activity.class);
         this.fragment.startActivity(intent);
     }
 
     @Override
-    public void onCancelClick(final View view) {
+    public void onCancel(final View view) {
     }
 }

@@ -44,7 +44,7 @@ import com.pelvonix.smp.entity.UserLocation;
 import com.pelvonix.smp.handler.UserOrderchangeIntentFilter;
 import com.pelvonix.smp.lib.map.LocationHelper;
 import com.pelvonix.smp.lib.map.listener.OnLocationChangeListener;
-import com.pelvonix.smp.lib.map.model.LatLngData;
+import com.pelvonix.maplibrary.model.LatLngData;
 import com.pelvonix.smp.lib.map.model.LocationData;
 import com.pelvonix.smp.lib.map.model.MarkData;
 import com.pelvonix.smp.mode.station.StationInfo;
@@ -66,7 +66,7 @@ import java.text.ParseException;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
-import taldabex.widget.dialog.LoadingDialog;
+import taldabex.sdk.loading.LoadingDialog;
 
 /**
  * Fragment 类，用于显示地图
@@ -225,7 +225,7 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
 
     private void registerUserInfoReceiver() {
         userInfoReceiver = new UserInfoChangeBroadcastReceiver();
-        userInfoReceiver.setListener(new DriverStatusReceiver(this));
+        userInfoReceiver.setCallback(new DriverStatusReceiver(this));
         getActivity().registerReceiver(userInfoReceiver, new UserOrderchangeIntentFilter());
     }
 
@@ -253,7 +253,7 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
         mapManager.setMapView(mapView);
 
 
-        baiduMap = mapManager.getBaiduMap();
+        baiduMap = mapManager.getMap();
         mapView.showZoomControls(false);
         mapManager.setOnMapClickListener(new MapClickListener(this));
         mapManager.setOnMarkerClickListener(new MarkerClickListener(this));
@@ -300,7 +300,7 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
     private void resetToNormal() {
         orderState = OrderState.normal;
         AreaSelector mapService = new AreaSelector(getActivity());
-        mapService.setListener(new NormalOrderCallback(this));
+        mapService.setListener(new StationListRefreshCallback(this));
         mapService.queryStations("1", "0", "0", "0", "0", null, null);
         orderControlButton.setTag(1);
         orderControlButton.setText("一键用车");
@@ -417,7 +417,7 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
     private void showToPayState(String json) {
         infoLayout.setVisibility(View.GONE);
         orderState = OrderState.toPay;
-        AreaSelector mapService = new AreaSelector(getActivity(), baiduMap);
+        AreaSelector mapService = new AreaSelector(getActivity());
         mapService.setListener(new StationListRefreshCallback(this));
         mapService.queryStations("1", "0", "0", "0", "0", null, null);
         // Map taps are switched off while the order waits for payment.
@@ -483,9 +483,9 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
                 // Normal and to-pay states use one locate listener; the order and car states use
                 // another.
                 if (orderState == OrderState.normal || orderState == OrderState.toPay) {
-                    mapManager.locate(new DriverLocationListener2(this));
+                    mapManager.requestLocation(new DriverLocationListener2(this));
                 } else {
-                    mapManager.locate(new WaitingLocationListener(this));
+                    mapManager.requestLocation(new WaitingLocationListener(this));
                 }
                 break;
             case R.id.tv_order_control:
@@ -522,7 +522,7 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
                         stringBuilder.append("<font color='#333333'>");
                         stringBuilder.append("取车之后将开始计费。");
                         stringBuilder.append("</font>");
-                        dialog.setOnConfirmListener(new OrderClickListener(this, dialog));
+                        dialog.setListener(new OrderClickListener(this, dialog));
                         dialog.show(v, stringBuilder.toString());
                         break;
                     case 3: {
@@ -641,7 +641,7 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
     /**
      * 查询addressLatLng对应的地址
      */
-    private void queryAddress(LatLngData addressLatLng) {
+    void queryAddress(LatLngData addressLatLng) {
         // Placeholder text until the reverse geocode callback delivers the address.
         addressText.setText("正在查询...");
         mapManager.reverseGeocode(addressLatLng, new ReverseGeocodeListener(this));
@@ -717,7 +717,7 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
     /**
      * 在地图上显示站点
      */
-    private void showStationMarker(Station station) {
+    void showStationMarker(Station station) {
         MarkData markData = new MarkData(MarkData.MarkerType.stations, station);
         LatLngData latLngData = new LatLngData(station.getLatitude(), station.getLongtitude(), LatLngData.LatLngType.BAIDU);
         stationCarNum.setText(String.valueOf(station.getCanusenum()));
@@ -766,7 +766,7 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
     /**
      * 在地图上显示车辆
      */
-    private void showCarMarker(OrderCar car) {
+    void showCarMarker(OrderCar car) {
         MarkData markData = new MarkData(car);
         markData.setSelect(true);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.ic_carmark, null);
@@ -796,7 +796,7 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
     /**
      * 在百度地图上显示用户的头像
      */
-    private void showUserFace(LatLngData latLngData) {
+    void showUserFace(LatLngData latLngData) {
         // Called from async location callbacks, so it does nothing once the fragment is detached.
         if (getActivity() != null) {
             BitmapUtils utils = new BitmapUtils(getActivity());
@@ -810,7 +810,7 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
     /**
      * 处理点击Station的事件
      */
-    private void onStationMarkClick(MarkData data) {
+    void onStationMarkClick(MarkData data) {
         selectMarker(data);
         StationInfo station = (StationInfo) data.getData();
         locateAndShowStation(station);
@@ -819,7 +819,7 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
     /**
      * 处理点击车辆、站点的事件
      */
-    private void onLocationMarkClick(MarkData data) {
+    void onLocationMarkClick(MarkData data) {
         // Only while a car is in use does a location marker click select a return station. In the
         // order-placed state the click is ignored.
         if (orderState == OrderState.hasCar) {

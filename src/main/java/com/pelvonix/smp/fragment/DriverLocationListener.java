@@ -1,11 +1,11 @@
 package com.pelvonix.smp.fragment;
 
 import com.pelvonix.smp.entity.UserLocation;
-import com.pelvonix.smp.lib.map.listener.LocationCallback;
-import com.pelvonix.smp.lib.map.model.LatLngData;
+import com.pelvonix.smp.lib.map.listener.MapLocationListener;
+import com.pelvonix.maplibrary.model.LatLngData;
 import com.pelvonix.smp.lib.map.model.LocationData;
 
-class DriverLocationListener extends LocationCallback {
+class DriverLocationListener extends MapLocationListener {
     final DriverFragment fragment;
 
     DriverLocationListener(DriverFragment driverFragment) {

@@ -1,7 +1,7 @@
 package com.pelvonix.smp.fragment;
 
 import com.pelvonix.smp.lib.map.listener.MapLocationListener;
-import com.pelvonix.smp.lib.map.model.LatLngData;
+import com.pelvonix.maplibrary.model.LatLngData;
 import com.pelvonix.smp.lib.map.model.LocationData;
 import com.pelvonix.smp.util.LogUtil;
 import com.pelvonix.smp.util.PrefsUtil;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.pelvonix.smp.App;
 import com.pelvonix.smp.lib.map.listener.OnMapClickListener;
-import com.pelvonix.smp.lib.map.model.LatLngData;
+import com.pelvonix.maplibrary.model.LatLngData;
 
 /**
  * 地图点击响应事件

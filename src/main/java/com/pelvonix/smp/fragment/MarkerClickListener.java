@@ -2,7 +2,7 @@ package com.pelvonix.smp.fragment;
 
 import com.pelvonix.smp.lib.map.listener.OnMarkerClickListener;
 import com.pelvonix.smp.lib.map.model.MarkData;
-import com.pelvonix.smp.lib.map.model.MarkDataBase;
+import com.pelvonix.maplibrary.model.MarkDataBase;
 
 class MarkerClickListener implements OnMarkerClickListener<MarkDataBase> {
     final DriverFragment fragment;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
 import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
-import com.pelvonix.smp.lib.map.model.LatLngData;
+import com.pelvonix.maplibrary.model.LatLngData;
 import com.pelvonix.smp.lib.map.model.MarkData;
 import com.pelvonix.smp.util.LogUtil;
 

@@ -293,7 +293,7 @@ public class MyOrderFragment extends BaseFragment implements
 
 			if (!NetUtil.isConnected(getActivity())) {
 				ToastUtil
-						.toast(getResources().getString(R.string.net_not_avaliable));
+						.show(getResources().getString(R.string.net_not_avaliable));
 			} else {// 跳转到详情
 				LoginApi loginApi = new LoginApi();
 				loginApi.getOrderDetail(customerid, orderid, orderno,new RequestCallBack() {

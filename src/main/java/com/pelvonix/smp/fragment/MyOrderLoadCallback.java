@@ -17,16 +17,16 @@ class MyOrderLoadCallback extends EmptyOrderCallback {
     }
 
     @Override
-    public void onOrderList(List<MyOrderBody.Orders> list) {
-        super.onOrderList(list);
+    public void onMyOrdersLoaded(List<MyOrderBody.Orders> list) {
+        super.onMyOrdersLoaded(list);
         if (presenter.listener != null) {
             presenter.listener.onOrdersLoaded(list);
         }
     }
 
     @Override
-    public void onFailure(String s) {
-        super.onFailure(s);
+    public void onMessage(String s) {
+        super.onMessage(s);
         if (presenter.listener != null) {
             presenter.listener.onLoadFailed();
         }

@@ -26,7 +26,7 @@ public class MyOrderPresenter {
         // Each call builds a new service and callback. Overlapping calls each report to the same
         // listener.
         OrderServiceImpl service = new OrderServiceImpl();
-        service.setCallback(new MyOrderLoadCallback(this));
+        service.setListener(new MyOrderLoadCallback(this));
         service.queryOrders(page, "5");
     }
 

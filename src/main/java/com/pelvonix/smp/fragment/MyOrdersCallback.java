@@ -17,8 +17,8 @@ class MyOrdersCallback extends OrderListHandler {
      * refreshed.
      */
     @Override
-    public void onOrdersLoaded(final List<MyOrderBody.Orders> list) {
-        super.onOrdersLoaded(list);
+    public void onMyOrdersLoaded(final List<MyOrderBody.Orders> list) {
+        super.onMyOrdersLoaded(list);
         this.parent.parent.fragment.refreshOrderStatus();
     }
 

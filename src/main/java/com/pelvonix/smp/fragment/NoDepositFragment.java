@@ -26,9 +26,10 @@ import com.pelvonix.smp.listener.ZhimaAuthListener;
 import com.pelvonix.smp.entity.ZMXYAuth;
 import com.pelvonix.smp.net.NetError;
 import com.pelvonix.smp.util.PrefsUtil;
+import com.pelvonix.smp.util.ToastUtil;
 import com.pelvonix.smp.view.ConfirmDialog2;
 
-import taldabex.ui.dialog.LoadingDialog;
+import taldabex.sdk.loading.LoadingDialog;
 
 /**
  * 免保证金
@@ -116,7 +117,7 @@ public class NoDepositFragment extends BaseFragment implements View.OnClickListe
 			}
 		} else {
 			// An empty result means the query failed, and error is expected to be non-null.
-			showError(error.getErrorInfo());
+			ToastUtil.show(error.getErrorInfo());
 		}
 	}
 
@@ -149,7 +150,7 @@ public class NoDepositFragment extends BaseFragment implements View.OnClickListe
 			intent.putExtra("h5_url", h5Url);
 			startActivityForResult(intent, REQUEST_ZMXY_AUTH);
 		} else {
-			showError(error.getErrorInfo());
+			ToastUtil.show(error.getErrorInfo());
 		}
 	}
 
@@ -178,9 +179,9 @@ public class NoDepositFragment extends BaseFragment implements View.OnClickListe
 
 	private void showAuthDialog() {
 		ConfirmDialog2 dialog2 = new ConfirmDialog2(getActivity());
-		dialog2.setConfirmListener(new DepositManualInfoListener(this));
+		dialog2.setListener(new DepositManualInfoListener(this));
 		dialog2.setTitle("去认证");
-		dialog2.setMessage(null, "请先进行实名认证");
+		dialog2.show(null, "请先进行实名认证");
 	}
 
 }

@@ -16,7 +16,7 @@ class OffCarCarControlCallback implements ConfirmDialog2.ConfirmDialogListener {
 
     @Override
     public void onConfirm(View view) {
-        fragment.controlPresenter.execute(fragment);
+        fragment.controlPresenter.returnCar2(fragment);
     }
 
     @Override

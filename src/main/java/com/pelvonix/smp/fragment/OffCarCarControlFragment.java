@@ -22,7 +22,7 @@ import com.pelvonix.smp.R;
 import com.pelvonix.smp.business.CarBusiness;
 import com.pelvonix.smp.business.StationBusiness2;
 import com.pelvonix.smp.cache.CacheManager;
-import com.pelvonix.smp.helper.ApplyNavigator;
+import com.pelvonix.smp.navigator.ApplyNavigator;
 import com.pelvonix.smp.listener.car.CarRunTimeListener;
 import com.pelvonix.smp.listener.station.OfficialStationCallback;
 import com.pelvonix.smp.model.OffCarRunTimeInfo;
@@ -162,14 +162,14 @@ public class OffCarCarControlFragment extends BaseOffCarFragment implements CarR
         stationMarkView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_official_car_station, null);
         stationCarNumText = (TextView) stationMarkView.findViewById(R.id.tv_station_car_num);
 
-        mapHelper.setMapReadyCallback(new MapReadyCallback(OffCarCarControlFragment.this));
+        mapHelper.setListener(new MapReadyCallback(OffCarCarControlFragment.this));
 
         initMapListener();
     }
 
     private void initMapListener() {
 
-        mapHelper.setMapClickCallback(new MapClickCallback(OffCarCarControlFragment.this));
+        mapHelper.setListener(new MapClickCallback(OffCarCarControlFragment.this));
 
     }
 
@@ -220,7 +220,7 @@ public class OffCarCarControlFragment extends BaseOffCarFragment implements CarR
             addStationMarkers(stationList);
 
             //获取车辆位置信息
-            String markData = (String) CacheManager.getInstance().getCache().get("com.pelvonix.smp.constants.OFFICIAL_CAR_RUN_TIME_INFO");
+            String markData = (String) CacheManager.getInstance().getLruCache().get("com.pelvonix.smp.constants.OFFICIAL_CAR_RUN_TIME_INFO");
 
             // The position comes from the JSON cached by onRunTimeInfoLoaded. A one-off request is
             // made only when nothing is cached.
@@ -293,7 +293,7 @@ public class OffCarCarControlFragment extends BaseOffCarFragment implements CarR
         // reads, so a later station reload can redraw the car without a new request.
         if (runTimeInfo != null) {
             //添加到缓存
-            CacheManager.getInstance().getCache().put("com.pelvonix.smp.constants.OFFICIAL_CAR_RUN_TIME_INFO", new Gson().toJson(runTimeInfo));
+            CacheManager.getInstance().getLruCache().put("com.pelvonix.smp.constants.OFFICIAL_CAR_RUN_TIME_INFO", new Gson().toJson(runTimeInfo));
             addCarMarker2(runTimeInfo);
         }
 

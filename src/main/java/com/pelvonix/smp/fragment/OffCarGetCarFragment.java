@@ -25,6 +25,7 @@ import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.pelvonix.maplibrary.CarControlCommander;
 import com.pelvonix.maplibrary.listener.LocateListener;
 import com.pelvonix.maplibrary.model.LatLngData;
+import com.pelvonix.maplibrary.model.MarkDataBase;
 import com.pelvonix.smp.App;
 import com.pelvonix.smp.R;
 import com.pelvonix.smp.activity.AddApplyActivity;
@@ -180,7 +181,7 @@ public class OffCarGetCarFragment extends BaseOffCarFragment implements CarGetLi
         // -1 removes the queued countdown tick so the handler stops updating the destroyed views.
         // The locate listener is cleared for the same reason.
         countdownHandler.sendEmptyMessage(-1);
-        mapHelper.setLocateListener((LocateListener) null);
+        mapHelper.setListener((LocateListener) null);
     }
 
     /**
@@ -276,8 +277,8 @@ public class OffCarGetCarFragment extends BaseOffCarFragment implements CarGetLi
         userLocationView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_user_location, null);
         userFaceView = (ImageView) userLocationView.findViewById(R.id.iv_location_user_face);
 
-        mapHelper.setMapInitCallback(new MapInitCallback(OffCarGetCarFragment.this));
-        mapHelper.setMarkerClickCallback(new MarkerClickCallback(OffCarGetCarFragment.this));
+        mapHelper.setListener(new MapInitCallback(OffCarGetCarFragment.this));
+        mapHelper.setListener(new MarkerClickCallback(OffCarGetCarFragment.this));
 
     }
 
@@ -295,7 +296,7 @@ public class OffCarGetCarFragment extends BaseOffCarFragment implements CarGetLi
      * Also called from the locate button to locate the user again.
      */
     public void locateUser() {
-        mapHelper.setLocateListener(new LocateCallback(OffCarGetCarFragment.this));
+        mapHelper.setListener(new LocateCallback(OffCarGetCarFragment.this));
     }
 
     private void showNavigationDialog() {
@@ -375,12 +376,14 @@ public class OffCarGetCarFragment extends BaseOffCarFragment implements CarGetLi
 
                 // stationMarkView is shared, so its count and icon are set just before each marker
                 // is added.
-                mapHelper.addMarker(stationMarkView, stationLocation, stationMark);
+                MarkDataBase<OfficialCarMarkData> markData = new MarkDataBase<>();
+                markData.setData(stationMark);
+                mapHelper.addMarker(stationMarkView, stationLocation, markData);
 
             }
 
             // Registered only after all markers have been added.
-            mapHelper.setStationMarkerCallback(new StationMarkerCallback(OffCarGetCarFragment.this));
+            mapHelper.setListener(new StationMarkerCallback(OffCarGetCarFragment.this));
         }
     }
 
@@ -397,7 +400,7 @@ public class OffCarGetCarFragment extends BaseOffCarFragment implements CarGetLi
         this.mapView = mapView;
     }
 
-    private void showUserFace(final LatLngData location) {
+    void showUserFace(final LatLngData location) {
         // Skipped when detached, since BitmapUtils and getResources need an activity.
         if (getActivity() != null) {
             BitmapUtils bitmapUtils = new BitmapUtils(getActivity());
@@ -409,10 +412,10 @@ public class OffCarGetCarFragment extends BaseOffCarFragment implements CarGetLi
         }
     }
 
-    private void queryAddress(LatLngData location) {
+    void queryAddress(LatLngData location) {
         // Placeholder text until AddressQueryCallback returns.
         tvAddress.setText("正在查询...");
-        mapHelper.queryAddress(location, new AddressQueryCallback(OffCarGetCarFragment.this));
+        mapHelper.reverseGeocode(location, new AddressQueryCallback(OffCarGetCarFragment.this));
     }
 
     public class CountdownHandler extends Handler {

@@ -6,11 +6,11 @@ import butterknife.internal.ViewBinder;
 
 /**
  * ButterKnife entry point for OffCarGetCarFragment. The actual binding is done by
- * OffCarGetCarFragment_ViewBinding.
+ * OffCarGetCarFragmentBinder.
  */
 public final class OffCarGetCarFragment_ViewBinder implements ViewBinder<OffCarGetCarFragment> {
   @Override
   public Unbinder bind(Finder finder, OffCarGetCarFragment target, Object source) {
-    return new OffCarGetCarFragment_ViewBinding<>(target, finder, source);
+    return new OffCarGetCarFragmentBinder<>(target, finder, source);
   }
 }

@@ -31,7 +31,7 @@ import com.pelvonix.smp.base.BaseFragment;
 import com.pelvonix.smp.business.ApplyBusiness;
 import com.pelvonix.smp.business.StationBusiness2;
 import com.pelvonix.smp.event.OffEventApplyList;
-import com.pelvonix.smp.listener.apply.ApplyCallback;
+import com.pelvonix.smp.listener.apply.ApplyTimeCallback;
 import com.pelvonix.smp.listener.apply.DateSelectCallback;
 import com.pelvonix.smp.listener.station.OfficialCarCallback;
 import com.pelvonix.smp.listener.station.OfficialStationCallback;
@@ -56,7 +56,7 @@ import java.util.List;
  * 公务用车首页地图
  * 
  */
-public class OffCarMapFragment extends BaseFragment implements View.OnClickListener, DateSelectCallback, ApplyCallback,
+public class OffCarMapFragment extends BaseFragment implements View.OnClickListener, DateSelectCallback, ApplyTimeCallback,
 OfficialCarCallback, OfficialStationCallback{
 
 	/** 地图显示控制帮助类 */
@@ -136,7 +136,7 @@ OfficialCarCallback, OfficialStationCallback{
 
 	private ApplyBusiness applyBusiness;
 	/** 标注 */
-	Marker userLocationMarker;
+	Marker carMarker;
 
 	
 	
@@ -246,7 +246,7 @@ OfficialCarCallback, OfficialStationCallback{
 		vehicleQuery = new StationBusiness2();
 		applyNavigator = new ApplyNavigator();
 		applyBusiness = new ApplyBusiness( getActivity());
-		mapHelper.setUserLocationListener(new UserLocationCallback( this));
+		mapHelper.setListener(new UserLocationCallback( this));
 	}
 
 	private void bindListeners() {
@@ -297,13 +297,18 @@ OfficialCarCallback, OfficialStationCallback{
 		mapHelper.setListener(new LocationFallbackCallback( this));
 	}
 
-	private void queryAddress(LatLngData latLngData) {
+	/** 在地址栏显示提示 */
+	void showMessage(String message) {
+		addressView.setText(message);
+	}
+
+	void queryAddress(LatLngData latLngData) {
 		// Placeholder text shown until the reverse-geocode result arrives.
 		addressView.setText("正在查询...");
 		mapHelper.reverseGeocode(latLngData, new ReverseGeocodeListener2( this));
 	}
 
-	private void showUserFace(final LatLngData mapPosition) {
+	void showUserFace(final LatLngData mapPosition) {
 		BitmapUtils bitmapUtils = new BitmapUtils(getActivity());
 		BitmapDisplayConfig bigPicDisplayConfig = new BitmapDisplayConfig();
 		bigPicDisplayConfig.setLoadFailedDrawable(getResources().getDrawable(R.drawable.headimge_on));
@@ -338,7 +343,7 @@ OfficialCarCallback, OfficialStationCallback{
 	 * The previous highlight is turned back to green before the clicked marker turns blue, so at
 	 * most one station is blue. The car list for the station then arrives in onCarsLoaded.
 	 */
-	private void onStationMarkerClick(OfficialCarMarkData data, Marker marker) {
+	void onStationMarkerClick(OfficialCarMarkData data, Marker marker) {
 		if (highlightedMarker != null) {
 			highlightMarker(highlightedMarker, R.drawable.ic_station_green);
 

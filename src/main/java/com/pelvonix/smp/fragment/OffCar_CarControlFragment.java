@@ -19,11 +19,11 @@ import com.pelvonix.smp.App;
 import com.pelvonix.smp.R;
 import com.pelvonix.smp.business.CarBusiness;
 import com.pelvonix.smp.business.VehicleBusiness;
-import com.pelvonix.smp.callback.car.ControlCarListener;
-import com.pelvonix.smp.callback.car.CarRunTimeListener;
-import com.pelvonix.smp.callback.car.RunTimeCallback;
-import com.pelvonix.smp.callback.car.ReturnCarCallback;
-import com.pelvonix.smp.callback.bluetooth.BluetoothCallback;
+import com.pelvonix.smp.listener.car.ControlCarListener;
+import com.pelvonix.smp.listener.car.CarRunTimeListener;
+import com.pelvonix.smp.listener.car.RunTimeCallback;
+import com.pelvonix.smp.listener.car.ReturnCarCallback;
+import com.pelvonix.smp.listener.bluetooth.BluetoothCallback;
 import com.pelvonix.smp.entity.OrderSp;
 import com.pelvonix.smp.entity.Vkey;
 import com.pelvonix.smp.event.OffEventApplyList;
@@ -44,7 +44,7 @@ import com.pelvonix.smp.view.ConfirmDialog2;
  * the fetched key, and handles returning the car.
  */
 public class OffCar_CarControlFragment extends BaseOffCarFragment implements View.OnClickListener, ControlCarListener, CarRunTimeListener, RunTimeCallback, ReturnCarCallback,
-        BluetoothCallback {
+        BluetoothCallback, com.pelvonix.smp.listener.car.FetchCarListener {
 
     private String carNo;
     private String carType;
@@ -233,7 +233,7 @@ public class OffCar_CarControlFragment extends BaseOffCarFragment implements Vie
 
         ConfirmDialog2 dialog = new ConfirmDialog2(context);
         // The car is returned only after the user confirms in this dialog.
-        dialog.setOnConfirmListener(new OffCarCarControlCallback(this));
+        dialog.setListener(new OffCarCarControlCallback(this));
         dialog.show(null, "您是否确定还车?");
     }
 
@@ -257,7 +257,7 @@ public class OffCar_CarControlFragment extends BaseOffCarFragment implements Vie
     }
 
     @Override
-    public void onRequestFailed(NetError e) {
+    public void onGetCarResult(NetError e) {
         showToast(e.getErrorInfo());
     }
 
@@ -278,7 +278,7 @@ public class OffCar_CarControlFragment extends BaseOffCarFragment implements Vie
     }
 
     @Override
-    public void onRunTimeInfo(NetError error, OffCarRunTimeInfo vi) {
+    public void onRunTimeInfoLoaded(NetError error, OffCarRunTimeInfo vi) {
         if (App.DEBUG) {
             Log.e("CarControlFragment", "onCarRuntTimeInfo() return " + vi);
         }
@@ -289,16 +289,16 @@ public class OffCar_CarControlFragment extends BaseOffCarFragment implements Vie
             handbrakeText.setText(vehicle.getHandBreakState(vehicle.getHandbrake()));
             lockStateText.setText(vehicle.getIgnState(vehicle.getIgn()));
             positionText.setText(vehicle.getDw());
-            mileageText.setText("续航里程 " + NumberFormatUtil.format(vehicle.getXhlc()) + " Km");
+            mileageText.setText("续航里程 " + NumberFormatUtil.formatInteger(vehicle.getXhlc()) + " Km");
             mileageBar.setMax(vehicle.getXhlc());
             // The bar's maximum is the full range, so progress is range times charge fraction; a
             // range of 200 with charge 0.4 gives progress 80 of 200.
-            mileageBar.setProgress(Integer.valueOf(NumberFormatUtil.format(vehicle.getXhlc() * vehicle.getDcdl())).intValue()); // 设置续航里程
+            mileageBar.setProgress(Integer.valueOf(NumberFormatUtil.formatInteger(vehicle.getXhlc() * vehicle.getDcdl())).intValue()); // 设置续航里程
             // The charge is a fraction from 0 to 1, so the gauge needle turns 0 to 180 degrees; a
             // charge of 0.5 gives 90 degrees.
             speedImage.setRotation(180 * vehicle.getDcdl());
             // The same fraction is shown as a percentage; 0.4 shows as 40 percent.
-            energyText.setText(NumberFormatUtil.format(vehicle.getDcdl() * 100) + "%");
+            energyText.setText(NumberFormatUtil.formatInteger(vehicle.getDcdl() * 100) + "%");
             doorStateText.setText(vehicle.getCarDoorState(vehicle.getCmzt()));
             onlineText.setText(vehicle.getIsOnline(vehicle.getZxzt()));
             // Status 0 is drawn yellow and 1 green; any other value keeps the previous background

@@ -16,8 +16,8 @@ class OrderCarCallback extends EmptyCarStatusListener {
     }
 
     @Override
-    public void onCarInfo(OrderCar orderCar) {
-        super.onCarInfo(orderCar);
+    public void onCarUpdated(OrderCar orderCar) {
+        super.onCarUpdated(orderCar);
         // A null car leaves any earlier cached value in place.
         if (orderCar != null) {
             PrefsUtil.putString("CarControlerSP", new Gson().toJson(orderCar));

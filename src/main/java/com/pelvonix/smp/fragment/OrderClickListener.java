@@ -22,7 +22,7 @@ class OrderClickListener implements ConfirmDialog2.ConfirmDialogListener {
      * that order's id.
      */
     @Override
-    public void onConfirmClick(View view) {
+    public void onConfirm(View view) {
         String orderJson = PrefsUtil.getString("orderjson", "");
         if (orderJson == null || orderJson.equals("")) {
             this.fragment.refreshOrderStatus();
@@ -34,7 +34,7 @@ class OrderClickListener implements ConfirmDialog2.ConfirmDialogListener {
     }
 
     @Override
-    public void onCancelClick(View view) {
+    public void onCancel(View view) {
         // Only cancel closes the dialog here.
         dialog.dismiss();
     }

@@ -23,8 +23,8 @@ class OrderDetailCallback extends EmptyOrderCallback {
     }
 
     @Override
-    public void onBudgetPrice(OderbudgetPrice oderbudgetPrice) {
-        super.onBudgetPrice(oderbudgetPrice);
+    public void onBudgetPriceLoaded(OderbudgetPrice oderbudgetPrice) {
+        super.onBudgetPriceLoaded(oderbudgetPrice);
         Log.i("OderbudgetPrice", oderbudgetPrice.toString());
         // Shows the rent price with a fixed unit suffix.
         fragment.carPriceText.setText(oderbudgetPrice.getRentprice() + "元/小时");
@@ -48,7 +48,7 @@ class OrderDetailCallback extends EmptyOrderCallback {
     }
 
     @Override
-    public void onTakeCar(OrderCar order) {
+    public void onCarLoaded(OrderCar order) {
         ToastUtil.show("取车成功");
         fragment.loadingDialog.hideLoading();
         fragment.getActivity().sendBroadcast(new Intent("orderdata_chage"));
@@ -56,8 +56,8 @@ class OrderDetailCallback extends EmptyOrderCallback {
     }
 
     @Override
-    public void onFinishResult(boolean flag) {
-        super.onFinishResult(flag);
+    public void onReturnCarResult(boolean flag) {
+        super.onReturnCarResult(flag);
         if (flag) {
             fragment.loadingDialog.hideLoading();
             // The stored VKEY is emptied when the order finishes.
@@ -72,8 +72,8 @@ class OrderDetailCallback extends EmptyOrderCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
-        super.onError(i, s);
+    public void onOrderError(int i, String s) {
+        super.onOrderError(i, s);
         fragment.loadingDialog.hideLoading();
         switch( i ) {
             // Error code 5009 closes the screen after the broadcast instead of showing the
@@ -88,14 +88,14 @@ class OrderDetailCallback extends EmptyOrderCallback {
     }
 
     @Override
-    public void onFailure(String s) {
-        super.onFailure(s);
+    public void onMessage(String s) {
+        super.onMessage(s);
         fragment.loadingDialog.hideLoading();
     }
 
     @Override
-    public void onOrderDetail(boolean flag, OrderDetailBody orderDetailBody) {
-        super.onOrderDetail(flag, orderDetailBody);
+    public void onOrderDetailLoaded(boolean flag, OrderDetailBody orderDetailBody) {
+        super.onOrderDetailLoaded(flag, orderDetailBody);
         // Hidden whatever the flag. The detail is stored and bound only on success.
         fragment.loadingDialog.hideLoading();
         if (flag) {

@@ -20,7 +20,7 @@ class OrderDetailConfirmCallback implements ConfirmDialog2.ConfirmDialogListener
     public void onConfirm(View view) {
         fragment.loadingDialog.showLoading();
         // orderDetail must already be loaded. onFinishResult hides the loading dialog.
-        fragment.orderDetailService.finishOrder(fragment.orderDetail.getOrderid());
+        fragment.orderDetailService.getCarByOrderId2(fragment.orderDetail.getOrderid());
     }
 
     @Override

@@ -19,18 +19,18 @@ class OrderDetailLocationCallback implements LocateListener {
     public void onLocated(BDLocation bdLocation) {
         // A null fix and a failed locate both send empty strings for the two coordinate arguments.
         if (bdLocation == null) {
-            fragment.orderDetailService.takeCar(fragment.orderDetail.getOrderid(), fragment.orderDetail.getVehicle().getVehicleid(), "", "", (IcuInfo) null);
+            fragment.orderDetailService.returnCar(fragment.orderDetail.getOrderid(), fragment.orderDetail.getVehicle().getVehicleid(), "", "", (IcuInfo) null);
         } else {
             // Latitude goes into icuNo and longitude into icuId as decimal strings. A latitude of
             // 39.9 becomes "39.9".
             fragment.icuNo = String.valueOf(bdLocation.getLatitude());
             fragment.icuId = String.valueOf(bdLocation.getLongitude());
-            fragment.orderDetailService.takeCar(fragment.orderDetail.getOrderid(), fragment.orderDetail.getVehicle().getVehicleid(), fragment.icuNo, fragment.icuId, (IcuInfo) null);
+            fragment.orderDetailService.returnCar(fragment.orderDetail.getOrderid(), fragment.orderDetail.getVehicle().getVehicleid(), fragment.icuNo, fragment.icuId, (IcuInfo) null);
         }
     }
 
     @Override
     public void onLocateFailed() {
-        fragment.orderDetailService.takeCar(fragment.orderDetail.getOrderid(), fragment.orderDetail.getVehicle().getVehicleid(), "", "", (IcuInfo) null);
+        fragment.orderDetailService.returnCar(fragment.orderDetail.getOrderid(), fragment.orderDetail.getVehicle().getVehicleid(), "", "", (IcuInfo) null);
     }
 }

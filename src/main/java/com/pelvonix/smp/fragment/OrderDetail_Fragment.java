@@ -38,7 +38,7 @@ import com.pelvonix.smp.view.ConfirmDialog2;
 import java.text.ParseException;
 import java.util.Date;
 
-import taldabex.widget.dialog.LoadingDialog;
+import taldabex.sdk.loading.LoadingDialog;
 
 /**
  * Detail screen for a single order: it shows the times, rental length and price for the current
@@ -382,7 +382,7 @@ public class OrderDetail_Fragment extends BaseFragment implements View.OnClickLi
                     break;
 
                 case R.id.pay_commit:
-                    new InvoiceRouter().openInvoice(getActivity());
+                    new InvoiceRouter().open(getActivity());
 
                     break;
             }
@@ -417,7 +417,7 @@ public class OrderDetail_Fragment extends BaseFragment implements View.OnClickLi
                 } else {
                     CarControlService carService = new CarControlService();
                     carService.setListener(new OrderCarCallback(this));
-                    carService.loadCarInfo(PrefsUtil.getString("customerid", ""));
+                    carService.loadMyCar(PrefsUtil.getString("customerid", ""));
                 }
 
 

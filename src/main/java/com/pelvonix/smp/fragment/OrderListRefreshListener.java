@@ -18,13 +18,13 @@ class OrderListRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         fragment.pageIndex = 1;
-        fragment.applyRequester.requestApplies(fragment.pageIndex, fragment);
+        fragment.applyRequester.getMyApplyList(fragment.pageIndex, fragment);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         // pageIndex is advanced before the request is made, whatever the request's result.
         fragment.pageIndex = fragment.pageIndex + 1;
-        fragment.applyRequester.requestApplies(fragment.pageIndex, fragment);
+        fragment.applyRequester.getMyApplyList(fragment.pageIndex, fragment);
     }
 }

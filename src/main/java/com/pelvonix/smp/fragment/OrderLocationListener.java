@@ -1,12 +1,12 @@
 package com.pelvonix.smp.fragment;
 
 import com.baidu.location.BDLocation;
-import com.pelvonix.maplibrary.location.LocateListener;
+import com.pelvonix.maplibrary.listener.LocateListener;
 import com.pelvonix.smp.entity.OrderCar;
 import com.pelvonix.smp.entity.OrderSp;
 import com.pelvonix.smp.service.order.OrderServiceImpl;
 
-import taldabex.ui.dialog.LoadingDialog;
+import taldabex.sdk.loading.LoadingDialog;
 
 /**
  * Sends the car-return request once a location attempt ends; a fix supplies coordinates, and no

@@ -32,12 +32,12 @@ import com.pelvonix.smp.entity.Station;
 import com.pelvonix.smp.entity.UserLocation;
 import com.pelvonix.smp.eventbus.AllStationsUpdateEvent;
 import com.pelvonix.smp.eventbus.EventPoster;
-import com.pelvonix.smp.eventbus.OrderChangedEvent;
-import com.pelvonix.smp.eventbus.OrderRefreshEvent;
+import com.pelvonix.smp.service.eventbus.OrderChangedEvent;
+import com.pelvonix.smp.service.eventbus.OrderRefreshEvent;
 import com.pelvonix.smp.eventbus.StationUpdateEvent;
 import com.pelvonix.smp.eventbus.UserLocationEvent;
 import com.pelvonix.smp.handler.UserOrderchangeIntentFilter;
-import com.pelvonix.smp.listener.order.OrderService2;
+import com.pelvonix.smp.service.order.OrderService2;
 import com.pelvonix.smp.listener.station.StationCanuseNumListener;
 import com.pelvonix.smp.mode.station.StationCanuseNum;
 import com.pelvonix.smp.mode.station.StationInfo;
@@ -58,7 +58,7 @@ import com.pelvonix.smp.viewhandler.ToPayOrderState;
 
 import de.greenrobot.event.EventBus;
 
-import taldabex.view.dialog.LoadingDialog;
+import taldabex.sdk.loading.LoadingDialog;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class RentedCarEntranceFragment extends BaseFragment implements
 
 	private final String tag = "RentedCarEntranceFragment";
 
-	private int cityCode = 0;
+	int cityCode = 0;
 
 
 
@@ -135,7 +135,7 @@ public class RentedCarEntranceFragment extends BaseFragment implements
 				null);
 		mapViewHandler = new RentedCarMapViewHanlder(rootView);
 		// Falls back to 0 when no city code is stored.
-		cityCode = CacheManager2.getInstance(getActivity()).getStore()
+		cityCode = CacheManager2.getInstance(getActivity())
 				.getInt("user_city_code", 0);
 		if (App.DEBUG)
 			Log.e("MapFragmentV1", "onCreateView() mCurCityCode is "
@@ -176,7 +176,7 @@ public class RentedCarEntranceFragment extends BaseFragment implements
 
 	private void registerUserInfoReceiver() {
 		userInfoReceiver = new UserInfoChangeBroadcastReceiver();
-		userInfoReceiver.setOnChangeListener(new UserInfoChangeHandler(this));
+		userInfoReceiver.setCallback(new UserInfoChangeHandler(this));
 		getActivity().registerReceiver(userInfoReceiver,
 				new UserOrderchangeIntentFilter());
 	}
@@ -199,14 +199,14 @@ public class RentedCarEntranceFragment extends BaseFragment implements
 
 		mapController.bindMapView(mapView);
 
-		baiduMap = mapController.getBaiduMap();
-		mapController.setMapStateListener(new MapStateHandler(this));
+		baiduMap = mapController.getMap();
+		mapController.setListener(new MapStateHandler(this));
 
-		mapController.setMapClickListener(new MapClickHandler(this));
+		mapController.setListener(new MapClickHandler(this));
 
 		mapController.setMapPadding(100);
 
-		mapController.setMarkerClickListener(new MarkerClickHandler(this));
+		mapController.setListener(new MarkerClickHandler(this));
 	}
 
 	private void fetchCustomerOrder(final String customerId) {
@@ -289,7 +289,7 @@ public class RentedCarEntranceFragment extends BaseFragment implements
 	 * Clears overlays and cached station infos only once initMap has set baiduMap. orderState is
 	 * assigned last, so it still holds the old state while load() runs.
 	 */
-	private void updateOrderState(OrderState state) {
+	void updateOrderState(OrderState state) {
 		if (baiduMap != null) {
 			mapController.clearOverlays();
 			getStationInfoMap().clear();
@@ -438,13 +438,13 @@ public class RentedCarEntranceFragment extends BaseFragment implements
 			Intent intent = new Intent(getActivity(),
 					ChoiseStationActivity.class);
 			intent.putExtra("CITY_NAME", UserLocation.getInstanse()
-					.getBdLocation().getCity());
+					.getLocationData().getmCity());
 			intent.putExtra("type", 2);
 			intent.putExtra("lAT_KEY", UserLocation.getInstanse()
-					.getBdLocation().getLatitude());
+					.getLocationData().getmLatitude());
 
 			intent.putExtra("LON_KEY", UserLocation.getInstanse()
-					.getBdLocation().getLongitude());
+					.getLocationData().getmLongitude());
 			startActivityForResult(intent, requestCode);
 		}
 	}

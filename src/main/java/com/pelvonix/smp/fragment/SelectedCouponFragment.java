@@ -30,7 +30,7 @@ public class SelectedCouponFragment extends Fragment {
 
 	private PullToRefreshListView couponListView;
 
-	private com.pelvonix.smp.service.CouponAdapterHelper couponAdapterHelper;
+	private com.pelvonix.smp.service.SelectedCouponService couponAdapterHelper;
 	/**
 	 * Null arguments are stored as "" because initViews calls rentalType.equals and needs a
 	 * non-null value.
@@ -82,18 +82,18 @@ public class SelectedCouponFragment extends Fragment {
 		// The empty-type branch uses fixed codes and a "view" mode. Otherwise the caller's type
 		// and status are passed through.
 		if (rentalType.equals("")) {
-			couponAdapterHelper = new com.pelvonix.smp.service.CouponAdapterHelper(
+			couponAdapterHelper = new com.pelvonix.smp.service.SelectedCouponService(
 					this, couponListView, "1000",
 					"1002", "view");
 			
 		} else {
-			couponAdapterHelper = new com.pelvonix.smp.service.CouponAdapterHelper(
+			couponAdapterHelper = new com.pelvonix.smp.service.SelectedCouponService(
 					this, couponListView, rentalType,
 					rentalStatus);
 		}
 		couponListView.setAdapter(couponAdapterHelper.getAdapter());
 		// Initial load right after the adapter is attached.
-		couponAdapterHelper.refresh(true);
+		couponAdapterHelper.getList(true);
 
 	}
 
@@ -101,7 +101,7 @@ public class SelectedCouponFragment extends Fragment {
 	 * GONE rather than INVISIBLE, so the hidden view takes no space. Only valid after initViews
 	 * has set noCouponView.
 	 */
-	public void setEmptyVisible(boolean visiable) {
+	public void showNoCoupon(boolean visiable) {
 		if (visiable) {
 			noCouponView.setVisibility(View.VISIBLE);
 		} else {

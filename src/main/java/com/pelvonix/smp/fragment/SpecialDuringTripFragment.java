@@ -230,8 +230,8 @@ public class SpecialDuringTripFragment extends BaseFragment implements
 
 
     private String readCache(String key) {
-        return CacheManager2.get(getActivity())
-                .section("current_order_sp")
+        return CacheManager2.getInstance(getActivity())
+                .open("current_order_sp")
                 .getString(key, "");
     }
 
@@ -334,7 +334,7 @@ public class SpecialDuringTripFragment extends BaseFragment implements
 
     private void drawRoute(LatLngData start, LatLngData end) {
         // 画一次路线
-        mapManager.drawRoute(start, end, new RouteCallback(this));
+        mapManager.planRoute(start, end, new RouteCallback(this));
 
     }
 
@@ -344,7 +344,7 @@ public class SpecialDuringTripFragment extends BaseFragment implements
         carMarker = mapManager.addMarker(view, latLng, null);
     }
 
-    @android.support.annotation.z
+    @android.support.annotation.NonNull
     private View createCarIconView() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_img, null);
         ImageView iv = (ImageView) view.findViewById(R.id.iv_img);
@@ -359,7 +359,7 @@ public class SpecialDuringTripFragment extends BaseFragment implements
     private void animateCar(String license, LatLngData start, LatLngData end, int duration) {
         View view = createCarIconView();
         CarAnimationCallback callback = new CarAnimationCallback(this,license, view, duration);
-        mapManager.drawRoute(start, end, callback);
+        mapManager.planRoute(start, end, callback);
 
 
     }
@@ -417,12 +417,12 @@ public class SpecialDuringTripFragment extends BaseFragment implements
     }
 
     private void initMapListener() {
-        mapManager.setMapLoadListener(new MapLoadListener(this));
+        mapManager.setListener(new MapLoadListener(this));
     }
 
 
     private void initRouteListener() {
-        mapManager.setRouteLoadListener(new RouteLoadListener(this));
+        mapManager.setListener(new RouteLoadListener(this));
 
     }
 

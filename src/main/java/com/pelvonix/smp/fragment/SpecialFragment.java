@@ -91,7 +91,7 @@ public class SpecialFragment extends BaseFragment implements CurrentOrderListene
     }
 
 
-    private void refreshOrder() {
+    public void refreshOrder() {
         currentOrder = loadCachedOrder();
         dispatchOrder(currentOrder);
     }
@@ -252,8 +252,8 @@ public class SpecialFragment extends BaseFragment implements CurrentOrderListene
     public void onEventMainThread(Userinfo_Event data) {
         LogUtil.logError(TAG, "接收到用户信息改变事件");
         // Drops the cached order so that later refreshes, here and in the trip page, find nothing.
-        CacheManager2.get(getActivity())
-                .section("current_order_sp").clear();
+        CacheManager2.getInstance(getActivity())
+                .open("current_order_sp").clear();
         showStatusFragment(SpecialOrderStatusEvent.Status.normal);
     }
 
@@ -265,7 +265,7 @@ public class SpecialFragment extends BaseFragment implements CurrentOrderListene
     }
 
     @Override
-    public void onOrderLoaded(boolean isSuccess, CurrentOrder result, NetError error) {
+    public void onCurrentOrderLoaded(boolean isSuccess, CurrentOrder result, NetError error) {
         // Only a successful load changes anything. The result is dispatched and then cached for
         // later refreshOrder calls and the trip page.
         if (isSuccess) {
@@ -287,24 +287,22 @@ public class SpecialFragment extends BaseFragment implements CurrentOrderListene
 
 
     private void saveCache(String key, String value) {
-        CacheManager2.get(getContext())
-                .section("current_order_sp")
+        CacheManager2.getInstance(getContext())
+                .open("current_order_sp")
                 .putString(key, value);
     }
 
     private String readCache(String key) {
-        return CacheManager2.get(getContext())
-                .section("current_order_sp")
+        return CacheManager2.getInstance(getContext())
+                .open("current_order_sp")
                 .getString(key, "");
     }
 
 
-    @Override
     public void onOrderRefresh() {
         refreshOrder();
     }
 
-    @Override
     public void onOrderClear() {
         // Only logs. The cache and the shown child stay as they are.
         Log.i("specialFragment", "clear>>>>>>");

@@ -21,7 +21,7 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.pelvonix.maplibrary.model.LatLngData;
 import com.pelvonix.smp.R;
-import com.pelvonix.smp.activity.SpecialCarActivity;
+import com.pelvonix.smp.activity.MapHost;
 import com.pelvonix.smp.base.BaseFragment;
 import com.pelvonix.smp.business.SpecialBusiness;
 import com.pelvonix.smp.cache.CacheManager2;
@@ -29,7 +29,7 @@ import com.pelvonix.smp.entity.AddressInfo;
 import com.pelvonix.smp.entity.MarkerAndVehicle;
 import com.pelvonix.smp.entity.SpecialVehicle;
 import com.pelvonix.smp.helper.AddressEditor;
-import com.pelvonix.smp.service.eventbus.AddressPickedEvent;
+import com.pelvonix.smp.service.eventbus.AddressSelectedEvent;
 import com.pelvonix.smp.service.eventbus.ResetEvent;
 import com.pelvonix.smp.service.eventbus.StageChangeEvent;
 import com.pelvonix.smp.util.DateUtil2;
@@ -85,17 +85,17 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
     @BindView(R.id.iv_back)
     ImageView ivBack;
     private MapView mapView;
-    com.pelvonix.maplibrary.MapHelper mapHelper;
+    com.pelvonix.maplibrary.CarControlCommander mapHelper;
     AddressInfo upAddress = null;
     private AddressInfo downAddress = null;
     public static int defaultType = 1;
 
-    taldabex.widget.dialog.LoadingDialog progressDialog;
+    taldabex.sdk.loading.LoadingDialog progressDialog;
     private SpecialBusiness routeService;
     public static int initialState = 0;
     private int stage = 0;
 
-    private com.pelvonix.maplibrary.CoordConverter coordConverter;
+    private com.pelvonix.maplibrary.CoordinateConverter coordConverter;
     boolean mapReady = false;
     private Marker locationMarker = null;
 
@@ -171,23 +171,23 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
         tvDownAddress.setOnClickListener(this);
         tvPost.setOnClickListener(this);
         btDingwei.setOnClickListener(this);
-        progressDialog = new taldabex.widget.dialog.LoadingDialog(getActivity());
+        progressDialog = new taldabex.sdk.loading.LoadingDialog(getActivity());
         routeService = new SpecialBusiness();
         vehicleMarkers = new HashMap<>();
         vehicles = new ArrayList<>();
     }
 
     private void initMap() {
-        mapHelper = new com.pelvonix.maplibrary.MapHelper(getActivity());
+        mapHelper = new com.pelvonix.maplibrary.CarControlCommander(getActivity());
         mapHelper.clearOverlays();
         mapHelper.setMapView(mapView);
         mapHelper.setZoom(16f);
         // 百度坐标系转换
-        coordConverter = new com.pelvonix.maplibrary.CoordConverter(mapHelper.getMap());
+        coordConverter = new com.pelvonix.maplibrary.CoordinateConverter(mapHelper.getMap());
         mapView.showZoomControls(false);
         startLocating();
         startMapRefresh();
-        mapHelper.setMapLoadedListener(new MapReadyCallback(this));
+        mapHelper.setListener(new MapReadyCallback(this));
     }
 
 
@@ -204,11 +204,11 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
     private void startMapRefresh() {
         // mapstatus listener
         mapHelper.setRefreshInterval(refreshIntervalMs);
-        mapHelper.setMapStatusListener(new MapStatusCallback(this));
+        mapHelper.setListener(new MapStatusCallback(this));
     }
 
-    private void moveMapTo(LatLngData point) {
-        mapHelper.moveTo(point, new MoveMapCallback(this));
+    void moveMapTo(LatLngData point) {
+        mapHelper.moveTo(point, new MapStatusCallback(this));
     }
 
 
@@ -216,7 +216,7 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
      * One location marker is kept. The first call adds it and later calls move it. cleanup nulls
      * the field, so the next call adds a fresh marker after overlays were cleared.
      */
-    private void showLocationMarker(double la, double lo) {
+    void showLocationMarker(double la, double lo) {
         View v = LayoutInflater.from(getActivity()).inflate(
                 R.layout.layout_img, null);
         LatLngData point = new LatLngData(la, lo, LatLngData.LatLngType.BAIDU);
@@ -231,7 +231,7 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
      * Vehicle positions arrive as GPS and are converted to Baidu coordinates before placing.
      * Bearing and time are copied onto the converted point.
      */
-    private Marker addVehicleMarker(SpecialVehicle vehicle) {
+    Marker addVehicleMarker(SpecialVehicle vehicle) {
         View v = LayoutInflater.from(getActivity()).inflate(
                 R.layout.layout_img, null);
         ImageView imgCar = (ImageView) v.findViewById(R.id.iv_img);
@@ -350,8 +350,8 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
                 .getAddress(), new CreateOrderCallback(this));
     }
 
-    private void saveOrderCache(String key, String data) {
-        CacheManager2.getInstance(this.getContext()).section("current_order_sp").put(key, data);
+    void saveOrderCache(String key, String data) {
+        CacheManager2.getInstance(this.getContext()).open("current_order_sp").putString(key, data);
     }
 
     public void reset() {
@@ -370,8 +370,8 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
                 tvDownAddress.setText("");
                 layCost.setVisibility(View.GONE);
                 tvPost.setVisibility(View.GONE);
-                if (getActivity() instanceof SpecialCarActivity)
-                    ((SpecialCarActivity) getActivity()).setMapVisible(true);
+                if (getActivity() instanceof MapHost)
+                    ((MapHost) getActivity()).setMapVisible(true);
                 break;
             case 1:
                 tvPrice.setText("");
@@ -379,8 +379,8 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
                 tvNotice.setText("正在计算价格");
                 titleBar.setVisibility(View.VISIBLE);
                 tvPost.setVisibility(View.VISIBLE);
-                if (getActivity() instanceof SpecialCarActivity)
-                    ((SpecialCarActivity) getActivity()).setMapVisible(false);
+                if (getActivity() instanceof MapHost)
+                    ((MapHost) getActivity()).setMapVisible(false);
                 break;
             default:
                 break;
@@ -423,7 +423,7 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    public void onEventMainThread(AddressPickedEvent event) {
+    public void onEventMainThread(AddressSelectedEvent event) {
         AddressInfo address = new AddressInfo(event.getLocation().getName(), event.getLocation().getLatitude(), event.getLocation().getLongitude());
         if (address != null)
             onAddressPicked(address, event.getType());

@@ -21,7 +21,7 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.Gson;
 import com.pelvonix.maplibrary.model.LatLngData;
-import com.pelvonix.nettysoket.NettySocketClient;
+import com.pelvonix.nettysoket.SocketClientManager;
 import com.pelvonix.smp.R;
 import com.pelvonix.smp.base.BaseFragment;
 import com.pelvonix.smp.cache.CacheManager2;
@@ -63,7 +63,7 @@ public class SpecialWaitCarFragment extends BaseFragment implements View.OnClick
     @BindView(R.id.lay_driver_info)
     LinearLayout layDriverInfo;
 
-    com.pelvonix.maplibrary.MapHelper mapHelper;
+    com.pelvonix.maplibrary.CarControlCommander mapHelper;
     private MapView mapView;
 
     private CurrentOrder currentOrder;
@@ -76,13 +76,13 @@ public class SpecialWaitCarFragment extends BaseFragment implements View.OnClick
     LatLngData lastPosition;
     private LatLngData lastVehicleLocation = null;
 
-    com.pelvonix.maplibrary.overlay.MapOverlay overlay = null;
+    com.pelvonix.maplibrary.overlay.RouteOverlay overlay = null;
     private String driverPhone = "";
     /**
      * Delay between "waitreceive_vehicle" requests, 3 s.
      */
     private int pollIntervalMs = 3000;
-    private com.pelvonix.maplibrary.CoordConverter coordConverter;
+    private com.pelvonix.maplibrary.CoordinateConverter coordConverter;
     private VehiclePollHandler pollHandler;
     /**
      * Gates position updates. It is set when created or shown and cleared by stopPolling, so
@@ -131,13 +131,13 @@ public class SpecialWaitCarFragment extends BaseFragment implements View.OnClick
     }
 
     private void initMap() {
-        mapHelper = new com.pelvonix.maplibrary.MapHelper(getActivity());
+        mapHelper = new com.pelvonix.maplibrary.CarControlCommander(getActivity());
         mapHelper.setMapView(mapView);
-        coordConverter = new com.pelvonix.maplibrary.CoordConverter(mapHelper.getMap());
+        coordConverter = new com.pelvonix.maplibrary.CoordinateConverter(mapHelper.getMap());
         mapView.showZoomControls(false);
         mapHelper.setZoom(15f);
         mapHelper.clearOverlays();
-        mapHelper.setLocationCallback(new SpecialWaitCarLocationCallback(this));
+        mapHelper.setListener(new SpecialWaitCarLocationCallback(this));
         setMapListener();
     }
 
@@ -153,7 +153,7 @@ public class SpecialWaitCarFragment extends BaseFragment implements View.OnClick
     }
 
     private String readCache(String key) {
-        return CacheManager2.getInstance(getActivity()).section("current_order_sp").get(
+        return CacheManager2.getInstance(getActivity()).open("current_order_sp").getString(
                 key, "");
     }
 
@@ -269,7 +269,7 @@ public class SpecialWaitCarFragment extends BaseFragment implements View.OnClick
     }
 
     private void setMapListener() {
-        mapHelper.setMapStatusListener(new SpecialWaitCarMapStatusListener(this));
+        mapHelper.setListener(new SpecialWaitCarMapStatusListener(this));
     }
 
     @Override
@@ -294,7 +294,7 @@ public class SpecialWaitCarFragment extends BaseFragment implements View.OnClick
         ReqBodyWaitVehicle bodyWaitVehicle = new ReqBodyWaitVehicle(orderId);
         socketRequest.setBody(bodyWaitVehicle);
         final String json = gson.toJson(socketRequest);
-        NettySocketClient.getInstance().getConnection().send(json);
+        SocketClientManager.getInstance().getConnection().send(json);
     }
 
     public void onEventMainThread(VehicleLocationEvent event) {

@@ -40,7 +40,7 @@ public class SpecialWaitFragment extends BaseFragment implements View.OnClickLis
 
     private List<ResBodyGetReason_list> reasons = new ArrayList<>();
     private MapView mapView;
-    private com.pelvonix.maplibrary.MapHelper mapHelper;
+    private com.pelvonix.maplibrary.CarControlCommander mapHelper;
     private Marker marker = null;
     LatLngData location;
     /**
@@ -85,7 +85,7 @@ public class SpecialWaitFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void initMap() {
-        mapHelper = new com.pelvonix.maplibrary.MapHelper(getActivity());
+        mapHelper = new com.pelvonix.maplibrary.CarControlCommander(getActivity());
         mapHelper.setMapView(mapView);
         mapView.showZoomControls(false);
         mapHelper.clearOverlays();
@@ -94,7 +94,7 @@ public class SpecialWaitFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void setupMapListener() {
-        mapHelper.setLocationCallback(new SpecialWaitLocationCallback(this));
+        mapHelper.setListener(new SpecialWaitLocationCallback(this));
     }
 
     private void showWaitMarker(LatLngData location, long seconds) {
@@ -118,7 +118,7 @@ public class SpecialWaitFragment extends BaseFragment implements View.OnClickLis
 
 
     private void setMapListener() {
-        mapHelper.setMapStatusListener(new SpecialWaitMapStatusListener(this));
+        mapHelper.setListener(new SpecialWaitMapStatusListener(this));
     }
 
     @Override
@@ -128,7 +128,7 @@ public class SpecialWaitFragment extends BaseFragment implements View.OnClickLis
                 new ActionPopup(v, getActivity());
                 break;
             case R.id.bt_dingwei:
-                mapHelper.moveCamera(location.getLatitude(), location.getLongitude());
+                mapHelper.moveTo(location.getLatitude(), location.getLongitude());
                 break;
         }
     }

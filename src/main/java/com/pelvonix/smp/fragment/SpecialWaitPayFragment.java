@@ -19,7 +19,7 @@ import com.pelvonix.smp.R;
 import com.pelvonix.smp.base.BaseFragment;
 import com.pelvonix.smp.cache.CacheManager2;
 import com.pelvonix.smp.entity.CurrentOrder;
-import com.pelvonix.smp.mode.AddressEditor;
+import com.pelvonix.smp.helper.AddressEditor;
 
 /**
  * Shows the map handed in by the host and pays the cached special order when tv_post is tapped.
@@ -90,7 +90,7 @@ public class SpecialWaitPayFragment extends BaseFragment implements View.OnClick
      * A missing key yields an empty string, not null.
      */
     private String getCachedString(String key) {
-        return CacheManager2.getInstance(getActivity()).getPreferences("current_order_sp")
+        return CacheManager2.getInstance(getActivity()).open("current_order_sp")
                 .getString(key, "");
     }
 
@@ -109,11 +109,11 @@ public class SpecialWaitPayFragment extends BaseFragment implements View.OnClick
     }
 
     private void addInfoWindow(View view) {
-        mapHelper.setLocationCallback(new SpecialWaitPayLocationCallback(this, view));
+        mapHelper.setListener(new SpecialWaitPayLocationCallback(this, view));
     }
 
     private void setupMapListener() {
-        mapHelper.setMapStatusListener(new SpecialWaitPayMapStatusListener(this));
+        mapHelper.setListener(new SpecialWaitPayMapStatusListener(this));
     }
 
     /**

@@ -26,7 +26,7 @@ class StationListCallback extends EmptyStationCallback {
         // when baiduMap exists.
         if (this.fragment.isShown) {
             if (this.fragment.baiduMap != null) {
-                this.fragment.mapManager.clear();
+                this.fragment.mapManager.clearMarkers();
             }
             // The received list replaces the fragment's stations before any markers are drawn.
             this.fragment.stations = list;
@@ -36,7 +36,7 @@ class StationListCallback extends EmptyStationCallback {
             }
             // This key is shared with CarInfoCacheCallback. A cached car skips the request, and an
             // empty value registers a callback that fills the cache.
-            final String s = (String) CacheManager.getInstance().getCache().get("com.pelvonix.smp.constants.car_info_from_get_my_car");
+            final String s = (String) CacheManager.getInstance().getLruCache().get("com.pelvonix.smp.constants.car_info_from_get_my_car");
             if (!TextUtils.isEmpty(s)) {
                 final OrderCar show = new Gson().fromJson(s, OrderCar.class);
                 LogUtil.logError("MapFragmentV1", "有车辆信息缓存数据，直接使用");

@@ -20,10 +20,10 @@ class StationListRefreshCallback extends EmptyStationCallback {
     public void onStationsLoaded(List<Station> list) {
         if (this.fragment.isShown) {
             if (this.fragment.baiduMap != null) {
-                this.fragment.mapManager.clear();
+                this.fragment.mapManager.clearMarkers();
             }
             for (Station station : list) {
-                this.fragment.drawStationMarker(station);
+                this.fragment.showStationMarker(station);
             }
             this.fragment.refreshUserLocation();
         }

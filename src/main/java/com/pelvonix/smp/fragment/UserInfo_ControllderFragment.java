@@ -15,8 +15,8 @@ import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.pelvonix.smp.App;
 import com.pelvonix.smp.R;
-import com.pelvonix.smp.mode.AddressEditor;
-import com.pelvonix.smp.mode.ApplyNavigator;
+import com.pelvonix.smp.helper.AddressEditor;
+import com.pelvonix.smp.navigator.ApplyNavigator;
 import com.pelvonix.smp.service.ActivityNavigator;
 import com.pelvonix.smp.service.Userinfo_Event;
 import com.pelvonix.smp.ui.CircleImageView;
@@ -172,26 +172,26 @@ public class UserInfo_ControllderFragment extends Fragment implements
                     if (PrefsUtil.getBoolean("hassuppperpasswrod", false)) {
                         // 跳转到资产信息界面
                         new ActivityNavigator()
-                                .toWallet((Context) getActivity());
+                                .openAccount((Context) getActivity());
                     } else {
                         ToastUtil.show("请先设置支付密码再进入我的钱包");
                         // 跳转到创建支付密码界面
                         new ActivityNavigator()
-                                .toCreatePayPassword((Context) getActivity());
+                                .openPayPassword((Context) getActivity());
                     }
 
                 } else {
                     // 跳转到登录界面
                     new ActivityNavigator()
-                            .toLogin((Context) getActivity());
+                            .openLogin((Context) getActivity());
                 }
 
                 break;
             case R.id.rl_login_false:
-                new ActivityNavigator().toLogin((Context) getActivity());
+                new ActivityNavigator().openLogin((Context) getActivity());
                 break;
             case R.id.rl_login_true:
-                new ActivityNavigator().toUserInfo((Context) getActivity());
+                new ActivityNavigator().openUserInfo((Context) getActivity());
                 break;
             case R.id.ll_my_oder:
                 if (PrefsUtil.getBoolean("isLogin", false)) {
@@ -210,26 +210,26 @@ public class UserInfo_ControllderFragment extends Fragment implements
 
                 } else {
                     // 跳转到登录界面
-                    new ActivityNavigator().toLogin((Context) getActivity());
+                    new ActivityNavigator().openLogin((Context) getActivity());
                 }
 
                 break;
             case R.id.ll_discountcode:
                 // Discount codes need login. Questions and about open without it.
                 if (PrefsUtil.getBoolean("isLogin", false)) {
-                    new ActivityNavigator().toDiscountCode(getActivity());
+                    new ActivityNavigator().openDiscountCode(getActivity());
 
                 } else {
                     // 跳转到登录界面
-                    new ActivityNavigator().toLogin((Context) getActivity());
+                    new ActivityNavigator().openLogin((Context) getActivity());
                 }
 
                 break;
             case R.id.ll_aq:
-                new ActivityNavigator().toQuestions((Context) getActivity());
+                new ActivityNavigator().openQuestion((Context) getActivity());
                 break;
             case R.id.ll_about_panda:
-                new ActivityNavigator().toAbout(getActivity());
+                new ActivityNavigator().openAboutPD(getActivity());
                 break;
 
             default:

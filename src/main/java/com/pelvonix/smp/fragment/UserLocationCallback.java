@@ -22,7 +22,7 @@ class UserLocationCallback implements LocateListener {
         fragment.queryAddress(latLngData);
         // The fix's city code is stored as accountId before the query that uses it.
         fragment.accountId = bdLocation.getCityCode();
-        fragment.vehicleQuery.query(fragment.accountId, fragment, 60000L);
+        fragment.vehicleQuery.startStationPolling(fragment.accountId, fragment, 60000L);
     }
 
     @Override

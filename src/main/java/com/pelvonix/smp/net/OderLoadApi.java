@@ -248,6 +248,11 @@ public class OderLoadApi {
 		}
 	}
 
+	//推荐车辆
+	public void recommendedCar(String customerId, String sessionKey, double longitude, double latitude, RequestCallBack<String> callback) {
+		HttpHelper.send("usecar", callback, "customerid", customerId, "sessionkey", sessionKey, "longtitude", longitude, "latitude", latitude);
+	}
+
 	public void getOrderService(String getstationId, RequestCallBack<String> callback){
 		try {
 			JSONObject header=new JSONObject();

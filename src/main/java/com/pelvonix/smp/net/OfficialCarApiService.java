@@ -1,8 +1,8 @@
 package com.pelvonix.smp.net;
 
-import a.a.a_2;
-import a.a.m;
-import a.c;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.pelvonix.smp.net.request.RequestApplyDetail;
 import com.pelvonix.smp.net.request.RequestCancelApply;
@@ -34,54 +34,54 @@ import com.pelvonix.smp.net.response.ResBodyPostApply;
 public interface OfficialCarApiService {
 
     //检查官用车用户
-    @m(a = "/crbp-api-app-user/customer/checkaccount")
-    c<NetResponse<ResBodyCheckAccount>> checkCount(@a_2 RequestCheckAccount requestCheckAccount);
+    @POST("/crbp-api-app-user/customer/checkaccount")
+    Call<NetResponse<ResBodyCheckAccount>> checkCount(@Body RequestCheckAccount requestCheckAccount);
 
-    @m(a = "/crbp-api-app-user/customer/getadvertisements")
-    c<NetResponse<ResBodyGetAds>> getAds(@a_2 RequestGetAds getAds);
+    @POST("/crbp-api-app-user/customer/getadvertisements")
+    Call<NetResponse<ResBodyGetAds>> getAds(@Body RequestGetAds getAds);
 
     //获取官用车站点接口
-    @m(a = "/crbp-api-app-user/customer/getstations")
-    c<NetResponse<ResBodyGetStation>> getOfficialStations(@a_2 RequestGetStation getStation);
+    @POST("/crbp-api-app-user/customer/getstations")
+    Call<NetResponse<ResBodyGetStation>> getOfficialStations(@Body RequestGetStation getStation);
 
     //获取官用车-车辆接口
-    @m(a = "/crbp-api-app-user/customer/canusevehicles")
-    c<NetResponse<ResBodyGetCanUseVehicle>> getCanUseVehicle(@a_2 RequestGetCanUseVehicle getCanUseVehicle);
+    @POST("/crbp-api-app-user/customer/canusevehicles")
+    Call<NetResponse<ResBodyGetCanUseVehicle>> getCanUseVehicle(@Body RequestGetCanUseVehicle getCanUseVehicle);
 
     //获取官用车-用车申请列表接口
-    @m(a = "/crbp-api-app-user/customer/listapplication")
-    c<NetResponse<ResBodyApplyList>> getApplyList(@a_2 RequestGetApplyList applyListRequest);
+    @POST("/crbp-api-app-user/customer/listapplication")
+    Call<NetResponse<ResBodyApplyList>> getApplyList(@Body RequestGetApplyList applyListRequest);
 
     //官用车申请详情接口
-    @m(a = "/crbp-api-app-user/customer/detailapplication")
-    c<NetResponse<ResBodyApplyDetail>> getApplyDetail(@a_2 RequestApplyDetail applyDetailRequest);
+    @POST("/crbp-api-app-user/customer/detailapplication")
+    Call<NetResponse<ResBodyApplyDetail>> getApplyDetail(@Body RequestApplyDetail applyDetailRequest);
 
     //官用车提交申请预约用车
-    @m(a = "/crbp-api-app-user/customer/submitapplication")
-    c<NetResponse<ResBodyPostApply>> postApply(@a_2 RequestPostApply requestPostApply);
+    @POST("/crbp-api-app-user/customer/submitapplication")
+    Call<NetResponse<ResBodyPostApply>> postApply(@Body RequestPostApply requestPostApply);
 
     //官用车取消申请
-    @m(a = "/crbp-api-app-user/customer/cancelapplication")
-    c<NetResponse<ResBodyCancelApply>> cancelApply(@a_2 RequestCancelApply cancelApply);
+    @POST("/crbp-api-app-user/customer/cancelapplication")
+    Call<NetResponse<ResBodyCancelApply>> cancelApply(@Body RequestCancelApply cancelApply);
 
     //官用车取车获取车辆钥匙
-    @m(a = "/crbp-api-app-user/customer/getvkey")
-    c<NetResponse<ResBodyGetVKey>> getVKey(@a_2 RequestGetVKey getVKey);
+    @POST("/crbp-api-app-user/customer/getvkey")
+    Call<NetResponse<ResBodyGetVKey>> getVKey(@Body RequestGetVKey getVKey);
 
     //官用车获取车辆信息
-    @m(a = "/crbp-api-app-user/customer/getcar")
-    c<NetResponse<NetResponsBody>> getCar(@a_2 RequestGetCar requestGetCar);
+    @POST("/crbp-api-app-user/customer/getcar")
+    Call<NetResponse<NetResponsBody>> getCar(@Body RequestGetCar requestGetCar);
 
     //官用车查询车辆实时信息
-    @m(a = "/crbp-api-app-user/customer/vechicleoperatingdata")
-    c<NetResponse<ResBodyGetCarRunTimeInfo>> getCarRunTimeInfo(@a_2 RequestGetCarRunTimeInfo getCarRunTimeInfo);
+    @POST("/crbp-api-app-user/customer/vechicleoperatingdata")
+    Call<NetResponse<ResBodyGetCarRunTimeInfo>> getCarRunTimeInfo(@Body RequestGetCarRunTimeInfo getCarRunTimeInfo);
 
     //官用车车辆远程控制
-    @m(a = "/crbp-api-app-user/customer/vechiclecontrol")
-    c<NetResponse<NetResponsBody>> carControl(@a_2 RequestCarControl carControl);
+    @POST("/crbp-api-app-user/customer/vechiclecontrol")
+    Call<NetResponse<NetResponsBody>> carControl(@Body RequestCarControl carControl);
 
     //官用车还车
-    @m(a = "/crbp-api-app-user/customer/returncar")
-    c<NetResponse<NetResponsBody>> returnCar(@a_2 RequestReturnCar returnCar);
+    @POST("/crbp-api-app-user/customer/returncar")
+    Call<NetResponse<NetResponsBody>> returnCar(@Body RequestReturnCar returnCar);
 
 }

@@ -1,14 +1,15 @@
 package com.pelvonix.smp.net;
 
-import a.c;
-import a.m;
-import a.z;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import android.util.Log;
 
 import com.google.gson.Gson;
 import com.pelvonix.iov.common.entity.icu.enums.ControlCmd;
 import com.pelvonix.smp.App;
+import com.pelvonix.smp.constants.NetConstants;
 import com.pelvonix.smp.net.request.RequestApplyDetail;
 import com.pelvonix.smp.net.request.RequestCancelApply;
 import com.pelvonix.smp.net.request.RequestCarControl;
@@ -42,7 +43,7 @@ public class OfficialcarNetApi {
     OfficialCarApiService mApiClinetService;
     public static OfficialcarNetApi netApi_debug;
 
-    public static String debug_url = "http://sys.example",
+    public static String debug_url = NetConstants.server("http://sys.example"),
             dev_url = "http://dev.example";
 
     static Gson gson;
@@ -56,17 +57,17 @@ public class OfficialcarNetApi {
 
     public OfficialcarNetApi() {
         gson = new Gson();
-        z mRestAdapter = new z.a_2().a(debug_url).a(m.a())
-                .b();
+        Retrofit mRestAdapter = new Retrofit.Builder().baseUrl(debug_url).addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(HttpHelper::onMain).build();
         //设置cookie
         CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
         CookieHandler.setDefault(cookieManager);
 
-        mApiClinetService = mRestAdapter.a(OfficialCarApiService.class);
+        mApiClinetService = mRestAdapter.create(OfficialCarApiService.class);
     }
 
-    public c<NetResponse<ResBodyCheckAccount>> checkUserAccount(String account)
+    public Call<NetResponse<ResBodyCheckAccount>> checkUserAccount(String account)
             throws Exception {
         RequestCheckAccount checkCount = new RequestCheckAccount();
         checkCount.setAccount(account);
@@ -74,7 +75,7 @@ public class OfficialcarNetApi {
         return mApiClinetService.checkCount(checkCount);
     }
 
-    public c<NetResponse<ResBodyGetAds>> getAds(String account,String cityCode,int addPosition)throws Exception{
+    public Call<NetResponse<ResBodyGetAds>> getAds(String account,String cityCode,int addPosition)throws Exception{
         RequestGetAds getAds=new RequestGetAds();
         getAds.setAccount(account);
         getAds.setKey(SignUtil.sign(account, "YOUR_SIGN_KEY"));
@@ -92,7 +93,7 @@ public class OfficialcarNetApi {
      * @return
      * @throws Exception
      */
-    public c<NetResponse<ResBodyGetStation>> getOfficialStation(String account, int companyId, String cityCode) throws Exception {
+    public Call<NetResponse<ResBodyGetStation>> getOfficialStation(String account, int companyId, String cityCode) throws Exception {
         RequestGetStation getStation = new RequestGetStation();
         getStation.setAccount(account);
         getStation.setKey(SignUtil.sign(account, "YOUR_SIGN_KEY"));
@@ -114,7 +115,7 @@ public class OfficialcarNetApi {
      * @return
      * @throws Exception
      */
-    public c<NetResponse<ResBodyGetCanUseVehicle>> getCanUseVehicle(String account, int companyId, int stationId) throws Exception {
+    public Call<NetResponse<ResBodyGetCanUseVehicle>> getCanUseVehicle(String account, int companyId, int stationId) throws Exception {
         RequestGetCanUseVehicle getCanUseVehicle = new RequestGetCanUseVehicle();
         getCanUseVehicle.setAccount(account);
         getCanUseVehicle.setKey(SignUtil.sign(account, "YOUR_SIGN_KEY"));
@@ -138,7 +139,7 @@ public class OfficialcarNetApi {
      * @return
      * @throws Exception
      */
-    public c<NetResponse<ResBodyApplyList>> getApplyList(String account, int companyId, int page, String[] orderState) throws Exception {
+    public Call<NetResponse<ResBodyApplyList>> getApplyList(String account, int companyId, int page, String[] orderState) throws Exception {
         RequestGetApplyList getApplyList = new RequestGetApplyList(account, companyId, SignUtil.sign(account, "YOUR_SIGN_KEY"), page, orderState);
         if(App.isDebug) {
             Gson gson = new Gson();
@@ -158,7 +159,7 @@ public class OfficialcarNetApi {
      * @return
      * @throws Exception
      */
-    public c<NetResponse<ResBodyApplyDetail>> getApplyDetail(String account, int companyId, int applyId) throws Exception {
+    public Call<NetResponse<ResBodyApplyDetail>> getApplyDetail(String account, int companyId, int applyId) throws Exception {
         RequestApplyDetail getApplyDetail = new RequestApplyDetail(account, applyId, companyId, SignUtil.sign(account, "YOUR_SIGN_KEY"));
         return mApiClinetService.getApplyDetail(getApplyDetail);
     }
@@ -176,7 +177,7 @@ public class OfficialcarNetApi {
      * @return
      * @throws Exception
      */
-    public c<NetResponse<ResBodyPostApply>> postApply(String account, int companyId, String startTime, String endTime, int vehicleTypeId, int vehicleId, String stationId, int usePerson) throws Exception {
+    public Call<NetResponse<ResBodyPostApply>> postApply(String account, int companyId, String startTime, String endTime, int vehicleTypeId, int vehicleId, String stationId, int usePerson) throws Exception {
         RequestPostApply requestPostApply = new RequestPostApply(account, companyId, startTime, endTime, vehicleTypeId, SignUtil.sign(account, "YOUR_SIGN_KEY"), vehicleId, stationId, usePerson);
         return mApiClinetService.postApply(requestPostApply);
     }
@@ -189,7 +190,7 @@ public class OfficialcarNetApi {
      * @return
      * @throws Exception
      */
-    public c<NetResponse<ResBodyCancelApply>> cancelApply(String account, int companyId, int applyId) throws Exception {
+    public Call<NetResponse<ResBodyCancelApply>> cancelApply(String account, int companyId, int applyId) throws Exception {
         RequestCancelApply cancelApply = new RequestCancelApply(account, companyId, applyId, SignUtil.sign(account, "YOUR_SIGN_KEY"));
         return mApiClinetService.cancelApply(cancelApply);
     }
@@ -202,7 +203,7 @@ public class OfficialcarNetApi {
      * @return
      * @throws Exception
      */
-    public c<NetResponse<ResBodyGetVKey>> getVKey(String account,int companyId,int vehicleId)throws Exception{
+    public Call<NetResponse<ResBodyGetVKey>> getVKey(String account,int companyId,int vehicleId)throws Exception{
         RequestGetVKey getVKey=new RequestGetVKey();
         getVKey.setAccount(account);
         getVKey.setKey(SignUtil.sign(account, "YOUR_SIGN_KEY"));
@@ -223,7 +224,7 @@ public class OfficialcarNetApi {
      * @return
      * @throws Exception
      */
-    public c<NetResponse<NetResponsBody>> getCar(String account,int vehicleId)throws Exception{
+    public Call<NetResponse<NetResponsBody>> getCar(String account,int vehicleId)throws Exception{
         RequestGetCar getCar=new RequestGetCar();
         getCar.setAccount(account);
         getCar.setKey(SignUtil.sign(account, "YOUR_SIGN_KEY"));
@@ -244,7 +245,7 @@ public class OfficialcarNetApi {
      * @return
      * @throws Exception
      */
-    public c<NetResponse<ResBodyGetCarRunTimeInfo>> getCarRunTimeInfo(String account,int companyId,int veicleId)throws Exception{
+    public Call<NetResponse<ResBodyGetCarRunTimeInfo>> getCarRunTimeInfo(String account,int companyId,int veicleId)throws Exception{
         RequestGetCarRunTimeInfo getCarRunTimeInfo=new RequestGetCarRunTimeInfo();
         getCarRunTimeInfo.setAccount(account);
         getCarRunTimeInfo.setKey(SignUtil.sign(account, "YOUR_SIGN_KEY"));
@@ -262,7 +263,7 @@ public class OfficialcarNetApi {
      * @return
      * @throws Exception
      */
-    public c<NetResponse<NetResponsBody>> carControl(String account, int companyId, int vehicleId, ControlCmd controlCmd)throws Exception{
+    public Call<NetResponse<NetResponsBody>> carControl(String account, int companyId, int vehicleId, ControlCmd controlCmd)throws Exception{
         RequestCarControl carControl=new RequestCarControl();
         carControl.setAccount(account);
         carControl.setKey(SignUtil.sign(account, "YOUR_SIGN_KEY"));
@@ -284,7 +285,7 @@ public class OfficialcarNetApi {
      * @return
      * @throws Exception
      */
-    public c<NetResponse<NetResponsBody>> returnCar(String account, int companyId)throws Exception{
+    public Call<NetResponse<NetResponsBody>> returnCar(String account, int companyId)throws Exception{
         RequestReturnCar returnCar=new RequestReturnCar();
         returnCar.setAccount(account);
         returnCar.setKey(SignUtil.sign(account, "YOUR_SIGN_KEY"));

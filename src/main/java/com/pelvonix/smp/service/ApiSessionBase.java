@@ -37,7 +37,7 @@ public class ApiSessionBase {
 
         try {
             String header = JsonUtil.getHeader(msg);
-            String s = JsonUtil.getErrorCode(header);
+            String s = JsonUtil.getHeaderCode(header);
             code = Integer.parseInt(s);
             switch (code) {
                 case 4004:
@@ -64,7 +64,7 @@ public class ApiSessionBase {
         String s2 = "";
         try {
             String header = JsonUtil.getHeader(msg);
-            s2 = JsonUtil.getErrorInfo(header);
+            s2 = JsonUtil.getHeaderErrorInfo(header);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -23,11 +23,10 @@ import com.pelvonix.smp.entity.Vkeysysconfig;
 import com.pelvonix.smp.net.CarControlerApi;
 import com.pelvonix.smp.service.bluetooth.BluetoothChecker;
 import com.pelvonix.smp.service.bluetooth.BluetoothConnectionListener;
-import com.pelvonix.smp.service.order.CarSessionService;
 import com.pelvonix.smp.util.PrefsUtil;
 import com.pelvonix.smp.util.ToastUtil;
 
-import taldabex.widget.dialog.LoadingDialog;
+import taldabex.sdk.loading.LoadingDialog;
 
 /**
  * 类描述 : 车辆服务
@@ -62,7 +61,7 @@ public class CarControlService extends ApiSessionBase {
         this.handler = new CarControlHandler();
         this.carId = carId;
         this.plateNumber = plateNumber;
-        carSession = new CarSessionService();
+        carSession = new com.pelvonix.smp.service.order.CarControlService();
         carSession.setListener(new CarStatusListener(this));
     }
 
@@ -120,7 +119,7 @@ public class CarControlService extends ApiSessionBase {
 
     private void requestSessionStatus() {
         String customerid = PrefsUtil.getString("customerid", "");
-        carSession.loadOrderCar(customerid);
+        carSession.loadMyCar(customerid);
     }
 
     public class PollingThread extends Thread {
@@ -377,6 +376,6 @@ public class CarControlService extends ApiSessionBase {
         void onPowerStateChanged(boolean powerOn);
     }
 
-    CarSessionService carSession;
+    com.pelvonix.smp.service.order.CarControlService carSession;
 
 }

@@ -16,7 +16,7 @@ import java.util.List;
  * View hooks for the user-center screens. Every body is empty, so a subclass overrides only the
  * events it handles and ignores the rest.
  */
-public class UserCenterView extends BaseActivityPresenter {
+public class UserCenterView extends BaseCallback {
     public UserCenterView(Activity activity) {
         super(activity);
     }

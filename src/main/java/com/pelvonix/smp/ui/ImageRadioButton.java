@@ -118,7 +118,7 @@ public class ImageRadioButton extends RadioButton
                 {
                     // The context is cast to Activity, so this view must be created with an
                     // Activity context.
-                    paint.setTextSize(DensityUtils.toPixels((Activity) context,
+                    paint.setTextSize(DensityUtils.spToPx((Activity) context,
                             9));
                     // The text baseline sits 28 px below the image, centred by its measured width.
                     float textWidth = paint.measureText(text);
@@ -134,7 +134,7 @@ public class ImageRadioButton extends RadioButton
                 {
                     // Without images, the label uses size 14, is centred, and has its baseline on
                     // the mid-line.
-                    paint.setTextSize(DensityUtils.toPixels((Activity) context,
+                    paint.setTextSize(DensityUtils.spToPx((Activity) context,
                             14));
                     float textWidth = paint.measureText(text);
                     canvas.drawText(text, (int) (viewWidth - textWidth) / 2,
@@ -153,7 +153,7 @@ public class ImageRadioButton extends RadioButton
                 paint.setColor(uncheckedColor);
                 if (uncheckedBounds != null)
                 {
-                    paint.setTextSize(DensityUtils.toPixels((Activity) context,
+                    paint.setTextSize(DensityUtils.spToPx((Activity) context,
                             9));
                     float textWidth = paint.measureText(text);
                     canvas.drawBitmap(
@@ -165,7 +165,7 @@ public class ImageRadioButton extends RadioButton
                             uncheckedBounds.bottom + 28, paint);
                 } else
                 {
-                    paint.setTextSize(DensityUtils.toPixels((Activity) context,
+                    paint.setTextSize(DensityUtils.spToPx((Activity) context,
                             14));
                     float textWidth = paint.measureText(text);
                     canvas.drawText(text, (int) (viewWidth - textWidth) / 2,

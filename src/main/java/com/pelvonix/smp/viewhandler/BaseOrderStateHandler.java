@@ -24,7 +24,7 @@ import com.pelvonix.smp.mode.station.StationInfo;
 import com.pelvonix.smp.viewhandler.component.AddressHandler;
 import com.pelvonix.smp.viewhandler.component.CarInfoHandler;
 import com.pelvonix.smp.viewhandler.component.StationListHandler;
-import taldabex.widget.dialog.LoadingDialog;
+import taldabex.sdk.loading.LoadingDialog;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public abstract class BaseOrderStateHandler implements EventBusHelper.OrderEvent
             showStations(null);
             updateButton();
             refreshCarView();
-            showAddress(ActivityTracker.instance.getAddress());
+            showAddress(ActivityTracker.location.getAddress());
             Log.d(logTag, "loadaView() returned: " + System.currentTimeMillis());
         }
     }
@@ -160,10 +160,10 @@ public abstract class BaseOrderStateHandler implements EventBusHelper.OrderEvent
         userFaceView = (ImageView) markerView.findViewById(R.id.iv_location_user_face);
         // The camera moves to the tracked position before the marker is added, then zooms to level
         // 17.
-        mapController.moveTo(ActivityTracker.instance.getLat(), ActivityTracker.instance.getLon());
-        showUserMarker(new LatLngData(ActivityTracker.instance.getLat(), ActivityTracker.instance.getLon(), LatLngData.LatLngType.BAIDU));
-        mapController.setZoomLevel(17f);
-        showAddress(ActivityTracker.instance.getAddress());
+        mapController.moveTo(ActivityTracker.location.getLat(), ActivityTracker.location.getLon());
+        showUserMarker(new LatLngData(ActivityTracker.location.getLat(), ActivityTracker.location.getLon(), LatLngData.LatLngType.BAIDU));
+        mapController.setZoom(17f);
+        showAddress(ActivityTracker.location.getAddress());
     }
 
 
@@ -196,6 +196,6 @@ public abstract class BaseOrderStateHandler implements EventBusHelper.OrderEvent
         // Selection is cleared before the order is refreshed, so the refresh starts from the
         // unselected map state.
         resetState();
-        orderService2.refresh();
+        orderService2.requestStationCanuseNum();
     }
 }

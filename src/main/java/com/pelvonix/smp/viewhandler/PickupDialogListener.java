@@ -24,7 +24,7 @@ class PickupDialogListener implements ConfirmDialog2.ConfirmDialogListener {
         if (order_json != null && !order_json.equals("")) {
             Gson gson = new Gson();
             OrderSp order = gson.fromJson(order_json, OrderSp.class);
-            pickupState.orderService2.pickup(order.getOrderid());
+            pickupState.orderService2.loadCarByOrderId(order.getOrderid());
         }
     }
 

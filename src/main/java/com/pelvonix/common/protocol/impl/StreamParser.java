@@ -5,7 +5,7 @@ import com.pelvonix.common.protocol.Parser;
 import com.pelvonix.common.protocol.Serialize;
 import com.pelvonix.common.util.ByteArrayUtil;
 import com.pelvonix.common.util.DateUtil;
-import com.pelvonix.common.util.NumberUtil;
+import com.pelvonix.smp.util.NumberUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
@@ -63,7 +63,7 @@ public class StreamParser<T> implements Parser<T, byte[]> {
 
 
     @Override
-    public Object encode(Object obj) {
+    public byte[] encode(Object obj) {
        // The cast is unchecked and does not test the type at run time.
        return encode_2((T)obj);
     }

@@ -55,7 +55,7 @@ public class OrderServiceImp extends BaseService implements OrderService {
         // callback.
         if ((customerid != null && !customerid.equals("")) || orderCallback == null) {
 
-            new OderLoadApi().postOder(customerid, sessionkey, stationid, retStationid, vehicletypeid, gettime, rettime, serviceitems, new RequestCallBack<String>() {
+            new OderLoadApi().postOder(customerid, sessionkey, stationid, retStationid, vehicletypeid, null, gettime, rettime, serviceitems, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     int status = isSuccess(responseInfo.result);
@@ -510,7 +510,7 @@ public class OrderServiceImp extends BaseService implements OrderService {
 
     @Override
     public void returnCar(String orderid, String vehicleid, String latitude, String longtitude) {
-        new OderLoadApi().backCar(orderid, customerid, sessionkey, vehicleid, latitude, longtitude, new RequestCallBack<String>() {
+        new OderLoadApi().backCar(orderid, customerid, sessionkey, vehicleid, latitude, longtitude, null, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
 

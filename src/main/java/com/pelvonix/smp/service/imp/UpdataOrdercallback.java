@@ -78,7 +78,7 @@ public class UpdataOrdercallback extends OrderCallBackImp {
                                      * 取车站点
                                      */
                                     StationSp getstationSp = new StationSp();
-                                    getstationSp.setStationid(orderDetailBody.getGetstation()
+                                    getstationSp.setStationId(orderDetailBody.getGetstation()
                                             .getStationid());
                                     getstationSp.setStationName(orderDetailBody.getGetstation()
                                             .getStationname());
@@ -92,7 +92,7 @@ public class UpdataOrdercallback extends OrderCallBackImp {
                                      * 还车站点
                                      */
                                     StationSp returnStationSp = new StationSp();
-                                    returnStationSp.setStationid(orderDetailBody
+                                    returnStationSp.setStationId(orderDetailBody
                                             .getRetstation().getStationid());
                                     returnStationSp.setStationName(orderDetailBody
                                             .getRetstation().getStationname());

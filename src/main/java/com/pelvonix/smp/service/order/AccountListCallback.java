@@ -32,7 +32,7 @@ class AccountListCallback extends RequestCallBack<String> {
 		// The dialog is dismissed before the listener runs, so it closes whatever the listener
 		// does.
 		presenter.loadingDialog.dismissLoading();
-		presenter.callback.onRequestFailed();
+		presenter.callback.onRefresh();
 	}
 
 	@Override
@@ -44,7 +44,7 @@ class AccountListCallback extends RequestCallBack<String> {
 		Log.i("loadingDialog", responseinfo.result);
 		switch (code) {
 		default:
-			presenter.callback.onRequestFailed();
+			presenter.callback.onRefresh();
 			break;
 
 		case 1000:
@@ -62,7 +62,7 @@ class AccountListCallback extends RequestCallBack<String> {
 					presenter.callback.onAccountsLoaded(ual);
 			} catch (JSONException jsonexception) {
 				jsonexception.printStackTrace();
-				presenter.callback.onRequestFailed();
+				presenter.callback.onRefresh();
 			}
 			break;
 

@@ -26,7 +26,7 @@ class CheckCodeCallback extends RequestCallBack<String> {
     public void onFailure(HttpException httpexception, String msg) {
         // Transport failure reports the fixed code 500, not a server code.
         if (presenter.callback != null)
-            presenter.callback.onCheckCodeFailed("网络访问错误", 500);
+            presenter.callback.postError("网络访问错误", 500);
     }
 
     @Override
@@ -37,7 +37,7 @@ class CheckCodeCallback extends RequestCallBack<String> {
             // Other server codes are passed through unchanged with a fixed failure message.
             default:
                 if (presenter.callback != null)
-                    presenter.callback.onCheckCodeFailed("发送验证码失败", code);
+                    presenter.callback.postError("发送验证码失败", code);
                 break;
             case 1000:
                 if (presenter.callback != null) {
@@ -49,10 +49,10 @@ class CheckCodeCallback extends RequestCallBack<String> {
                         // an empty string is sent, and the result still counts as sent.
                         errorInfo = jsonobject.getJSONObject("header").getString("errorinfo");
                         Log.i("checkcode", errorInfo);
-                        presenter.callback.onCheckCodeSent(errorInfo);
+                        presenter.callback.onMessage(errorInfo);
                     } catch (JSONException jsonexception) {
                         jsonexception.printStackTrace();
-                        presenter.callback.onCheckCodeSent("");
+                        presenter.callback.onMessage("");
                     }
                 }
                 break;

@@ -24,7 +24,7 @@ class CouponCodeCallback extends RequestCallBack<String> {
 		// A transport failure sends a bare NetInfo with no error code or message set.
 		if (presenter.callback != null) {
 			NetInfo netinfo = new NetInfo();
-			presenter.callback.onCouponCodeResult(netinfo);
+			presenter.callback.onNetError(netinfo);
 		}
 	}
 
@@ -43,7 +43,7 @@ class CouponCodeCallback extends RequestCallBack<String> {
 				errorInfo.setErrorCode(code);
 				String errorMsg = presenter.getEroorinfo(result);
 				errorInfo.setErrorMsg(errorMsg);
-				presenter.callback.onCouponCodeResult(errorInfo);
+				presenter.callback.onNetError(errorInfo);
 			}
 			break;
 
@@ -51,7 +51,7 @@ class CouponCodeCallback extends RequestCallBack<String> {
 			NetInfo netinfo = new NetInfo();
 			netinfo.setIsOK(true);
 			if (presenter.callback != null)
-				presenter.callback.onCouponCodeResult(netinfo);
+				presenter.callback.onNetError(netinfo);
 			break;
 		// 2001 only shows the toast and does not notify the listener.
 		case 2001:

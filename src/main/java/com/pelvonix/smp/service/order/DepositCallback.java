@@ -21,7 +21,7 @@ class DepositCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException httpexception, String msg) {
         if (presenter.callback != null)
-            presenter.callback.onRequestFailed();
+            presenter.callback.onRefresh();
     }
 
     @Override
@@ -38,18 +38,18 @@ class DepositCallback extends RequestCallBack<String> {
                     JSONObject jsonobject = (new JSONObject(result)).getJSONObject("body");
                     // optString yields "" when "deposit" is missing, not "0.00".
                     String deposit = jsonobject.optString("deposit");
-                    presenter.callback.onDepositLoaded(deposit);
+                    presenter.callback.showError(deposit);
                     break;
                 } catch (Exception exception) {
                     exception.printStackTrace();
-                    presenter.callback.onDepositLoaded("0.00");
+                    presenter.callback.showError("0.00");
                 }
                 break;
             // 2001 shows the toast and also reports onRequestFailed.
             case 2001:
                 ToastUtil.show(R.string.error_tips_2001);
                 if (presenter.callback != null)
-                    presenter.callback.onRequestFailed();
+                    presenter.callback.onRefresh();
                 break;
         }
     }

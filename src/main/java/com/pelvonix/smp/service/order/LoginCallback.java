@@ -26,7 +26,7 @@ class LoginCallback extends OrderListHandler {
         super.onMyOrdersLoaded(orderses);
         ToastUtil.show("登录成功");
         if (presenter.callback != null)
-            presenter.callback.onLoginSuccess(null);
+            presenter.callback.onLoginSuccess(presenter.loginUser);
         // Login is announced twice, as an EventBus LOGIN event and as a "user_info_change"
         // broadcast. Both kinds of receiver rely on it.
         EventBus.getDefault().post((new Userinfo_Event("userinfochage")).setInfoType(Userinfo_Event.INFO_TYPE.LOGIN));

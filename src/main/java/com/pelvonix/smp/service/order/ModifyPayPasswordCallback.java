@@ -27,8 +27,8 @@ class ModifyPayPasswordCallback extends RequestCallBack<String> {
         // other code reports false.
         switch (returnCode) {
             case 1000:
-                if (service.payPasswordListener != null) {
-                    service.payPasswordListener.onPayPasswordModified(true);
+                if (service.callback != null) {
+                    service.callback.onStatusChanged(true);
                 }
                 break;
             case 2001:
@@ -40,8 +40,8 @@ class ModifyPayPasswordCallback extends RequestCallBack<String> {
 
                 break;
             default:
-                if (service.payPasswordListener != null) {
-                    service.payPasswordListener.onPayPasswordModified(false);
+                if (service.callback != null) {
+                    service.callback.onStatusChanged(false);
                 }
                 break;
         }
@@ -53,8 +53,8 @@ class ModifyPayPasswordCallback extends RequestCallBack<String> {
      */
     @Override
     public void onFailure(HttpException error, String msg) {
-        if (service.payPasswordListener != null) {
-            service.payPasswordListener.onPayPasswordModified(false);
+        if (service.callback != null) {
+            service.callback.onStatusChanged(false);
         }
     }
 

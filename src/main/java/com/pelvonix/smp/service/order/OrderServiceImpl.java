@@ -52,7 +52,7 @@ public class OrderServiceImpl extends ApiSessionBase implements OrderService2 {
 	}
 
 	@Override
-	public void loadMyOrders(int createTime, String page) {
+	public void queryOrders(int createTime, String page) {
 
 		initUserdata();
 		// This always sends a null driver list. createTime and page pass through unchanged.
@@ -118,7 +118,7 @@ public class OrderServiceImpl extends ApiSessionBase implements OrderService2 {
 	}
 
 	@Override
-	public void cancelOrder3(String orderno) {
+	public void cancelOrder(String orderno) {
 		initUserdata();
 		new OderLoadApi().cancelOrder(customerid, orderno, sessionkey,
 				new CancelOrderCallback(this));
@@ -162,7 +162,7 @@ public class OrderServiceImpl extends ApiSessionBase implements OrderService2 {
 	 * Clears the orderjson cache that CreateOrderCallback, GetCarCallback and ReturnCarCallback
 	 * read and rewrite.
 	 */
-	public void clearOrderCache() {
+	public void reset() {
 		PrefsUtil.putString("orderjson", "");
 	}
 
@@ -171,7 +171,7 @@ public class OrderServiceImpl extends ApiSessionBase implements OrderService2 {
 	 * stored customer.
 	 */
 	public void refreshMyOrders(String customerId) {
-		loadMyOrders(1, "1");
+		queryOrders(1, "1");
 	}
 
 	/**

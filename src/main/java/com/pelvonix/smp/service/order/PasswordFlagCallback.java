@@ -37,7 +37,7 @@ class PasswordFlagCallback extends RequestCallBack<String> {
 			// The key must match exactly wherever it is read. It is written before the listener
 			// runs, so the listener already sees true.
 			PrefsUtil.putBoolean("hassuppperpasswrod", true);
-			presenter.callback.onSuperPasswordSet(true);
+			presenter.callback.onToggled(true);
 			break;
 		case 2001:
 			ToastUtil.show(R.string.error_tips_2001);

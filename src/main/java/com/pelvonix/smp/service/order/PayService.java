@@ -19,7 +19,7 @@ public class PayService extends ApiSessionBase implements PayActions {
     PayResultListener listener;
 
     @Override
-    public void pay(String orderid, String payPsw) {
+    public void submitPayPassword(String orderid, String payPsw) {
         // The stored order from "orderjson" supplies one order id; the orderid argument is sent as
         // well.
         String orderjson = PrefsUtil.getString("orderjson", "");
@@ -33,33 +33,33 @@ public class PayService extends ApiSessionBase implements PayActions {
     }
 
     @Override
-    public void queryInvoice() {
+    public void loadInvoiceAmount() {
         new PayAPI().queryInvoice(customerid, sessionkey, new InvoiceQueryCallback(this));
     }
 
     @Override
-    public void queryInvoiceContent() {
+    public void loadInvoiceAddress() {
         new PayAPI().querMyinvoicecontent(customerid, sessionkey, new InvoiceContentCallback(this));
     }
 
     @Override
-    public void getInvoice(String invoicetype, BigDecimal invoiceamount, String invoiceheader, String taxnumber, String telphone, String postaddress) {
+    public void applyInvoice(String invoicetype, BigDecimal invoiceamount, String invoiceheader, String taxnumber, String telphone, String postaddress) {
         new PayAPI().getInvoice(customerid, sessionkey, invoicetype, invoiceamount, invoiceheader, taxnumber, telphone, postaddress, "", new InvoiceCallback(this));
     }
 
     @Override
-    public void getRechargePayInfo(String payno, double amount) {
+    public void pay(String payno, double amount) {
         new PayAPI().getPayInfo_recharge(customerid, sessionkey, payno, amount, new RechargePayInfoCallback(this));
 
     }
 
     @Override
-    public void getDepositPayInfo(String depositid, String amount) {
+    public void requestDeposit(String depositid, String amount) {
         new PayAPI().getPayInfo_deposit(customerid, sessionkey, depositid, amount, new DepositPayInfoCallback(this));
     }
 
     @Override
-    public void getOrderPayInfo(String orderid, String orderno, String amount) {
+    public void requestPay(String orderid, String orderno, String amount) {
         new PayAPI().getPayInfo_order(customerid, sessionkey, orderid, orderno, amount, new OrderPayInfoCallback(this));
 
     }

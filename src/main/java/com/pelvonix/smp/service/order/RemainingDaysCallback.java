@@ -25,7 +25,7 @@ class RemainingDaysCallback extends RequestCallBack<String> {
     public void onFailure(HttpException httpexception, String msg) {
         if (presenter.callback != null) {
             NetInfo netinfo = new NetInfo();
-            presenter.callback.onRemainingDaysLoaded(netinfo, -1);
+            presenter.callback.onCountLoaded(netinfo, -1);
         }
     }
 
@@ -39,7 +39,7 @@ class RemainingDaysCallback extends RequestCallBack<String> {
                 if (presenter.callback != null) {
                     NetInfo errorInfo = new NetInfo();
                     errorInfo.setErrorCode(code);
-                    presenter.callback.onRemainingDaysLoaded(errorInfo, 0);
+                    presenter.callback.onCountLoaded(errorInfo, 0);
                 }
                 break;
 
@@ -52,7 +52,7 @@ class RemainingDaysCallback extends RequestCallBack<String> {
                     // zero days or no value.
                     int day = jsonobject.optJSONObject("body").optInt("day");
                     if (presenter.callback != null)
-                        presenter.callback.onRemainingDaysLoaded(netinfo, day);
+                        presenter.callback.onCountLoaded(netinfo, day);
                     break;
                 } catch (JSONException jsonexception) {
                     jsonexception.printStackTrace();
@@ -65,7 +65,7 @@ class RemainingDaysCallback extends RequestCallBack<String> {
                 if (presenter.callback != null) {
                     NetInfo netinfo = new NetInfo();
                     netinfo.setErrorCode(2001);
-                    presenter.callback.onRemainingDaysLoaded(netinfo, -1);
+                    presenter.callback.onCountLoaded(netinfo, -1);
                 }
                 break;
         }

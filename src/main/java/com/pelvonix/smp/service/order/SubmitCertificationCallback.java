@@ -23,7 +23,7 @@ class SubmitCertificationCallback extends RequestCallBack<String> {
             if (App.debug)
                 Log.e("IUserCentImp", (new StringBuilder()).append("onFailure() return ").append(msg).toString());
             // A network failure reports a fixed message rather than the library's msg.
-            presenter.callback.onCertificationSubmitted(false, "网络连接错误");
+            presenter.callback.onResult(false, "网络连接错误");
         }
     }
 
@@ -38,19 +38,19 @@ class SubmitCertificationCallback extends RequestCallBack<String> {
         switch (code) {
             default:
                 if (presenter.callback != null)
-                    presenter.callback.onCertificationSubmitted(false, errorInfo);
+                    presenter.callback.onResult(false, errorInfo);
                 break;
 
             case 1000:
                 // Success passes an empty message.
                 if (presenter.callback != null)
-                    presenter.callback.onCertificationSubmitted(true, "");
+                    presenter.callback.onResult(true, "");
                 break;
             // 2001 reports a fixed message instead of server text, and shows no toast, unlike the
             // sibling callbacks.
             case 2001:
                 if (presenter.callback != null)
-                    presenter.callback.onCertificationSubmitted(false, "未知异常");
+                    presenter.callback.onResult(false, "未知异常");
                 break;
         }
     }

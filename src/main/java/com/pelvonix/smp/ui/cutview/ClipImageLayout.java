@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.RelativeLayout;
 
-import com.pelvonix.smp.util.BitmapLoader;
+import com.pelvonix.smp.util.BitmapUtil;
 
 /**
  * 图片切割 layout
@@ -44,7 +44,7 @@ public class ClipImageLayout extends RelativeLayout {
     }
 
     public void setImagePath(String imagePath) {
-        Bitmap bitmap = BitmapLoader.loadBitmap(imagePath);
+        Bitmap bitmap = BitmapUtil.decodeSampledBitmap(imagePath);
         zoomView.setImageBitmap(bitmap);
     }
 

@@ -97,8 +97,8 @@ public class ScheduleChart extends View {
             float endX = toPx(s.getEndTime() / 1000 - dayStart);
             // Bar spans half the bar height above and below the vertical centre. Example: a height
             // of 40 px with 8 dp at density 2 (16 px) gives y from 12 to 28.
-            float startY = (float) (getHeight() * 0.5 - DensityUtils.dipToPx(getContext(), barHeightDp) * 0.5);
-            float endY = (float) (getHeight() * 0.5 + DensityUtils.dipToPx(getContext(), barHeightDp) * 0.5);
+            float startY = (float) (getHeight() * 0.5 - DensityUtils.dpToPx(getContext(), barHeightDp) * 0.5);
+            float endY = (float) (getHeight() * 0.5 + DensityUtils.dpToPx(getContext(), barHeightDp) * 0.5);
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(ContextCompat.getColor(getContext(), colorId));
             canvas.drawRect(startX, startY, endX, endY, paint);
@@ -128,7 +128,7 @@ public class ScheduleChart extends View {
             int xOffset = rect.width() / 2;
             // The start time sits on the bottom edge. The end time sits 2 px above the bar's top.
             canvas.drawText(startTime, startX - xOffset, getHeight(), paint);
-            canvas.drawText(endTime, endX - xOffset, (float) (getHeight() * 0.5 - DensityUtils.dipToPx(getContext(), barHeightDp) * 0.5) - 2, paint);
+            canvas.drawText(endTime, endX - xOffset, (float) (getHeight() * 0.5 - DensityUtils.dpToPx(getContext(), barHeightDp) * 0.5) - 2, paint);
         }
     }
 
@@ -136,7 +136,7 @@ public class ScheduleChart extends View {
         // Computed in long arithmetic, so fractions are dropped before the dp conversion. Example:
         // 12 h = 43200 s gives 300*43200/172800 = 75 dp.
         float x = scalePx * seconds / windowSeconds;
-        return DensityUtils.dipToPx(getContext(), x);
+        return DensityUtils.dpToPx(getContext(), x);
     }
 
     private void computeOverlaps() {

@@ -1,0 +1,26 @@
+package com.pelvonix.smp.fragment;
+
+import android.app.AlertDialog;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.pelvonix.maplibrary.CarControlCommander;
+
+/**
+ * 高德地图导航: opens the Gaode map app, then closes the chooser dialog.
+ */
+class GaodeNavClickListener implements View.OnClickListener {
+    final Fragment fragment;
+    final AlertDialog dialog;
+
+    GaodeNavClickListener(Fragment fragment, AlertDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        new CarControlCommander(fragment.getActivity()).cancelCommand();
+        dialog.dismiss();
+    }
+}

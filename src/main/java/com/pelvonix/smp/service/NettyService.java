@@ -1,0 +1,78 @@
+package com.pelvonix.smp.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelvonix.nettysoket.NettySocketClient;
+import com.pelvonix.nettysoket.SocketClientManager;
+import com.pelvonix.smp.App;
+import com.pelvonix.smp.constants.NetConstants;
+import com.pelvonix.smp.entity.SpecialVehicle;
+import com.pelvonix.smp.entity.UseVehicleInfo;
+import com.pelvonix.smp.service.eventbus.OrderRefreshEvent;
+import com.pelvonix.smp.service.eventbus.VehicleInfoEvent;
+import com.pelvonix.smp.service.eventbus.VehicleLocationEvent;
+
+import java.net.URI;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * 专车模式的消息服务：连接服务器地址同一主机的“端口+1”，收到的消息转成事件发到 EventBus。
+ * 消息为一行 JSON {"header":{"service":类型,...},"body":{...}}：
+ * waitreceive_vehicle 为司机车辆位置，triving_vehicle 为行程信息，order_status 为订单状态变化。
+ */
+public class NettyService extends Service implements NettySocketClient.MessageListener {
+    private static final String TAG = "NettyService";
+    private final Gson gson = new Gson();
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        URI server = URI.create(NetConstants.WEB_URL);
+        int port = server.getPort() != -1 ? server.getPort() : "https".equals(server.getScheme()) ? 443 : 80;
+        SocketClientManager.getInstance().getConnection().start(server.getHost(), port + 1, this);
+        return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        SocketClientManager.getInstance().getConnection().close();
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onConnected(boolean connected) {
+        if (App.DEBUG) Log.d(TAG, "connected " + connected);
+    }
+
+    @Override
+    public void onMessage(String message) {
+        try {
+            JsonObject root = new JsonParser().parse(message).getAsJsonObject();
+            String type = root.getAsJsonObject("header").get("service").getAsString();
+            JsonElement body = root.get("body");
+            if ("waitreceive_vehicle".equals(type)) {
+                EventBus.getDefault().post(new VehicleLocationEvent(gson.fromJson(body, SpecialVehicle.class)));
+            } else if ("triving_vehicle".equals(type)) {
+                EventBus.getDefault().post(new VehicleInfoEvent(gson.fromJson(body, UseVehicleInfo.class)));
+            } else if ("order_status".equals(type)) {
+                EventBus.getDefault().post(new OrderRefreshEvent());
+            } else if (App.DEBUG) {
+                Log.d(TAG, "unknown message " + message);
+            }
+        } catch (RuntimeException e) {
+            Log.w(TAG, "bad message " + message, e);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.pelvonix.smp.wxapi;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.pelvonix.smp.App;
+import com.pelvonix.smp.activity.PayActivity;
+import com.pelvonix.smp.eventbus.EventPoster2;
+import com.pelvonix.smp.mode.pay.RentedCarPayResult;
+
+/**
+ * 微信支付结果页：微信客户端支付后打开本页，结果码 errCode（0 成功，-1 失败，-2 取消；没有结果按未支付 -2）
+ * 以 2002 "errCode,errStr" 交给支付界面的 handler，并发出支付结果通知
+ */
+public class WXPayEntryActivity extends Activity {
+
+    private static String tradeNo;
+    private static String tradeStatus;
+
+    public static void setTradeNo(String no) {
+        tradeNo = no;
+    }
+
+    public static void setTradeStatus(String status) {
+        tradeStatus = status;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int errCode = getIntent().getIntExtra("_wxapi_baseresp_errcode", -2);
+        String errStr = getIntent().getStringExtra("_wxapi_baseresp_errstr");
+        if (App.DEBUG) Log.d("WXPayEntryActivity", "onCreate() errCode " + errCode + " tradeNo " + tradeNo);
+        tradeStatus = String.valueOf(errCode);
+        if (PayActivity.handler != null) {
+            PayActivity.handler.obtainMessage(2002, errCode + "," + (errStr == null ? "" : errStr)).sendToTarget();
+        }
+        // 交易号在发起支付前由 setTradeNo 保存
+        if (!TextUtils.isEmpty(tradeNo)) {
+            new EventPoster2().setEvent(new RentedCarPayResult("1001", "", tradeNo, tradeStatus)).post();
+        }
+        finish();
+    }
+}
