@@ -40,23 +40,27 @@ public class StandInServer {
     }
 
     public static final Gson GSON = new Gson();
-    public final Store store;
+    public Store store;
     /** What the server writes to its own log: the SMS codes it sends, among others. */
     public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     final Map<String, Op> services = new HashMap<>();
     final Map<String, Op> paths = new HashMap<>();
     private HttpServer http;
-    final Accounts accounts;
-    final Stations stations;
-    final Orders orders;
+    Accounts accounts;
+    Stations stations;
+    Orders orders;
     /** settle(tradeno): the payment provider confirms a trade. */
-    public final Payments payments;
+    public Payments payments;
     /** approve(applyId): the company approves an application. */
-    public final Official official;
+    public Official official;
     /** accept/arrive/startTrip/endTrip: the driver's acts. */
-    public final Special special;
+    public Special special;
 
     public StandInServer() throws IOException {
+        init();
+    }
+
+    private void init() throws IOException {
         store = new Store();
         accounts = new Accounts(this);
         stations = new Stations(this);
@@ -84,6 +88,16 @@ public class StandInServer {
     /** The value of the app's server setting (system property smp.server) that points the app here. */
     public String url() {
         return "http://127.0.0.1:" + port();
+    }
+
+    /** Back to the seeded state: a new store, no sessions, an empty log (tests start each case here). */
+    public synchronized void reset() throws IOException {
+        special.close();
+        services.clear();
+        paths.clear();
+        log.clear();
+        init();
+        if (http != null) special.listen(port() + 1);
     }
 
     public void stop() {

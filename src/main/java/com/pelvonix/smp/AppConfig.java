@@ -6,9 +6,7 @@ package com.pelvonix.smp;
  */
 public class AppConfig {
 
-    private final String appMode = System.getProperty("smp.appMode", "1");
-
     public String getAppMode() {
-        return appMode;
+        return System.getProperty("smp.appMode", "1");
     }
 }
