@@ -32,7 +32,8 @@ class Accounts extends Domain {
         });
         sv.service("regist", b -> {
             if (store.find("customers", "phone", s(b, "phone")) != null) throw fault("1001", "该手机号已经注册");
-            if (!code(s(b, "phone"), s(b, "checkcode"))) throw fault("4006", "短信验证码错误");
+            // the older form (Regst_Activity) registers by phone and password alone, with no code
+            if (!s(b, "checkcode").isEmpty() && !code(s(b, "phone"), s(b, "checkcode"))) throw fault("4006", "短信验证码错误");
             newCustomer(s(b, "phone"), s(b, "password"));
             return o();
         });
@@ -50,7 +51,11 @@ class Accounts extends Domain {
             c.addProperty("password", s(b, "newpassword"));
             return o();
         });
-        sv.service("logout", b -> set(customer(b), o("sessionkey", ""), "sessionkey"));
+        sv.service("logout", b -> {
+            // the app clears customerid before it logs out: the session key names the customer
+            JsonObject c = s(b, "sessionkey").isEmpty() ? null : store.find("customers", "sessionkey", s(b, "sessionkey"));
+            return set(c != null ? c : customer(b), o("sessionkey", ""), "sessionkey");
+        });
         sv.service("getpersonalinfo", b -> {
             JsonObject c = customer(b), r = pick(c, "nickname", "sex", "birthday", "mail", "ischeck", "checkremark", "name", "phone");
             r.addProperty("portrait", img(s(c, "portrait")));
@@ -98,12 +103,14 @@ class Accounts extends Domain {
         });
         sv.service("querydeposit", b -> {
             JsonObject c = customer(b);
-            return o("deposit", money(d(c, "deposit")), "frozenamount", money(d(c, "frozen")), "refundstatus", c.has("refund") ? "1" : "0");
+            // 押金按数值给出，不补小数位（押金 200 时界面显示“还需支付800元”）
+            return o("deposit", new java.math.BigDecimal(money(d(c, "deposit"))).stripTrailingZeros().toPlainString(), "frozenamount", money(d(c, "frozen")), "refundstatus", c.has("refund") ? "1" : "0");
         });
         sv.service("askforbackdeposit", b -> refund(b, d(customer(b), "deposit")));
         sv.service("applyrefund", b -> refund(b, b.has("refundamount") ? d(b, "refundamount") : d(customer(b), "deposit")));
         sv.service("getrefundmoneyday", b -> {
             long last = 0;
+            if (customer(b).has("refund")) return o("day", -1); // 退款审核中
             for (JsonObject r : of("orders", customer(b))) last = Math.max(last, time(s(r, "realrettime"), 0));
             return o("day", Math.max(0, 7 - (System.currentTimeMillis() - last) / 86400000L));
         });
@@ -113,7 +120,8 @@ class Accounts extends Domain {
         sv.service("queryinvoice", b -> o("invoiceamount", money(invoiceable(customer(b)))));
         sv.service("queryinvoicecontent", b -> {
             List<JsonObject> inv = of("invoices", customer(b));
-            return pick(inv.isEmpty() ? o() : inv.get(inv.size() - 1), "receiver", "receiverPhone", "invoiceaddress", "postcode", "invoicetitle");
+            if (inv.isEmpty()) throw fault("1001", "暂无发票邮寄信息"); // 界面此时不带出地址
+            return pick(inv.get(inv.size() - 1), "receiver", "receiverPhone", "invoiceaddress", "postcode", "invoicetitle");
         });
         sv.service("askforinvoice", this::invoice);
         sv.service("getresidentaddress", b -> {

@@ -24,7 +24,8 @@ class Messages extends Domain {
             JsonObject c = customer(b);
             int last = i(b, "lastid", -1), size = i(b, "pagesize", 20);
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject m : reversed(mine(c, s(b, "type")))) if (last <= 0 || i(m, "msgid", 0) > last) rows.add(msg(c, m));
+            // lastid: app 已有的最后 (最旧) 一条, 取比它更早的; <= 0 时从最新的取起
+            for (JsonObject m : reversed(mine(c, s(b, "type")))) if (last <= 0 || i(m, "msgid", 0) < last) rows.add(msg(c, m));
             return o("list", arr(rows.subList(0, Math.min(size, rows.size()))));
         });
         sv.service("setmessageread", b -> {
@@ -44,10 +45,12 @@ class Messages extends Domain {
             List<JsonObject> rows = new ArrayList<>();
             int unread = 0;
             for (JsonObject m : reversed(mine(c, s(b, "type")))) {
-                if (time(s(m, "createtime"), 0) > since) rows.add(msg(c, m));
+                // 这里的 isread 是"新消息"标记: app 本地以 true 为未读 (MessageBusiness.markRead 置 false)
+                if (time(s(m, "createtime"), 0) > since) rows.add(with(msg(c, m), "isread", !read(c, s(m, "msgid"))));
                 if (!read(c, s(m, "msgid"))) unread++;
             }
-            return with(page("results", rows, i(b, "pagenum", 1), 20), "num_rows", unread);
+            // pagenum: 要取的条数 (app 传 20 / 50)
+            return o("results", arr(rows.subList(0, Math.min(Math.max(i(b, "pagenum", 20), 1), rows.size()))), "num_rows", unread);
         });
         sv.service("getsyscode", b -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -83,7 +86,7 @@ class Messages extends Domain {
             c.addProperty("zmxy", "2");
             return o("result", o("authurl", server.url() + "/zmxy/auth.htm?customerid=" + s(c, "customerid")));
         });
-        sv.service("queryzmxyauth", b -> o("result", o("authstatus", any(customer(b), "zmxy").isEmpty() ? "0" : s(customer(b), "zmxy"))));
+        sv.service("queryzmxyauth", b -> o("result", o("authstatus", any(customer(b), "zmxy").isEmpty() ? "2" : s(customer(b), "zmxy"))));
     }
 
     /** Messages of a type for everyone or for this customer, oldest first. */
@@ -102,7 +105,8 @@ class Messages extends Domain {
     JsonObject msg(JsonObject c, JsonObject m) {
         JsonObject r = m.deepCopy();
         r.remove("customerid");
-        with(r, "img", img(s(m, "img")), "pushimg", img(s(m, "img")), "realpushtime", s(m, "createtime"), "isread", read(c, s(m, "msgid")));
+        with(r, "img", img(s(m, "img")), "pushimg", img(s(m, "img")), "realpushtime", s(m, "createtime"), "isread", read(c, s(m, "msgid")),
+                "url", s(m, "url").startsWith("/") ? server.url() + s(m, "url") : s(m, "url"));
         return r;
     }
 }

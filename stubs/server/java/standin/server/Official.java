@@ -13,13 +13,17 @@ import standin.server.StandInServer.Fault;
 /**
  * Official cars (flat JSON under /crbp-api-app-user/customer/): company accounts, their stations and cars, and
  * applications. status: 0 submitted, 1 approved, 2 cancelled; useCarStatus: -1 in review, 0 to fetch, 1 in use,
- * 2 returned, 3 cancelled. The company approves with approve(applyId).
+ * 2 returned, 3 cancelled. The company approves with approve(applyId) or POST /standin/official/approve.
  */
 public class Official extends Domain {
     static final String P = "/crbp-api-app-user/customer/";
 
     Official(StandInServer sv) {
         super(sv);
+        sv.path("/standin/official/approve", b -> {
+            if (!approve(i(b, "applyId", 0))) throw fault("9010", "没有待审批的该申请");
+            return o();
+        });
         sv.path(P + "checkaccount", b -> {
             JsonObject co = company(b);
             return o("company", o("companyId", i(co, "companyId", 0), "companyName", s(co, "companyName")));
@@ -170,7 +174,8 @@ public class Official extends Domain {
     JsonObject usable(JsonObject b, boolean inUse) throws Fault {
         company(b);
         JsonObject a = null;
-        for (JsonObject x : mine(b)) if (s(x, "vehicleId").equals(s(b, "vehicleId"))) a = x;
+        for (JsonObject x : mine(b))
+            if (s(x, "vehicleId").equals(s(b, "vehicleId")) && (a == null || i(a, "status", 0) != 1 || i(a, "useCarStatus", 0) > 1)) a = x;
         if (a != null && i(a, "status", 0) == 2) throw fault("9011", "该申请已被取消");
         if (a == null || i(a, "status", 0) != 1 || i(a, "useCarStatus", 0) > 1 || inUse && i(a, "useCarStatus", 0) != 1)
             throw fault("9044", "没有可用的用车申请");
@@ -188,13 +193,14 @@ public class Official extends Domain {
         for (JsonObject x : store.where("applications", "vehicleId", s(v, "vehicleid")))
             if (i(x, "status", 0) <= 1 && i(x, "useCarStatus", 0) <= 1 && time(s(x, "expectStartTime"), 0) < to && time(s(x, "expectEndTime"), 0) > from)
                 throw fault("9003", "该时段车辆已被预约");
-        JsonObject st = get("offstations", s(v, "stationid"));
+        JsonObject st = get("offstations", s(v, "stationid")), ret = get("offstations", s(b, "retStationId"));
+        if (!s(b, "getStationId").equals(s(st, "id")) || ret == null || !s(ret, "companyId").equals(s(co, "companyId"))) throw fault("9002", "站点不可用");
         String type = s(get("vehicletypes", s(v, "vehicletypeid")), "vehicletypename");
         JsonObject a = store.add("applications", o("id", Integer.parseInt(store.newId()), "account", s(b, "account"), "companyId", s(co, "companyId"),
                 "businessType", 0, "status", 0, "useCarStatus", -1, "vehicleId", Integer.parseInt(s(v, "vehicleid")), "license", s(v, "license"),
                 "vehicleType", type, "getStationId", s(st, "id"), "getStationName", s(st, "stationnName"), "getStationAddress", s(st, "stationAddress"),
-                "retStationName", s(st, "stationnName"), "retStationAddress", s(st, "stationAddress"), "applyTime", now(),
-                "expectStartTime", fmt(from), "expectEndTime", fmt(to), "description", "用车人数 " + i(b, "usePerson", 1)));
+                "retStationName", s(ret, "stationnName"), "retStationAddress", s(ret, "stationAddress"), "applyTime", now(),
+                "expectStartTime", fmt(from), "expectEndTime", fmt(to), "description", s(b, "description")));
         server.log("application " + s(a, "id") + " submitted by " + s(b, "account"));
         return o("apply", a);
     }

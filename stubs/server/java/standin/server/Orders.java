@@ -68,7 +68,8 @@ class Orders extends Domain {
                 }
             return with(page("list", list, i(b, "page", 1), i(b, "pagesize", 20)), "vehicles", arr(cars), "vehicle", cars.isEmpty() ? null : cars.get(0));
         });
-        sv.service("vehicleoperatingdata", b -> Stations.operating(car(s(b, "vehicleid"))));
+        sv.service("vehicleoperatingdata", b -> Stations.operating(s(b, "vehicleid").isEmpty() && using(customer(b), "") != null
+                ? vehicle(using(customer(b), "")) : car(s(b, "vehicleid"))));
         sv.service("vehiclecontrol", b -> {
             JsonObject r = using(customer(b), s(b, "vehicleid")), v = vehicle(r);
             if (r == null) throw fault("6002", "订单状态已改变");
@@ -79,7 +80,7 @@ class Orders extends Domain {
         sv.service("getvkey", b -> {
             JsonObject r = null;
             for (JsonObject x : of("orders", customer(b)))
-                if (s(x, "vehicleid").equals(s(b, "vehicleid")) && s(x, "orderstatus").matches("1010|1030")) r = x;
+                if ((s(b, "vehicleid").isEmpty() || s(x, "vehicleid").equals(s(b, "vehicleid"))) && s(x, "orderstatus").matches("1010|1030")) r = x;
             if (r == null) throw fault("6002", "没有该车辆的有效订单");
             if (!r.has("vkey")) r.addProperty("vkey", UUID.randomUUID().toString().substring(24).toUpperCase());
             return vkey(vehicle(r), s(r, "vkey"), s(r, "gettime"), s(r, "rettime"));
@@ -108,7 +109,9 @@ class Orders extends Domain {
             JsonObject r = create(c, v, s(res, "stationid"), s(res, "stationid"), s(res, "starttime"), s(res, "endtime"), items);
             r.add("couponno", b.get("couponno"));
             c.remove("reserve");
-            return summary(r);
+            return with(pick(r, "orderid", "orderno", "gettime", "rettime"), "customername", s(c, "name"), "phone", s(c, "phone"),
+                    "getstationname", s(get("stations", s(r, "getstationid")), "stationname"), "vehicletype", s(type(r), "vehicletypename"),
+                    "payamount", s(r, "totalamount"));
         });
     }
 
@@ -216,7 +219,7 @@ class Orders extends Domain {
 
     /** Return: 5009 no order in use, 5045 car offline and no ICU data sent, 5046 doors not locked. Billing stops. */
     JsonObject returncar(JsonObject b) throws Fault {
-        JsonObject c = customer(b), r = get("orders", s(b, "orderid"));
+        JsonObject c = customer(b), r = get("orders", any(b, "orderid", "activitycode"));
         if (r == null || !s(r, "customerid").equals(s(c, "customerid")) || i(r, "orderstatus", 0) != 1030) r = using(c, s(b, "vehicleid"));
         if (r == null) throw fault("5009", "订单状态已改变");
         JsonObject v = vehicle(r), icu = b.has("icu") && b.get("icu").isJsonObject() ? b.getAsJsonObject("icu") : null;

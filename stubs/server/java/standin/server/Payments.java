@@ -10,7 +10,7 @@ import standin.server.StandInServer.Fault;
 
 /**
  * Paying orders from the balance (pay password), third-party trades (Alipay order string / WeChat PayReq) that are
- * settled when the app reports the result or when settle() is called, recharge, deposit, and coupons.
+ * settled when the app reports a success result or when settle() is called, recharge, deposit, and coupons.
  */
 public class Payments extends Domain {
 
@@ -53,13 +53,15 @@ public class Payments extends Domain {
         sv.service("postpayresult", b -> {
             customer(b);
             JsonObject t = null;
-            boolean failed = false;
+            boolean paid = false;
             for (String k : new String[]{"orderid", "amount", "paytoken", "tradeno"}) {
                 if (t == null) t = pending("tradeno", s(b, k));
-                failed |= s(b, k).matches("(?i)fail.*|cancel|4000|6001");
+                // 成功的结果码：支付宝 9000，微信 0；其余（取消、失败、8000 确认中）交易仍待支付
+                paid |= s(b, k).matches("9000|0");
             }
             if (t == null) throw fault("5049", "未找到待确认的支付");
-            if (!failed) settle(s(t, "tradeno"));
+            server.log("trade " + s(t, "tradeno") + " reported " + (paid ? "paid" : "unpaid"));
+            if (paid) settle(s(t, "tradeno"));
             return o("tradeno", s(t, "tradeno"), "status", s(t, "status"));
         });
         sv.service("topayorder", b -> {
@@ -76,19 +78,9 @@ public class Payments extends Domain {
                 if (s(b, "couponstatus").isEmpty() || want.contains(status(k))) rows.add(json(k));
             return page("coupons", rows, i(b, "page", 1), 10);
         });
-        sv.service("getcouponbycode", b -> {
-            customer(b);
-            return o("list", arr(Arrays.asList(json(template(s(b, "code"))))));
-        });
-        sv.service("exchangecoupon", b -> {
-            JsonObject c = customer(b), k = template(s(b, "code"));
-            for (JsonObject x : of("coupons", c))
-                if (s(x, "code").equals(s(k, "code"))) throw fault("1001", "已兑换过该优惠码");
-            JsonObject mine = k.deepCopy();
-            with(mine, "couponno", "C" + store.newId(), "customerid", s(c, "customerid"), "gettime", now());
-            store.add("coupons", mine);
-            return o("coupon", arr(Arrays.asList(json(mine))));
-        });
+        // 优惠码兑换：码对应的优惠券放入用户账户
+        sv.service("getcouponbycode", b -> o("list", arr(Arrays.asList(exchange(b)))));
+        sv.service("exchangecoupon", b -> o("coupon", arr(Arrays.asList(exchange(b)))));
         sv.service("getbeastcoupon", b -> {
             JsonObject c = customer(b), best = null;
             for (JsonObject k : of("coupons", c))
@@ -104,7 +96,18 @@ public class Payments extends Domain {
 
     static JsonObject json(JsonObject k) {
         String st = status(k);
-        return with(k.deepCopy(), "couponid", s(k, "couponno"), "status", st, "statusname", "1002".equals(st) ? "未使用" : "1003".equals(st) ? "已使用" : "已过期");
+        return with(k.deepCopy(), "couponid", s(k, "couponno"), "status", st, "statusname", "1002".equals(st) ? "有效" : "1003".equals(st) ? "已使用" : "已过期");
+    }
+
+    /** Gives the customer a coupon of the code's kind, once per code. */
+    JsonObject exchange(JsonObject b) throws Fault {
+        JsonObject c = customer(b), k = template(s(b, "code"));
+        for (JsonObject x : of("coupons", c))
+            if (s(x, "code").equals(s(k, "code"))) throw fault("1001", "已兑换过该优惠码");
+        JsonObject mine = k.deepCopy();
+        with(mine, "couponno", "C" + store.newId(), "customerid", s(c, "customerid"), "gettime", now());
+        store.add("coupons", mine);
+        return json(mine);
     }
 
     /** A code anyone may exchange. */

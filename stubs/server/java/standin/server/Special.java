@@ -25,8 +25,8 @@ import standin.server.StandInServer.Fault;
  * JSON {"header":{"service":..},"body":..} to the customer's socket (HTTP port + 1).
  */
 public class Special extends Domain {
+    static final Map<StandInServer, ServerSocket> LISTENING = new ConcurrentHashMap<>();
     final Map<Socket, String> clients = new ConcurrentHashMap<>();
-    private ServerSocket socket;
 
     Special(StandInServer sv) {
         super(sv);
@@ -244,20 +244,24 @@ public class Special extends Domain {
         push(r, "order_status", status(r));
     }
 
-    /** Listens for the app's long connection on 127.0.0.1:port. */
+    /** Listens for the app's long connection on 127.0.0.1:port, once for the server's life (a client could take the port between resets). */
     void listen(int port) {
+        if (LISTENING.containsKey(server)) return;
+        ServerSocket socket;
         try {
             socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         } catch (IOException e) {
             server.log("socket " + port + ": " + e);
             return;
         }
+        LISTENING.put(server, socket);
         Thread t = new Thread(() -> {
             try {
                 while (true) {
                     Socket s = socket.accept();
-                    clients.put(s, "");
-                    Thread r = new Thread(() -> read(s));
+                    Special now = server.special;
+                    now.clients.put(s, "");
+                    Thread r = new Thread(() -> now.read(s));
                     r.setDaemon(true);
                     r.start();
                 }
@@ -268,10 +272,19 @@ public class Special extends Domain {
         t.start();
     }
 
+    /** Drops the connected clients (reset); stop() also closes the listening socket. */
     void close() {
         try {
-            if (socket != null) socket.close();
             for (Socket s : clients.keySet()) s.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    void stop() {
+        close();
+        try {
+            ServerSocket socket = LISTENING.remove(server);
+            if (socket != null) socket.close();
         } catch (IOException ignored) {
         }
     }
@@ -285,7 +298,7 @@ public class Special extends Domain {
                     JsonObject m = JsonParser.parseString(line).getAsJsonObject(), h = m.has("header") ? m.getAsJsonObject("header") : o(), body = m.getAsJsonObject("body");
                     for (Map.Entry<String, JsonElement> e : h.entrySet()) {
                         JsonObject c = e.getValue().isJsonPrimitive() ? store.find("customers", "phone", e.getValue().getAsString()) : null;
-                        if (c != null) clients.put(sock, s(c, "customerid"));
+                        if (c != null && !s(c, "customerid").equals(clients.put(sock, s(c, "customerid")))) server.log("socket customer " + s(c, "customerid"));
                     }
                     JsonObject r = byId(any(body, "orderid", "travelstatus"));
                     if (r == null) r = current(o("customerid", clients.get(sock)));

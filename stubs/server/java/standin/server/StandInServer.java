@@ -102,7 +102,7 @@ public class StandInServer {
 
     public void stop() {
         http.stop(0);
-        special.close();
+        special.stop();
     }
 
     public void log(String line) {

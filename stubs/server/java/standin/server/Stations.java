@@ -14,11 +14,15 @@ class Stations extends Domain {
         sv.service("getcitys", b -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : store.rows("cities"))
-                if (s(c, "baidu_code").equals(s(b, "baidu_code")) || !s(b, "cityname").isEmpty() && s(b, "cityname").startsWith(s(c, "cityname").replace("市", "")))
+                if (s(c, "baidu_code").equals(s(b, "baidu_code")) || any(b, "cityname", "baidu_code").startsWith(s(c, "cityname").replace("市", "")))
                     out.add(pick(c, "citycode", "cityname"));
             return o("list", arr(out.isEmpty() ? store.rows("cities") : out));
         });
-        sv.service("getareas", b -> o("list", arr(store.where("areas", "citycode", s(b, "citycode")))));
+        sv.service("getareas", b -> {
+            // 城市代码，或城市名（如 "北京市"）
+            JsonObject c = store.find("cities", "cityname", s(b, "citycode"));
+            return o("list", arr(store.where("areas", "citycode", c == null ? s(b, "citycode") : s(c, "citycode"))));
+        });
         sv.service("getstations", this::getstations);
         sv.service("updatestationinfo", b -> {
             long since = time(s(b, "updatetime"), 0);
@@ -76,7 +80,7 @@ class Stations extends Domain {
         });
         sv.service("getvehicles", b -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject st : inCity(s(b, "citycode"))) for (JsonObject v : free(s(st, "id"), null)) out.add(car(v));
+            for (JsonObject v : free(s(b, "stationid"), null)) out.add(car(v));
             return o("list", arr(out));
         });
     }
@@ -92,9 +96,9 @@ class Stations extends Domain {
         return o("station", arr(st), "presetstation", new JsonArray(), "chargingpile", arr(piles), "presetchargingpile", new JsonArray());
     }
 
-    /** The stations of a city ("" or "100000": all). */
+    /** The stations of a city ("", "0" or "100000": all). */
     List<JsonObject> inCity(String citycode) {
-        return citycode.isEmpty() || "100000".equals(citycode) ? store.rows("stations") : store.where("stations", "citycode", citycode);
+        return citycode.matches("0?|100000") ? store.rows("stations") : store.where("stations", "citycode", citycode);
     }
 
     JsonObject station(JsonObject st) {
@@ -146,10 +150,10 @@ class Stations extends Domain {
                 "latitude", s(v, "latitude"), "longitude", s(v, "longtitude"), "operatingdata", operating(v), "vehicleoperatingdata", operating(v));
     }
 
-    /** The car's running data (cmzt: 1 locked, 2 unlocked). */
+    /** The car's running data (cmzt as the unit's door status: 3 locked, 2 unlocked; the row's door is 1 locked, 2 unlocked). */
     static JsonObject operating(JsonObject v) {
         boolean on = !"false".equals(s(v, "online"));
-        return o("xssd", "0", "cmzt", s(v, "door"), "dw", "P", "xhlc", s(v, "range"), "ljlc", s(v, "mileage"), "xjlc", s(v, "range"),
+        return o("xssd", "0", "cmzt", "1".equals(s(v, "door")) ? "3" : s(v, "door"), "dw", "P", "xhlc", s(v, "range"), "ljlc", s(v, "mileage"), "xjlc", s(v, "range"),
                 "zxzt", on ? "1" : "0", "dcdl", s(v, "soc"), "cdzt", "1", "ss", "1", "dhys", "0");
     }
 }

@@ -13,6 +13,9 @@ import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 // 交给 Universal Image Loader 加载
@@ -49,7 +52,13 @@ public class BitmapUtils {
             if (container instanceof ImageView) ((ImageView) container).setImageDrawable(loading);
             else container.setBackground(loading);
         }
-        loader.loadImage(uri, new SimpleImageLoadingListener() {
+        // 每个 container 一个加载（同一地址的两次加载各自回调）
+        loader.displayImage(uri, new NonViewAware(uri, new ImageSize(0, 0), ViewScaleType.CROP) {
+            @Override
+            public int getId() {
+                return System.identityHashCode(container);
+            }
+        }, null, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String u, View v, Bitmap bitmap) {
                 if (bitmap == null) callBack.onLoadFailed(container, u, config.getLoadFailedDrawable());

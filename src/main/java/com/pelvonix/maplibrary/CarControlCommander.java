@@ -199,7 +199,7 @@ public class CarControlCommander {
 
     /** 移除全部覆盖物（标注、路线、信息窗） */
     public void clearOverlays() {
-        map.clear();
+        if (map != null) map.clear();
         markers.clear();
     }
 

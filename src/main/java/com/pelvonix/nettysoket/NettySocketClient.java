@@ -45,7 +45,10 @@ public class NettySocketClient {
                     Socket s = new Socket();
                     try {
                         s.connect(new InetSocketAddress(host, port), CONNECT_TIMEOUT_MS);
-                        socket = s;
+                        synchronized (NettySocketClient.this) {
+                            if (thread != self) return; // 连接期间已 close 或重新 start
+                            socket = s;
+                        }
                         listener.onConnected(true);
                         writer.execute(flushTask);
                         BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), UTF8));

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -21,7 +22,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
 		ListView lv = new ListView(context);
 		lv.setId(android.R.id.list);
-		lv.addHeaderView(mHeader, null, false);
+		// the list lays out its headers with its own LayoutParams: the header sits in a box
+		FrameLayout box = new FrameLayout(context);
+		box.addView(mHeader, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+		lv.addHeaderView(box, null, false);
 		return lv;
 	}
 

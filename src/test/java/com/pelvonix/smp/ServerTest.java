@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pelvonix.smp.fragment.RentedCarEntranceFragment;
+import com.pelvonix.smp.util.SPUtils;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
+
+import de.greenrobot.event.EventBus;
 
 import standin.server.StandInServer;
 
@@ -41,6 +46,18 @@ public abstract class ServerTest {
     @Before
     public void resetServer() throws IOException {
         server.reset();
+        // Robolectric makes a new App for each test while the app's statics live on: point them at this one.
+        SPUtils.sp = app().getSharedPreferences("SharedPreferences", 0);
+        SPUtils.ed = SPUtils.sp.edit();
+        RentedCarEntranceFragment.instance = null;
+        // The earlier tests' screens are never destroyed: drop their EventBus subscriptions with the bus.
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static App app() {

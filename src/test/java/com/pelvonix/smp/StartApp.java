@@ -18,8 +18,9 @@ public class StartApp extends ServerTest {
         Activity first = start((Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName()), launcher);
         idleFor(1000);
         print(first);
-        idleFor(6000);
-        Intent next = next(first);
+        Intent next = null;
+        // The guide opens from a timer thread after a real second, the main screen after 5 s of looper time.
+        for (int n = 0; n < 60 && (next = next(first)) == null; n++) idleFor(100);
         if (next != null) {
             Activity second = start((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
             idleFor(2000);

@@ -83,7 +83,8 @@ public class Address_popup extends PopupWindow {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ItemHolder holder;
-            if (convertView == null) {
+            // 行的 tag 下面换成了路线，不能再当 ItemHolder 复用
+            if (convertView == null || !(convertView.getTag() instanceof ItemHolder)) {
                 holder = new ItemHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.address_popup_item,
                         null);

@@ -34,7 +34,7 @@ class DebugModeSwitchListener implements DebugDialogFragment.DebugModeSelectList
                 // The phone field is cleared before onServerChanged, so no number typed for the
                 // previous server carries over.
                 panel.loginActivity.editTextPhoneNum.setText("");
-                panel.loginActivity.onServerChanged();
+                panel.loginActivity.clearCacheDatabase();
                 break;
 
             case 2:
@@ -46,7 +46,7 @@ class DebugModeSwitchListener implements DebugDialogFragment.DebugModeSelectList
                 // WEB_URL.
                 NetConstants.URL_BASE = "https://test.company.example";
                 panel.loginActivity.editTextPhoneNum.setText("");
-                panel.loginActivity.onServerChanged();
+                panel.loginActivity.clearCacheDatabase();
                 break;
 
             case 3:
@@ -57,7 +57,7 @@ class DebugModeSwitchListener implements DebugDialogFragment.DebugModeSelectList
                 NetConstants.WEB_URL = "https://img.rental.example";
                 NetConstants.URL_BASE = "https://sys.company.example";
                 panel.loginActivity.editTextPhoneNum.setText("");
-                panel.loginActivity.onServerChanged();
+                panel.loginActivity.clearCacheDatabase();
                 break;
 
             case 4:
@@ -67,7 +67,7 @@ class DebugModeSwitchListener implements DebugDialogFragment.DebugModeSelectList
                 NetConstants.WEB_URL = "https://test.rental.example";
                 NetConstants.URL_BASE = "https://test.rental.example";
                 panel.loginActivity.editTextPhoneNum.setText("");
-                panel.loginActivity.onServerChanged();
+                panel.loginActivity.clearCacheDatabase();
                 break;
             default:
                 break;

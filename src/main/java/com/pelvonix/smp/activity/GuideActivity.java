@@ -12,8 +12,6 @@ import com.pelvonix.smp.App;
 import com.pelvonix.smp.R;
 import com.pelvonix.smp.adapter.ViewPagerAdapter;
 import com.pelvonix.smp.business.VehicleBusiness;
-import com.pelvonix.smp.util.AppUtils;
-import com.pelvonix.smp.util.PrefsUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +40,8 @@ public class GuideActivity extends Activity {
         pager.setAdapter(new ViewPagerAdapter(views, this));
     }
 
-    /** 引导结束：本版本不再显示引导，按应用模式进入首页 */
+    /** 引导结束：按应用模式进入首页 (本版本不再显示引导的标记由 ViewPagerAdapter.setGuided 写) */
     public void goHome() {
-        PrefsUtil.putBoolean(AppUtils.getVersionName(this) + "isFirst", true);
         String appMode = App.getInstance().getAppConfig().getAppMode();
         startActivity(new Intent(this, "3".equals(appMode) ? SpecialMainActivity.class : Main_Activity_V1.class));
     }

@@ -33,6 +33,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.pelvonix.smp.R;
+import com.pelvonix.smp.constants.NetConstants;
 import com.pelvonix.smp.base.BaseActivity;
 import com.pelvonix.smp.bean.OrderResultBean;
 import com.pelvonix.smp.net.LoginApi;
@@ -55,7 +56,7 @@ import taldabex.sdk.loading.LoadingDialog;
 import taldabex.widget.messagedialog.MessageDialog;
 
 public class HomeOrderDetailsActivity extends BaseActivity implements Runnable, Handler.Callback {
-    private static final String TN_URL_01 = "http://203.0.113.10:8080/sim/gettn";
+    private static final String TN_URL_01 = NetConstants.server("http://203.0.113.10:8080") + "/sim/gettn";
     @ViewInject(R.id.tv_title_gack)
     TextView goback;
     @ViewInject(R.id.tv_title_conter)

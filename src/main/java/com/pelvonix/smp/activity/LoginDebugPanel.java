@@ -3,14 +3,12 @@ package com.pelvonix.smp.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.pelvonix.smp.App;
 import com.pelvonix.smp.view.DebugDialogFragment;
 
 /**
- * 调试版本中在手机号输入框输入 DEBUG_CODE 时打开切换服务器的对话框
+ * 手机号输入框里输入 Login_Activity_V2.IS_DEBUG_KEY ("isdebug") 时打开切换服务器的对话框
  */
 class LoginDebugPanel implements TextWatcher {
-    static final String DEBUG_CODE = "*#*#";
     final Login_Activity_V2 loginActivity;
 
     LoginDebugPanel(Login_Activity_V2 loginActivity) {
@@ -27,10 +25,10 @@ class LoginDebugPanel implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (App.DEBUG && DEBUG_CODE.equals(s.toString())) {
+        if (Login_Activity_V2.IS_DEBUG_KEY.equals(s.toString())) {
             DebugDialogFragment dialog = new DebugDialogFragment();
             dialog.setListener(new DebugModeSwitchListener(this, dialog));
-            dialog.show(loginActivity.getSupportFragmentManager(), "debug");
+            dialog.show(loginActivity.getSupportFragmentManager(), Login_Activity_V2.IS_DEBUG_KEY);
         }
     }
 }

@@ -223,12 +223,6 @@ public class Login_Activity_V2 extends BaseActivity {
         cacheDatabase.clear();
     }
 
-    /** 切换服务器后清掉验证码和旧服务器的缓存 */
-    final void onServerChanged() {
-        editTextPassword.setText("");
-        clearCacheDatabase();
-    }
-
 
 
     private TextView subtitleView;

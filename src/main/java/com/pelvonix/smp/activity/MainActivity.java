@@ -441,6 +441,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	private void initleft(View v,Context content){
 		Button bt_login = (Button) v.findViewById(R.id.bt_login);
 		bt_login.setOnClickListener(this);
+		rl_login_false = (RelativeLayout) v.findViewById(R.id.rl_login_false);
 		rl_login_true = (LinearLayout) v.findViewById(R.id.rl_login_true);
 		im_face = (ImageView) v.findViewById(R.id.im_face);
 		im_is_checked = (ImageView) v.findViewById(R.id.im_is_checked);

@@ -32,6 +32,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.pelvonix.smp.R;
+import com.pelvonix.smp.constants.NetConstants;
 import com.pelvonix.smp.base.BaseActivity;
 import com.pelvonix.smp.entity.OrderDetailBody;
 import com.pelvonix.smp.net.LoginApi;
@@ -84,7 +85,7 @@ public class OrderDetailActivity extends BaseActivity  implements Runnable,Handl
 
 	private LinearLayout ll_btn;
 	
-	private static final String TN_URL_01 = "http://203.0.113.10:8080/sim/gettn";
+	private static final String TN_URL_01 = NetConstants.server("http://203.0.113.10:8080") + "/sim/gettn";
 	private Handler mHandler = null;
 	private ProgressDialog mLoadingDialog = null;
 	 

@@ -51,7 +51,7 @@ import taldabex.sdk.loading.LoadingDialog;
 public class OrderSelecterActivity extends BaseActivity implements OrderSelecterView {
 	private static final String TAG = "OrderSelecterActivity";
 	public static final int REQUEST_CHANGE_VEHICLE = 1;
-	public static final String STATION_EXTRA_KEY = "select_station";
+	public static final String STATION_EXTRA_KEY = "MARK_INFO";
 
 
 	String stationName;
@@ -310,7 +310,7 @@ public class OrderSelecterActivity extends BaseActivity implements OrderSelecter
 			// The price request takes times with seconds, unlike the minute format shown on
 			// screen.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			priceHelper.calculateRental(pickupStationId, returnStationId, selectedVehicle.getVehicletypeid(), sdf.format(new Date(pickupTime)), sdf.format(new Date(returnTime)), selectedServiceIds, this);
+			priceHelper.calculateRental(sdf.format(new Date(pickupTime)), sdf.format(new Date(returnTime)), pickupStationId, returnStationId, selectedVehicle.getVehicletypeid(), selectedServiceIds, this);
 		}
 
 	}
@@ -496,6 +496,8 @@ public class OrderSelecterActivity extends BaseActivity implements OrderSelecter
 			} else {
 				selectedServiceIds.remove(id);
 			}
+			// 记下选择，行重画时按它勾选
+			for (OrderService service : services) if (service.getId().equals(id)) service.setIsselect(isChecked ? 1 : 0);
 			recalculatePrice();
 		}
 

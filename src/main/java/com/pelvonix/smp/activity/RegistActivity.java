@@ -1,5 +1,6 @@
 package com.pelvonix.smp.activity;
 
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -336,6 +337,13 @@ public class RegistActivity extends BaseActivity {
 			header = null;
 		}
 		return header;
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		// 接收验证码短信，onStop 时注销
+		registerReceiver(getMsgRecever = new GetMsgRecever(), new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
 	}
 
 	@Override

@@ -1062,7 +1062,7 @@ public class ReserveCarActivity extends BaseActivity implements View.OnClickList
 
 				if (SPUtils.getBoolean("isLogin", false)) {
 
-					if ("0".equals(SPUtils.getString("0", "0"))) {
+					if ("0".equals(SPUtils.getString("ischeck", "0"))) {
 						final MessageDialog messageDialog2 = new MessageDialog(ReserveCarActivity.this);
 						messageDialog2.setTitle("提示框");
 						messageDialog2.setMessage("您还未实名认证,请先实名认证后再预定");

@@ -22,7 +22,7 @@ import taldabex.widget.refreshable.PullToRefreshListView;
 /**
  * Vehicle type list. The adapter reads allVehicle, so the list shows no rows until it holds data.
  */
-public class SettingVehicleType extends BaseActivity {
+public class SettingVehicleType extends BaseActivity implements CommonService.CommonCallBack {
     private PullToRefreshListView listView;
     private MylistViewAdapter mylistViewAdapter;
     private List<Vehicle> myVehicle;
@@ -47,7 +47,13 @@ public class SettingVehicleType extends BaseActivity {
     }
     private void initData() {
         CommonService commonService = new CommonService();
-        commonService.getVehicletype();
+        commonService.getVehicletype(this);
+    }
+
+    @Override
+    public void onGetAllVehicleType(List<Vehicle> vehicles) {
+        allVehicle = vehicles;
+        mylistViewAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -104,6 +110,9 @@ public class SettingVehicleType extends BaseActivity {
                 Holder holder = (Holder) v.getTag();
 
             }
+            Holder holder = (Holder) v.getTag();
+            holder.vechicle_type.setText(allVehicle.get(position).getVehicletypename());
+            holder.tv_person.setText(allVehicle.get(position).getSeats());
             return v;
         }
     }

@@ -29,6 +29,7 @@ class WeChatPayCallback extends EmptyPayCallback {
         }
         //向微信注册支付
         activity.wxApi.registerApp(weiXinPayInfo.appId);
+        com.pelvonix.smp.wxapi.WXPayEntryActivity.setPayHandler(activity.handler);
         activity.wxApi.sendReq(weiXinPayInfo);
 
         // payButton is static on Input_money_Activity. Re-enabling it lets the user pay again.

@@ -26,6 +26,7 @@ class WeChatPayCallback2 extends EmptyPayCallback {
         Gson gson = new Gson();
         PayReq req = gson.fromJson(payInfo, PayReq.class);
         activity.wxApi.registerApp(req.appId);
+        com.pelvonix.smp.wxapi.WXPayEntryActivity.setPayHandler(activity.handler);
         activity.wxApi.sendReq(req);
 
 

@@ -133,7 +133,7 @@ public class SystemMsgAdapter extends MsgBaseAdapter<PushMsg> implements MsgList
     public void refresh() {
         // Leaves pageIndex unchanged. onListResult decides between replace and append from
         // pageIndex alone.
-        presenter.loadSystemMessages(1, SystemMsgAdapter.this);
+        presenter.loadSystemMessages(-1, SystemMsgAdapter.this);
     }
 
     /**
@@ -143,7 +143,7 @@ public class SystemMsgAdapter extends MsgBaseAdapter<PushMsg> implements MsgList
     public int loadPage(int pageIndex) {
         // Stored before the request so that onListResult knows whether to append or replace.
         this.pageIndex = pageIndex;
-        presenter.loadSystemMessages(pageIndex, SystemMsgAdapter.this);
+        presenter.loadSystemMessages(pageIndex == 1 || messages.isEmpty() ? -1 : Integer.parseInt(messages.get(messages.size() - 1).getMsgid()), SystemMsgAdapter.this);
         return this.pageIndex;
     }
 

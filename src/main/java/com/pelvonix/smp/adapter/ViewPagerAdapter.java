@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.pelvonix.smp.R;
 import com.pelvonix.smp.activity.GuideActivity;
+import com.pelvonix.smp.util.AppUtils;
 import com.pelvonix.smp.util.SPUtils;
 
 import java.util.List;
@@ -62,6 +63,6 @@ public class ViewPagerAdapter extends PagerAdapter {
 	}
 	public void setGuided(){
 		// This stores isFirst as true once the guide has been completed.
-		SPUtils.putBoolean("isFirst", true);
+		SPUtils.putBoolean(AppUtils.getVersionName(activity) + "isFirst", true);
 	}
 }

@@ -10,6 +10,7 @@ import com.pelvonix.smp.net.NetError;
 import com.pelvonix.smp.net.NetResponsBody;
 import com.pelvonix.smp.net.NetResponse;
 import com.pelvonix.smp.service.InvoiceRouter;
+import com.pelvonix.smp.util.PrefsUtil;
 import com.pelvonix.smp.util.ToastUtil;
 
 import taldabex.sdk.loading.LoadingDialog;
@@ -38,7 +39,7 @@ class ReturnVehicleCallback extends BaseCallback<NetResponsBody> {
 		// With a null listener, success only hides the dialog: VKEY is kept, nothing is broadcast
 		// and the activity stays open.
 		if (callback != null) {
-			CacheManager2.getInstance(activity).putString("VKEY","");
+			PrefsUtil.putString("VKEY","");
 			callback.onServerError(null);
 			Intent intent = new Intent("orderdata_chage");
 			activity.sendBroadcast(intent);
@@ -46,7 +47,7 @@ class ReturnVehicleCallback extends BaseCallback<NetResponsBody> {
 			// The invoice router is started after finish(), using the finishing activity.
 			activity.finish();
 			InvoiceRouter invoiceRouter = new InvoiceRouter();
-			invoiceRouter.open(activity);
+			invoiceRouter.openInvoice(activity);
 		}
 	}
 

@@ -4,23 +4,17 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.pelvonix.smp.App;
+import com.pelvonix.smp.mode.station.StationInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 网点 */
-public class Station implements Serializable {
+/** 网点（getstations 的应答项）：站点信息加上字符串的 id */
+public class Station extends StationInfo {
     private String id;
-    public String stationname;
-    private String stationaddress;
-    private String areaid;
-    private double latitude;
-    private double longtitude;
-    private int canusenum;      //可用车辆数
 
     /**
      * 从 getstations 的完整应答 {"header":{..},"body":{"station":[..]}} 中取出网点列表.
@@ -42,12 +36,4 @@ public class Station implements Serializable {
     }
 
     public String getId() { return id; }
-    public String getStationname() { return stationname; }
-    public String getStationaddress() { return stationaddress; }
-    public String getAreaid() { return areaid; }
-    public double getLatitude() { return latitude; }
-    public void setLatitude(double latitude) { this.latitude = latitude; }
-    public double getLongtitude() { return longtitude; }
-    public void setLongtitude(double longtitude) { this.longtitude = longtitude; }
-    public int getCanusenum() { return canusenum; }
 }

@@ -155,6 +155,7 @@ public class OffCarApplyListFragment extends BaseFragment implements View.OnClic
             @Override
             public void onLocationFinish(BDLocation bdLocation) {
                 if(bdLocation != null){
+                    advertisementManager.loadAds(bdLocation.getCityCode(), OffCarApplyListFragment.this);
                     String street = bdLocation.getStreet();
                     String houseNumber = bdLocation.getStreetNumber();
                     // A street ending in "路" gets the number plus "号". For example, "A路" and "8"

@@ -382,7 +382,7 @@ public class OrderDetail_Fragment extends BaseFragment implements View.OnClickLi
                     break;
 
                 case R.id.pay_commit:
-                    new InvoiceRouter().open(getActivity());
+                    new InvoiceRouter().openInvoice(getActivity());
 
                     break;
             }

@@ -137,6 +137,7 @@ public class SpecialWaitCarFragment extends BaseFragment implements View.OnClick
         mapView.showZoomControls(false);
         mapHelper.setZoom(15f);
         mapHelper.clearOverlays();
+        overlay = null; lastVehicleLocation = null; // 覆盖物已清除，下一个位置重新画车
         mapHelper.setListener(new SpecialWaitCarLocationCallback(this));
         setMapListener();
     }

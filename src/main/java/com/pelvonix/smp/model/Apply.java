@@ -48,4 +48,15 @@ public class Apply implements Serializable {
     public String getReplyDesc() { return replyDesc; }
     public boolean isSelected() { return selected; }
     public void setSelected(boolean selected) { this.selected = selected; }
+
+    /** 同一 id 即同一申请 (列表翻页时去重) */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Apply && id == ((Apply) o).id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }

@@ -17,4 +17,15 @@ public class OfficialStation implements Serializable {
     public String getCanUseNum() { return canUseNum; }
     public double getLatitude() { return latitude; }
     public double getLongtitude() { return longtitude; }
+
+    /** 同一 id 即同一站点 (选回的站点与当前站点比较) */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof OfficialStation && id != null && id.equals(((OfficialStation) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
 }

@@ -115,8 +115,8 @@ public class NetApi {
         return service.getService(request("getservice", "citycode", citycode));
     }
 
-    public Call<NetResponse<ResBodyVehicles>> getVehicles(String citycode) {
-        return service.getVehicles(request("getvehicles", "citycode", citycode));
+    public Call<NetResponse<ResBodyVehicles>> getVehicles(String stationid) {
+        return service.getVehicles(request("getvehicles", "stationid", stationid));
     }
 
     public Call<NetResponse<ResBodyGetCitys>> getCitys(String citycode) {
@@ -175,9 +175,9 @@ public class NetApi {
         return service.getStartPage(request("getstartpage"));
     }
 
-    public Call<NetResponse<NetResponsBody>> applyQuestion(String customerid, String sessionkey, String content, String type, String posid) {
-        return service.post(request("feedback", "customerid", customerid, "sessionkey", sessionkey, "content", content,
-                "type", type, "posid", posid));
+    public Call<NetResponse<NetResponsBody>> applyQuestion(String customerid, String sessionkey, String phone, String type, String content) {
+        return service.post(request("feedback", "customerid", customerid, "sessionkey", sessionkey, "phone", phone,
+                "type", type, "content", content));
     }
 
     public Call<NetResponse<ResBodyGetSysCode>> getSystemCode(String typeid) {

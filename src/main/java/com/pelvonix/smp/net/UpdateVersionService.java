@@ -36,7 +36,7 @@ public class UpdateVersionService {
             public void onSuccess(ResponseInfo<String> info) {
                 UpDateEntity update = !"1000".equals(JsonUtil.isSuccess(info.result)) ? null
                         : JsonUtil.fromString(UpDateEntity.class, JsonUtil.getBody(info.result));
-                if (update == null || update.getVersion() == null || update.getVersion().equals(current)) {
+                if (update == null || update.getVersion() == null || !newer(update.getVersion(), current)) {
                     if (buttoncheck) ToastUtil.show("已是最新版本");
                     return;
                 }
@@ -48,6 +48,21 @@ public class UpdateVersionService {
                 if (buttoncheck) ToastUtil.show("检查更新失败");
             }
         }, "version", current);
+    }
+
+    /** 服务器的版本号比当前的新: 逐段比较点分的数字 (缺的段算 0, 段中数字后的字符不计) */
+    static boolean newer(String server, String current) {
+        String[] a = server.trim().split("\\."), b = String.valueOf(current).trim().split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            long x = part(a, i), y = part(b, i);
+            if (x != y) return x > y;
+        }
+        return false;
+    }
+
+    static long part(String[] v, int i) {
+        String d = i < v.length ? v[i].replaceAll("^v|\\D.*$", "") : "";
+        return d.isEmpty() ? 0 : Long.parseLong(d);
     }
 
     void showDialog(final UpDateEntity update) {

@@ -1,7 +1,10 @@
 package com.pelvonix.smp.service;
 
 import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -15,9 +18,11 @@ import com.pelvonix.smp.App;
 import com.pelvonix.smp.constants.NetConstants;
 import com.pelvonix.smp.entity.SpecialVehicle;
 import com.pelvonix.smp.entity.UseVehicleInfo;
+import com.pelvonix.smp.net.base.SocketRequest;
 import com.pelvonix.smp.service.eventbus.OrderRefreshEvent;
 import com.pelvonix.smp.service.eventbus.VehicleInfoEvent;
 import com.pelvonix.smp.service.eventbus.VehicleLocationEvent;
+import com.pelvonix.smp.util.PrefsUtil;
 
 import java.net.URI;
 
@@ -27,10 +32,28 @@ import de.greenrobot.event.EventBus;
  * 专车模式的消息服务：连接服务器地址同一主机的“端口+1”，收到的消息转成事件发到 EventBus。
  * 消息为一行 JSON {"header":{"service":类型,...},"body":{...}}：
  * waitreceive_vehicle 为司机车辆位置，triving_vehicle 为行程信息，order_status 为订单状态变化。
+ * 专车登录后（SpecialLogin，或登录页的 "loginsocket" 广播）以手机号登录长连接，服务器按它推送该用户的消息。
  */
 public class NettyService extends Service implements NettySocketClient.MessageListener {
     private static final String TAG = "NettyService";
     private final Gson gson = new Gson();
+    private final BroadcastReceiver loginReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            login();
+        }
+    };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerReceiver(loginReceiver, new IntentFilter("loginsocket"));
+    }
+
+    private void login() {
+        String phone = PrefsUtil.getString("phone", "");
+        SocketClientManager.getInstance().getConnection().send(gson.toJson(new SocketRequest<Object>("login", phone, phone)));
+    }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -42,6 +65,7 @@ public class NettyService extends Service implements NettySocketClient.MessageLi
 
     @Override
     public void onDestroy() {
+        unregisterReceiver(loginReceiver);
         SocketClientManager.getInstance().getConnection().close();
         super.onDestroy();
     }
@@ -54,6 +78,7 @@ public class NettyService extends Service implements NettySocketClient.MessageLi
     @Override
     public void onConnected(boolean connected) {
         if (App.DEBUG) Log.d(TAG, "connected " + connected);
+        if (connected && PrefsUtil.getBoolean("SpecialLogin", false)) login();
     }
 
     @Override

@@ -37,6 +37,10 @@ public class StationSp {
         this.stationId = stationId;
     }
 
+    public String getStationName() {
+        return stationName;
+    }
+
     public void setStationName(String stationName) {
         this.stationName = stationName;
     }

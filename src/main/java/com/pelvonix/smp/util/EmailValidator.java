@@ -12,9 +12,9 @@ public class EmailValidator {
         return s != null && s.matches("1\\d{10}");
     }
 
-    /** 2 个以上汉字或字母 */
+    /** 汉字或字母 (长度由调用处校验) */
     public static boolean isValidName(String s) {
-        return s != null && s.matches("[\\u4e00-\\u9fa5a-zA-Z·]{2,}");
+        return s != null && s.matches("[\\u4e00-\\u9fa5a-zA-Z·]+");
     }
 
     /** 18 位 (末位可为 X) 或 15 位身份证号 */

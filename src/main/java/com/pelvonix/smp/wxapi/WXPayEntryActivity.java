@@ -2,6 +2,7 @@ package com.pelvonix.smp.wxapi;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -9,6 +10,8 @@ import com.pelvonix.smp.App;
 import com.pelvonix.smp.activity.PayActivity;
 import com.pelvonix.smp.eventbus.EventPoster2;
 import com.pelvonix.smp.mode.pay.RentedCarPayResult;
+import com.pelvonix.smp.service.PayStatusManager;
+import com.pelvonix.smp.specialenum.PayStatusEnum;
 
 /**
  * 微信支付结果页：微信客户端支付后打开本页，结果码 errCode（0 成功，-1 失败，-2 取消；没有结果按未支付 -2）
@@ -27,6 +30,12 @@ public class WXPayEntryActivity extends Activity {
         tradeStatus = status;
     }
 
+    private static Handler payHandler;
+
+    public static void setPayHandler(Handler handler) {
+        payHandler = handler;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,9 +43,14 @@ public class WXPayEntryActivity extends Activity {
         String errStr = getIntent().getStringExtra("_wxapi_baseresp_errstr");
         if (App.DEBUG) Log.d("WXPayEntryActivity", "onCreate() errCode " + errCode + " tradeNo " + tradeNo);
         tradeStatus = String.valueOf(errCode);
-        if (PayActivity.handler != null) {
-            PayActivity.handler.obtainMessage(2002, errCode + "," + (errStr == null ? "" : errStr)).sendToTarget();
+        // 充值、保证金界面在发起支付前用 setPayHandler 登记自己的 handler，否则交给订单支付界面
+        Handler target = payHandler != null ? payHandler : PayActivity.handler;
+        payHandler = null;
+        if (target != null) {
+            target.obtainMessage(2002, errCode + "," + (errStr == null ? "" : errStr)).sendToTarget();
         }
+        // 专车支付页（SpecialPayActivity）经支付状态通知得到结果
+        PayStatusManager.getInstance().notifyStatus(errCode == 0 ? PayStatusEnum.PAY_OK : errCode == -2 ? PayStatusEnum.PAY_CANCEL : PayStatusEnum.PAY_FAIL);
         // 交易号在发起支付前由 setTradeNo 保存
         if (!TextUtils.isEmpty(tradeNo)) {
             new EventPoster2().setEvent(new RentedCarPayResult("1001", "", tradeNo, tradeStatus)).post();

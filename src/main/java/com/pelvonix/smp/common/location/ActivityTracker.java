@@ -7,6 +7,9 @@ import com.baidu.location.BDLocation;
 import com.pelvonix.maplibrary.CarControlCommander;
 import com.pelvonix.maplibrary.listener.LocateListener;
 import com.pelvonix.smp.App;
+import com.pelvonix.smp.eventbus.UserLocationEvent;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 用户最近一次的位置（百度坐标）。主界面存在期间（add 到 remove）每分钟定位一次。
@@ -38,6 +41,7 @@ public class ActivityTracker implements LocateListener {
         lon = l.getLongitude();
         address = l.getAddrStr();
         city = l.getCity();
+        EventBus.getDefault().post(new UserLocationEvent());
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.pelvonix.iov.common.entity.Head;
 import com.pelvonix.smp.App;
 import com.pelvonix.smp.service.bluetooth.BluetoothEvent;
 import com.pelvonix.smp.service.bluetooth.BluetoothManager;
+import com.pelvonix.smp.util.ToastUtil;
 
 /**
  * 连接车载蓝牙并发送协议帧；连接过程中的状态交给 BluetoothServiceListener。
@@ -147,11 +148,13 @@ public class BluetoothService {
         @Override
         public void openDoor() {
             if (App.DEBUG) Log.d(TAG, "door opened by bluetooth");
+            ToastUtil.show("已开门");
         }
 
         @Override
         public void closeDoor() {
             if (App.DEBUG) Log.d(TAG, "door closed by bluetooth");
+            ToastUtil.show("已锁门");
         }
 
         @Override

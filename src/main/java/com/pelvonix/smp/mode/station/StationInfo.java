@@ -11,7 +11,7 @@ public class StationInfo implements Serializable {
     @DatabaseField(id = true)
     private long ssid;
     @DatabaseField
-    private String stationname;
+    public String stationname;
     @DatabaseField
     private String stationaddress;
     @DatabaseField

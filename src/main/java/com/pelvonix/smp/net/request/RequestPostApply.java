@@ -1,23 +1,26 @@
 package com.pelvonix.smp.net.request;
 
-/** 提交用车申请 */
+/**
+ * 提交用车申请. The arguments come as ApplyBusiness.postApply2 hands them through OfficialcarNetApi.postApply:
+ * remark, return time, pick-up station, key, return station, pick-up time, vehicle.
+ */
 public class RequestPostApply extends OfficialRequest {
+    String description;
     String startTime;
     String endTime;
-    int vehicleTypeId;
-    String stationId;
-    int usePerson;
+    int getStationId;
+    int retStationId;
 
-    public RequestPostApply(String account, int companyId, String startTime, String endTime, int vehicleTypeId, String key,
-                            int vehicleId, String stationId, int usePerson) {
+    public RequestPostApply(String account, int companyId, String description, String endTime, int getStationId, String key,
+                            int retStationId, String startTime, int vehicleId) {
         this.account = account;
         this.companyId = companyId;
-        this.startTime = startTime;
+        this.description = description;
         this.endTime = endTime;
-        this.vehicleTypeId = vehicleTypeId;
+        this.getStationId = getStationId;
         this.key = key;
+        this.retStationId = retStationId;
+        this.startTime = startTime;
         this.vehicleId = vehicleId;
-        this.stationId = stationId;
-        this.usePerson = usePerson;
     }
 }

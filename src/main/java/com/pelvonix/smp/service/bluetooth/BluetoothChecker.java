@@ -9,7 +9,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * 旧版车辆控制的蓝牙连接：查找、配对、连接由 BluetoothManager 完成，
- * 它的事件转给 BluetoothConnectionListener；receive() 取出收到的数据交给监听器。
+ * 它的事件转给 BluetoothConnectionListener（车门开：onLockRequested → 显示解锁；车门关：onPowerRequested → 显示锁定，
+ * 见 CarControlerDetailListener）；receive() 取出收到的数据交给监听器。
  */
 public class BluetoothChecker implements BluetoothEvent {
     /** 接收循环是否继续 */
@@ -111,17 +112,17 @@ public class BluetoothChecker implements BluetoothEvent {
 
     @Override
     public void receive_broadcast(String string) {
-        listener.onBinding();
+        listener.onErrorMessage(string);
     }
 
     @Override
     public void openDoor() {
-        listener.onPowerRequested();
+        listener.onLockRequested();
     }
 
     @Override
     public void closeDoor() {
-        listener.onLockRequested();
+        listener.onPowerRequested();
     }
 
     @Override
@@ -131,7 +132,7 @@ public class BluetoothChecker implements BluetoothEvent {
 
     @Override
     public void doordata(boolean open) {
-        if (open) listener.onPowerRequested();
-        else listener.onLockRequested();
+        if (open) listener.onLockRequested();
+        else listener.onPowerRequested();
     }
 }

@@ -3,14 +3,18 @@ package com.pelvonix.smp.service.bluetooth;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.util.LruCache;
 import android.util.Log;
 
 import com.pelvonix.common.protocol.Parser;
 import com.pelvonix.common.protocol.WrapperCallback;
 import com.pelvonix.common.protocol.impl.StreamParser;
 import com.pelvonix.common.protocol.impl.WrapperBSC;
+import com.pelvonix.common.util.ByteArrayUtil;
 import com.pelvonix.iov.common.entity.Head;
 import com.pelvonix.iov.common.entity.smp.enums.EnumSmpMessageType;
+import com.pelvonix.smp.cache.CacheManager;
+import com.pelvonix.smp.entity.BluetoothVstatusRespond;
 import com.pelvonix.smp.entity.Bluetooth_Response;
 
 /**
@@ -100,7 +104,7 @@ public class BluetoothHandler extends Handler{
 			@Override
 			public void exec(byte[] object) {
 				// Each piece passed to exec is decoded as its own message starting with a Head.
-				// Only VCONTROL_RSP gets further handling.
+				// VCONTROL_RSP, VSTATUS_RSP and VGPS_RSP get further handling.
 				Head head = new Head(object);
 				Log.i("head",""+head.toString());
 				EnumSmpMessageType enumSmpMessageType = (EnumSmpMessageType) head.msgType.toEnum();
@@ -143,6 +147,23 @@ public class BluetoothHandler extends Handler{
 							break;
 						}
 					}
+					break;
+				// 还车前请求的车况与定位，存入缓存供还车时上送（VehicleBusiness.requestBackCar）
+				case VSTATUS_RSP:
+					BluetoothVstatusRespond status = new BluetoothVstatusRespond();
+					new StreamParser<BluetoothVstatusRespond>().decode(status, object);
+					LruCache<String, String> cache = CacheManager.getInstance().getLruCache();
+					cache.put("STATETIME", String.valueOf(status.getTime()));
+					cache.put("DOOR", String.valueOf(status.getDoorStatus()));
+					cache.put("ACC", String.valueOf(status.getAcc()));
+					cache.put("SS", String.valueOf(status.getHandBrakeStatus()));
+					break;
+				case VGPS_RSP:
+					// 11 定位时间(秒)，15 纬度、19 经度(百万分之一度)
+					cache = CacheManager.getInstance().getLruCache();
+					cache.put("GPSTIME", String.valueOf(ByteArrayUtil.toInt(object, 11, 4)));
+					cache.put("LAT", String.valueOf(ByteArrayUtil.toInt(object, 15, 4) / 1e6));
+					cache.put("LON", String.valueOf(ByteArrayUtil.toInt(object, 19, 4) / 1e6));
 					break;
 				default:
 					break;

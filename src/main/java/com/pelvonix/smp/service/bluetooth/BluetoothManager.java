@@ -430,7 +430,9 @@ public class BluetoothManager {
 					mBluetoothSocket.connect();
 					Log.d(TAG, "createConn() returned: "
 							+ System.currentTimeMillis() + "连接成功");
-					mHandler.sendEmptyMessage(2);
+					// 连接建立：按 ACL_CONNECTED 启动接收线程并通知连接成功
+					mDeviceStatus = BluetoothDevice.ACTION_ACL_CONNECTED;
+					doDeviceEvent();
 					flag = true;
 				}
 			} catch (IOException e) {

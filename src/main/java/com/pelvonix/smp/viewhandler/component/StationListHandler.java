@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.Marker;
+
 import com.pelvonix.maplibrary.CarControlCommander;
 import com.pelvonix.maplibrary.model.LatLngData;
 import com.pelvonix.smp.R;
@@ -14,6 +16,7 @@ import com.pelvonix.smp.mode.station.StationCanuseNum;
 import com.pelvonix.smp.mode.station.StationInfo;
 import com.pelvonix.smp.service.order.OrderService2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** 在地图上画站点标注（绿色图标，数字为可用车辆数），标注数据为 RentedCarMarkData&lt;StationInfo&gt; */
@@ -21,6 +24,8 @@ public abstract class StationListHandler {
     private final View markView;
     private final ImageView iconView;
     private final TextView countView;
+    /** 上次画出的站点标注，重画前移除 */
+    private final List<Marker> drawn = new ArrayList<>();
 
     public StationListHandler(Activity activity) {
         markView = LayoutInflater.from(activity).inflate(R.layout.layout_station, null);
@@ -33,6 +38,8 @@ public abstract class StationListHandler {
         if (stations == null) stations = service.loadStations(0);
         if (stations == null) return;
         List<StationCanuseNum> nums = service.getCanUseNums();
+        for (Marker marker : drawn) marker.remove();
+        drawn.clear();
         for (StationInfo station : select(stations)) {
             if (nums != null) {
                 for (StationCanuseNum num : nums) {
@@ -42,8 +49,8 @@ public abstract class StationListHandler {
             service.putStationInfo(station);
             iconView.setImageResource(R.drawable.ic_station_green);
             countView.setText(String.valueOf(station.getCanusenum()));
-            map.addMarker(markView, new LatLngData(station.getLatitude(), station.getLongtitude(), LatLngData.LatLngType.BAIDU),
-                    new RentedCarMarkData<>(station, 1));
+            drawn.add(map.addMarker(markView, new LatLngData(station.getLatitude(), station.getLongtitude(), LatLngData.LatLngType.BAIDU),
+                    new RentedCarMarkData<>(station, 1)));
         }
     }
 

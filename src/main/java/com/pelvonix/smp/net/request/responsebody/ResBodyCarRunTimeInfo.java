@@ -10,7 +10,7 @@ public class ResBodyCarRunTimeInfo extends NetResponsBody {
     int ss;         //手刹 1:拉起
     int dhys;       //点火钥匙 1:点火
     String dw;      //档位
-    int cmzt;       //车门状态 1:上锁 2:解锁
+    int cmzt;       //车门状态(同 DoorStatus) 3:上锁 2:解锁
 
     public int getXhlc() { return xhlc; }
     public float getDcdl() { return dcdl; }
@@ -29,7 +29,7 @@ public class ResBodyCarRunTimeInfo extends NetResponsBody {
     }
 
     public static String getCarDoorState(int cmzt) {
-        return cmzt == 1 ? "已上锁" : cmzt == 2 ? "已解锁" : "未知";
+        return cmzt == 3 ? "已上锁" : cmzt == 2 ? "已解锁" : "未知";
     }
 
     public static String getIsonline(int zxzt) {

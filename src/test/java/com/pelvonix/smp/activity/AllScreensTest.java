@@ -1,0 +1,195 @@
+package com.pelvonix.smp.activity;
+
+import static com.pelvonix.smp.fragment.OrdersTest.call;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.baidu.location.BDLocation;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelvonix.smp.R;
+import com.pelvonix.smp.ServerTest;
+import com.pelvonix.smp.adapter.SystemMsgAdapter;
+import com.pelvonix.smp.bean.Coupon;
+import com.pelvonix.smp.bean.Vehicleinfringe;
+import com.pelvonix.smp.bean.VehiclesbyStation;
+import com.pelvonix.smp.business.GlobalData;
+import com.pelvonix.smp.entity.AccountSurplusBill;
+import com.pelvonix.smp.entity.DepositBillList;
+import com.pelvonix.smp.entity.MyOrderBody;
+import com.pelvonix.smp.entity.OrderDetailBody;
+import com.pelvonix.smp.entity.UserwayEntity;
+import com.pelvonix.smp.fragment.OrdersTest;
+import com.pelvonix.smp.fragment.RentalMapTest;
+import com.pelvonix.smp.mode.PushMsg;
+import com.pelvonix.smp.model.Apply;
+import com.pelvonix.smp.net.OfficialcarNetApi;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Issue 6: every Activity of the manifest starts with the extras its callers pass, and none throws. */
+public class AllScreensTest extends ServerTest {
+    final Map<String, List<Intent>> callers = new HashMap<>();
+
+    void put(Class<?> screen, Intent... intents) {
+        callers.put(screen.getName(), Arrays.asList(intents));
+    }
+
+    static <T> T gson(JsonElement e, Class<T> type) {
+        return new Gson().fromJson(e, type);
+    }
+
+    static JsonObject body(String service, Object... kv) {
+        return call(service, kv).getAsJsonObject("body");
+    }
+
+    /** The intents the screens' callers build, in the state they build them in: customer 10001 signed in, car 501 in use. */
+    void callersIntents() throws Exception {
+        // the older reserve flow first, while the customer has no open order: its price reply and its order reply
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        long now = System.currentTimeMillis(), h = 3600000;
+        String price = call("submitreserve", "vehicleid", "502", "starttime", f.format(new Date(now + h)), "endtime", f.format(new Date(now + 3 * h))).toString();
+        JsonObject reserved = body("reserveorder");
+        call("cancelorder", "orderid", reserved.get("orderid").getAsString());
+        String order = OrdersTest.order("501", "101", new String[0], "takecar");
+        RentalMapTest.login();
+        // the official-car screens are reached from the main screen in mode 2, which looks up the user's company
+        System.setProperty("smp.appMode", "2");
+        try {
+            start(Main_Activity_V1.class, new Intent());
+            waitFor(() -> GlobalData.currentCompany != null);
+        } finally {
+            System.clearProperty("smp.appMode");
+        }
+        int applyId = OfficialCarTest.apply(601, 3 * h, 5 * h);
+        server.official.approve(applyId);
+        Apply apply = OfficialcarNetApi.getInstance().getApplyDetail(OfficialCarTest.PHONE, 1, applyId).execute().body().getBody().getApplication();
+        server.store.add("specialorders", JsonParser.parseString("{orderid:'9001',preorderid:'P9001',customerid:'10001',order_flag:1,"
+                + "start:{addr:'西直门',latitude:39.97,longtitude:116.33},end:{addr:'天安门',latitude:39.91,longtitude:116.40}}").getAsJsonObject());
+        assertTrue(server.special.accept("9001", null) && server.special.arrive("9001") && server.special.startTrip("9001") && server.special.endTrip("9001"));
+
+        OrderDetailBody detail = gson(body("orderdetail", "orderid", order), OrderDetailBody.class);
+        VehiclesbyStation.Vehicles car = gson(body("getvehiclesbystationid", "stationid", "102"), VehiclesbyStation.class).getVehicles().get(0);
+        UserwayEntity route = new UserwayEntity();
+        route.setTagName("上班");
+        route.setWaytype(UserwayEntity.Wayenum.gowork);
+        route.setGetStationName("中关村站");
+        route.setReturnStationName("国贸站");
+        Bundle addressOf = new Bundle();
+        addressOf.putInt("type", 1);
+        addressOf.putParcelable("locData", BDLocation.fromSettings());
+        // the order screen's own buttons open the car and station choosers
+        OrderSelecterActivity sel = start(OrderSelecterActivity.class, ReserveTest.at("102"));
+        Intent[] chooser = new Intent[1];
+        waitFor(() -> {
+            sel.findViewById(R.id.btn_change).performClick();
+            return (chooser[0] = next(sel)) != null;
+        });
+        sel.findViewById(R.id.tv_cargetStation).performClick();
+
+        put(AccountInfoVehicleinfringeDetailsActivity.class, AccountInfoVehicleinfringeDetailsActivity.getIntent(app(),
+                gson(body("vehicleinfringe").getAsJsonArray("infringes").get(0), Vehicleinfringe.Infringes.class)));
+        put(AddApplyActivity.class, new Intent().putExtra(AddApplyActivity.EXTRA_FRAGMENT_TYPE, 1),
+                new Intent().putExtra(AddApplyActivity.EXTRA_FRAGMENT_TYPE, 2).putExtra("APPLY", apply).putExtra("APPLY_ID", apply.getId()));
+        put(ApplayDetailActivity.class, new Intent().putExtra(ApplayDetailActivity.EXTRA_APPLY, apply));
+        put(CertificationActivity3.class, CertificationActivity3.getIntent(app(),
+                server.store.find("customers", "customerid", "10001").getAsJsonObject("cert").get("idcardurl").getAsString()));
+        put(ChangeVehicleActivity.class, chooser[0]);
+        put(ChoiseStationActivity.class, next(sel), new Intent().putExtra("CITY_NAME", "北京市").putExtra("type", 2)
+                .putExtra("lAT_KEY", BDLocation.fromSettings().getLatitude()).putExtra("LON_KEY", BDLocation.fromSettings().getLongitude()));
+        put(CouponDetailActivity.class, new Intent().putExtra("data", gson(body("getcouponbycustomer").getAsJsonArray("coupons").get(0), Coupon.class)));
+        put(DepositActivity.class, new Intent().putExtra("accountid", "100011003"));
+        for (Class<?> c : new Class<?>[]{DepositBackActivity.class, DepositBack_Step1_Activity.class, DepositBack_V1.class})
+            put(c, new Intent().putExtra("money", 1000f).putExtra("accountid", "100011003"));
+        put(DepositBillDetail_Activity.class, new Intent().putExtra("data", gson(body("bondaccountflow").getAsJsonArray("list").get(0), DepositBillList.class)));
+        put(EditAddressActivity.class, new Intent().putExtras(addressOf));
+        put(Edit_Address_Activity.class, new Intent().putExtra("data", (java.io.Serializable) null));
+        put(Empty_Activity.class, new Intent().putExtra("from", 2), new Intent().putExtra("from", 4).putExtra("extra", "1000"),
+                new Intent().putExtra("from", 7).putExtra("extra", "501").putExtra("extra1", "京A·E0501"), new Intent().putExtra("from", 8),
+                new Intent().putExtra("from", 9).putExtra("order_item", gson(body("getmyorder").getAsJsonArray("orders").get(0), MyOrderBody.Orders.class)));
+        put(HomeOrderDetailsActivity.class, new Intent().putExtra("data", reserved.toString()).putExtra("totalPrice", "30.00"));
+        put(LoginActivity.class, LoginActivity.getIntent(app(), ""));
+        put(MessageListActivity.class, new Intent().putExtra("ACTIVITY_TITLE", "系统消息").putExtra("MSG_TYPE", PushMsg.MessageType.SYSTEM_MESSAGE.getValue()));
+        put(MsgActivity.class, new Intent().putExtra("LIST_ADAPTER", SystemMsgAdapter.class.getName()).putExtra("ACTIVITY_TITLE", "系统消息"));
+        put(OffCarControlActivity.class, new Intent().putExtra("APPLY_ID", apply.getId()).putExtra("CAR_ID", apply.getVehicleId())
+                .putExtra("CAR_NO", apply.getLicense()).putExtra("CAR_TYPE", apply.getVehicleType()));
+        put(OffCarOrderDetailActivity.class, new Intent().putExtra(OffCarOrderDetailActivity.selectApplyKey, apply));
+        put(OffChangeCarActivity.class, new Intent().putExtra(OffChangeCarActivity.stationIdKey, 901));
+        put(OffSelectStationActivity.class, new Intent().putExtra(OffSelectStationActivity.selectModeKey, OffSelectStationActivity.MODE_PICKUP));
+        put(OrderDetailActivity.class, OrderDetailActivity.getIntent(app(), detail));
+        put(OrderExpenDetail_Activity.class, new Intent().putExtra("data", detail));
+        put(OrderSelecterActivity.class, ReserveTest.at("102"));
+        put(PayDepositActivity.class, new Intent().putExtra(PayDepositActivity.EXTRA_DEPOSIT_PRICE, "0"));
+        put(PaySuccessActivity.class, PaySuccessActivity.getIntent(app(), detail));
+        put(PayWayActivity.class, new Intent().putExtra(PayWayActivity.EXTRA_PAY_FROM, 1).putExtra(PayWayActivity.EXTRA_PAY_WAY, PayWayActivity.PAY_WAY_BALANCE));
+        put(PriceDetailActivity.class, PriceDetailActivity.getIntent(app(), price, 2 * h));
+        put(ReserveCarActivity.class, ReserveCarActivity.getIntent(app(), car, server.store.find("stations", "id", "102").get("stationaddress").getAsString(), "102", car.getVehicletypeurl()));
+        put(SelectAddressActivity.class, new Intent().putExtras(addressOf));
+        put(SimpleUseCar_Activity.class, new Intent().putExtra(SimpleUseCar_Activity.SimpleUseData, new Gson().toJson(Collections.singletonList(route))));
+        put(SpecialFeeDetailActivity.class, new Intent().putExtra(SpecialFeeDetailActivity.EXTRA_ORDER_ID, "9001"));
+        put(SpecialOrderDetailActivity.class, new Intent().putExtra(SpecialOrderDetailActivity.orderIdKey, "9001"));
+        put(SpecialPayActivity.class, new Intent().putExtra(SpecialPayActivity.orderIdKey, "9001"));
+        put(SpecialPayWayActivity.class, new Intent().putExtra(SpecialPayWayActivity.paywayExtra, SpecialPayWayActivity.payWayBalance));
+        put(UpdateNickNameActivity.class, new Intent().putExtra("nickname", "小明"));
+        put(UserAccount_SurplusBillDetail_Activity.class, new Intent().putExtra("data", gson(body("storeaccountflow").getAsJsonArray("list").get(0), AccountSurplusBill.class)));
+        put(UserWayEdit_Activity.class, new Intent().putExtra(UserWayEdit_Activity.USERWAYEDIT_DATA, route));
+        put(WebView_Activity.class, new Intent().putExtra(WebView_Activity.TITLE, "用户协议").putExtra(WebView_Activity.CONTENT_URL, server.url() + "/wap/yhxy.htm"));
+        put(ZMXYWebViewActivity.class, new Intent().putExtra(ZMXYWebViewActivity.EXTRA_URL,
+                body("applynodeposit").getAsJsonObject("result").get("authurl").getAsString()));
+        put(com.pelvonix.smp.ui.cutview.CutCirclePicActivity.class, new Intent().putExtra("path", ProfileTest.picture("face.png").getPath()));
+        put(com.pelvonix.smp.wxapi.WXPayEntryActivity.class, new Intent().putExtra("_wxapi_command_type", 5)
+                .putExtra("_wxapi_baseresp_errcode", -2).putExtra("_wxapi_baseresp_errstr", "用户取消"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void everyScreenOfTheManifestStartsWithItsCallersExtras() throws Exception {
+        callersIntents();
+        List<String> failed = new ArrayList<>();
+        List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+        ActivityInfo[] screens = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+        for (ActivityInfo screen : screens) {
+            for (Intent intent : callers.getOrDefault(screen.name, Collections.singletonList(new Intent()))) {
+                try {
+                    opened.add(0, Robolectric.buildActivity((Class<? extends Activity>) Class.forName(screen.name), intent.setClassName(app(), screen.name)).setup());
+                    for (int n = 0; n < 8; n++) idleFor(100); // the stand-in's replies arrive and are shown
+                    opened.get(0).pause().stop(); // the next screen opens over it
+                } catch (Throwable e) {
+                    failed.add(failure(screen.name, intent, e));
+                }
+            }
+        }
+        for (ActivityController<? extends Activity> c : opened) {
+            try {
+                c.destroy();
+            } catch (Throwable e) {
+                failed.add(failure(c.get().getClass().getName() + " (closing)", c.get().getIntent(), e));
+            }
+        }
+        assertTrue(failed.size() + " of " + screens.length + " screens threw:\n" + String.join("\n", failed), failed.isEmpty());
+    }
+
+    static String failure(String screen, Intent intent, Throwable e) {
+        e.printStackTrace();
+        StackTraceElement[] at = e.getStackTrace();
+        return screen + " " + intent.getExtras() + ": " + e + (at.length > 0 ? " at " + at[0] : "") + (e.getCause() != null ? " cause " + e.getCause() : "");
+    }
+}

@@ -1,0 +1,323 @@
+package com.pelvonix.smp.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.pelvonix.smp.R;
+import com.pelvonix.smp.ServerTest;
+import com.pelvonix.smp.constants.NetConstants;
+import com.pelvonix.smp.fragment.RentedCarEntranceFragment;
+import com.pelvonix.smp.util.PrefsUtil;
+import com.pelvonix.smp.util.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+
+public class LoginTest extends ServerTest {
+    static final String PHONE = "13800000001";
+
+    @Before
+    public void freshProcess() {
+        // static state that a new process would not have: each test has a new App
+        RentedCarEntranceFragment.instance = null;
+        SPUtils.sp = app().getSharedPreferences("SharedPreferences", 0);
+        SPUtils.ed = SPUtils.sp.edit();
+    }
+
+    @After
+    public void appMode() {
+        System.clearProperty("smp.appMode");
+    }
+
+    static boolean toast(String s) {
+        for (Toast t : shadowOf(app()).getShownToasts()) if (t.getView() != null && texts(t.getView()).contains(s)) return true;
+        return ShadowToast.showedToast(s);
+    }
+
+    static void type(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idleFor(10);
+    }
+
+    /** The code the stand-in's SMS service sent to the phone last. */
+    static String sms(String phone) {
+        String[] code = new String[1];
+        waitFor(() -> {
+            synchronized (server.log) {
+                for (String l : server.log) if (l.startsWith("sms " + phone + " ")) code[0] = l.substring(l.lastIndexOf(' ') + 1);
+            }
+            return code[0] != null;
+        });
+        return code[0];
+    }
+
+    static JsonObject customer(String phone) {
+        return server.store.find("customers", "phone", phone);
+    }
+
+    /** Logs in on the SMS-code screen: number, "get code", the code from the SMS, login. */
+    static void smsLogin(String phone) {
+        Login_Activity_V2 login = start(Login_Activity_V2.class, new Intent());
+        type(login, R.id.et_phone_num, phone);
+        click(login, R.id.getcheckcode);
+        type(login, R.id.et_password, sms(phone));
+        click(login, R.id.bt_login);
+        waitFor(login::isFinishing);
+    }
+
+    @Test
+    public void smsLoginFromTheDrawerShowsTheUser() {
+        Main_Activity_V1 main = start(Main_Activity_V1.class, new Intent());
+        main.findViewById(R.id.rl_login_false).performClick();
+        Login_Activity_V2 login = start(Login_Activity_V2.class, next(main));
+        click(login, R.id.bt_login);
+        assertTrue(toast("请输入正确的手机号"));
+        type(login, R.id.et_phone_num, PHONE);
+        click(login, R.id.getcheckcode);
+        String code = sms(PHONE);
+        type(login, R.id.et_password, code.equals("000000") ? "111111" : "000000");
+        click(login, R.id.bt_login);
+        waitFor(() -> toast("短信验证码错误"));
+        assertFalse(login.isFinishing());
+        type(login, R.id.et_password, code);
+        click(login, R.id.bt_login);
+        // the drawer (closed, so not laid out as visible here) now holds the user's header
+        waitFor(() -> texts(main.findViewById(R.id.rl_login_true)).contains("小明"));
+        assertTrue(login.isFinishing());
+        assertEquals(customer(PHONE).get("sessionkey").getAsString(), PrefsUtil.getString("sessionkey", ""));
+        assertEquals("ZM8A2K", PrefsUtil.getString("recommendcode", ""));
+    }
+
+    @Test
+    public void codeCountdownAndAgreement() {
+        Login_Activity_V2 login = start(Login_Activity_V2.class, new Intent());
+        click(login, R.id.getcheckcode);
+        assertTrue(toast("请输入正确的手机号码"));
+        assertFalse(server.log.toString().contains("sms"));
+        type(login, R.id.et_phone_num, "13900000009");
+        click(login, R.id.getcheckcode);
+        sms("13900000009");
+        waitFor(() -> text(login, R.id.getcheckcode).equals("59秒后重发"));
+        assertFalse(login.findViewById(R.id.getcheckcode).isEnabled());
+        idleFor(58000);
+        assertTrue(text(login, R.id.getcheckcode).matches("[12]秒后重发"));
+        assertFalse(login.findViewById(R.id.getcheckcode).isEnabled());
+        idleFor(3000);
+        assertEquals("重新获取", text(login, R.id.getcheckcode));
+        assertTrue(login.findViewById(R.id.getcheckcode).isEnabled());
+
+        click(login, R.id.agreeuserinf);
+        Intent web = next(login);
+        assertEquals(WebView_Activity.class.getName(), web.getComponent().getClassName());
+        assertEquals(NetConstants.WEB_URL + "/wap/yhxy.htm", web.getStringExtra("CONTENT_URL"));
+    }
+
+    @Test
+    public void modeThreeRegistersForSpecialCars() {
+        System.setProperty("smp.appMode", "3");
+        smsLogin(PHONE);
+        waitFor(() -> PrefsUtil.getBoolean("SpecialLogin", false));
+        assertEquals("1", customer(PHONE).get("special").getAsString());
+    }
+
+    @Test
+    public void debugSwitchPointsAtAnotherServer() {
+        String[] saved = {NetConstants.URL, NetConstants.UPLOAD, NetConstants.WEB_URL, NetConstants.URL_BASE};
+        try {
+            Login_Activity_V2 login = start(Login_Activity_V2.class, new Intent());
+            type(login, R.id.et_phone_num, Login_Activity_V2.IS_DEBUG_KEY);
+            idleFor(100);
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+            idleFor(100);
+            assertEquals("https://dev.company.example/api/app", NetConstants.URL);
+            assertEquals("https://dev.company.example", NetConstants.WEB_URL);
+            assertEquals("", text(login, R.id.et_phone_num));
+            Main_Activity_V1 main = start(Main_Activity_V1.class, new Intent());
+            assertEquals("开发者模式", text(main, R.id.tv_isdebug));
+        } finally {
+            NetConstants.URL = saved[0];
+            NetConstants.UPLOAD = saved[1];
+            NetConstants.WEB_URL = saved[2];
+            NetConstants.URL_BASE = saved[3];
+        }
+    }
+
+    @Test
+    public void logoutFromTheProfileReturnsToLogin() {
+        smsLogin(PHONE);
+        Main_Activity_V1 main = start(Main_Activity_V1.class, new Intent());
+        main.findViewById(R.id.rl_login_true).performClick();
+        UserInfor_Activity profile = start(UserInfor_Activity.class, next(main));
+        click(profile, R.id.tv_login_out);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_meesagedialog_ok).performClick();
+        assertEquals(Login_Activity_V2.class.getName(), next(profile).getComponent().getClassName());
+        assertTrue(profile.isFinishing());
+        assertFalse(PrefsUtil.getBoolean("isLogin", true));
+        assertEquals("", PrefsUtil.getString("customerid", "x") + PrefsUtil.getString("sessionkey", "x"));
+        waitFor(() -> customer(PHONE).get("sessionkey").getAsString().isEmpty());
+        waitFor(() -> main.findViewById(R.id.rl_login_false).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void staleSessionLogsOut() {
+        smsLogin(PHONE);
+        customer(PHONE).addProperty("sessionkey", "other-phone");
+        start(UserInfor_Activity.class, new Intent());
+        waitFor(() -> !PrefsUtil.getBoolean("isLogin", true));
+        assertEquals("", PrefsUtil.getString("sessionkey", "x"));
+    }
+
+    @Test
+    public void olderScreensLogInWithThePassword() {
+        Login_Activity old = start(Login_Activity.class, new Intent());
+        type(old, R.id.et_phone_num, PHONE);
+        type(old, R.id.et_password, "123456");
+        click(old, R.id.bt_login);
+        waitFor(old::isFinishing);
+        assertEquals("10001", PrefsUtil.getString("customerid", ""));
+
+        LoginActivity login = start(LoginActivity.class, LoginActivity.getIntent(app(), ""));
+        click(login, R.id.tv_longing);
+        assertTrue(toast("用户名不能为空"));
+        type(login, R.id.tv_login_phone, PHONE);
+        type(login, R.id.tv_login_password, "123456");
+        click(login, R.id.tv_longing);
+        waitFor(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+    }
+
+    @Test
+    public void loginErrorCodesShown() {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        type(login, R.id.tv_login_phone, "13900000009");
+        type(login, R.id.tv_login_password, "123456");
+        click(login, R.id.tv_longing);
+        waitFor(() -> toast("用户名不存在"));
+        type(login, R.id.tv_login_phone, PHONE);
+        type(login, R.id.tv_login_password, "654321");
+        click(login, R.id.tv_longing);
+        waitFor(() -> toast("密码错误"));
+        customer(PHONE).addProperty("restricted", "1");
+        type(login, R.id.tv_login_password, "123456");
+        click(login, R.id.tv_longing);
+        waitFor(() -> toast("受限账户"));
+        assertFalse(login.isFinishing());
+        assertFalse(PrefsUtil.getBoolean("isLogin", false));
+    }
+
+    /** An SMS as the phone's radio delivers it (GSM deliver PDU, UCS-2 text). */
+    static Intent smsReceived(String from, String text) {
+        ByteArrayOutputStream p = new ByteArrayOutputStream();
+        p.write(0);
+        p.write(4);
+        p.write(from.length());
+        p.write(0x81);
+        String d = from.length() % 2 == 0 ? from : from + "F";
+        for (int n = 0; n < d.length(); n += 2) p.write(Integer.parseInt("" + d.charAt(n + 1) + d.charAt(n), 16));
+        p.write(0);
+        p.write(8);
+        for (int n = 0; n < 7; n++) p.write(n == 0 ? 0x52 : 0x10);
+        byte[] ud = text.getBytes(StandardCharsets.UTF_16BE);
+        p.write(ud.length);
+        p.write(ud, 0, ud.length);
+        return new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{p.toByteArray()}).putExtra("format", "3gpp");
+    }
+
+    @Test
+    public void registerWithTheSmsCode() {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        click(login, R.id.tv_login_regist);
+        RegistActivity reg = start(RegistActivity.class, next(login));
+        type(reg, R.id.regist_phone, "13900000009");
+        click(reg, R.id.regist_getverificationcode);
+        String code = sms("13900000009");
+        app().sendBroadcast(smsReceived("10690000", "您的验证码是" + code + "，请勿泄露"));
+        idleFor(10);
+        assertEquals(code, text(reg, R.id.regist_verificationcode));
+        type(reg, R.id.regist_password, "abc123");
+        type(reg, R.id.regist_repassword, "abc123");
+        click(reg, R.id.regist_submit);
+        waitFor(reg::isFinishing);
+        assertEquals("abc123", customer("13900000009").get("password").getAsString());
+    }
+
+    @Test
+    public void takenNumberIsRefused() {
+        RegistActivity reg = start(RegistActivity.class, new Intent());
+        type(reg, R.id.regist_phone, PHONE);
+        click(reg, R.id.regist_getverificationcode);
+        waitFor(() -> toast(reg.getString(R.string.already_regist)));
+        assertTrue(reg.findViewById(R.id.regist_getverificationcode).isEnabled());
+        assertFalse(server.log.toString().contains("sms"));
+        type(reg, R.id.regist_password, "abc123");
+        type(reg, R.id.regist_repassword, "abc123");
+        type(reg, R.id.regist_verificationcode, "1234");
+        click(reg, R.id.regist_submit);
+        waitFor(() -> toast("该手机号已经注册"));
+        assertFalse(reg.isFinishing());
+    }
+
+    @Test
+    public void shortFormRegistersAndGoesHome() {
+        Login_Activity old = start(Login_Activity.class, new Intent());
+        click(old, R.id.ll_registe);
+        Regst_Activity reg = start(Regst_Activity.class, next(old));
+        type(reg, R.id.et_phone_num, "13900000009");
+        click(reg, R.id.bt_regist);
+        assertTrue(toast("请填写完整的信息"));
+        type(reg, R.id.et_password, "abc123");
+        click(reg, R.id.bt_regist);
+        Intent[] home = new Intent[1];
+        waitFor(() -> (home[0] = next(reg)) != null);
+        assertEquals(Main_Activity_V1.class.getName(), home[0].getComponent().getClassName());
+        assertEquals(customer("13900000009").get("customerid").getAsString(), PrefsUtil.getString("customerid", ""));
+    }
+
+    @Test
+    public void resetPasswordThenOldScreenLogsIn() {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        click(login, R.id.tv_login_forget);
+        GetPasswordActivity reset = start(GetPasswordActivity.class, next(login));
+        type(reset, R.id.et_getpassword_phone, PHONE);
+        click(reset, R.id.tv_password_getverificationcode);
+        String code = sms(PHONE);
+        type(reset, R.id.et_getpassword_password, "abcd1234");
+        type(reset, R.id.et_getpassword_repassword, "abcd1234");
+        type(reset, R.id.et_getpassword_verificationcode, code.equals("000000") ? "111111" : "000000");
+        click(reset, R.id.getpassword_submit);
+        waitFor(() -> toast("短信验证码错误"));
+        type(reset, R.id.et_getpassword_verificationcode, code);
+        click(reset, R.id.getpassword_submit);
+        waitFor(reset::isFinishing);
+
+        type(login, R.id.tv_login_phone, PHONE);
+        type(login, R.id.tv_login_password, "123456");
+        click(login, R.id.tv_longing);
+        waitFor(() -> toast("密码错误"));
+        type(login, R.id.tv_login_password, "abcd1234");
+        click(login, R.id.tv_longing);
+        waitFor(login::isFinishing);
+    }
+}

@@ -1,0 +1,317 @@
+package com.pelvonix.smp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.pelvonix.smp.R;
+import com.pelvonix.smp.ServerTest;
+import com.pelvonix.smp.adapter.SystemMsgAdapter;
+import com.pelvonix.smp.business.MessageBusiness;
+import com.pelvonix.smp.fragment.ServiceAboutFragment;
+import com.pelvonix.smp.mode.PushMsg;
+import com.pelvonix.smp.util.DateUtil2;
+import com.pelvonix.smp.util.PrefsUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+/** Issue 14: messages, help and about pages, version check, web pages, the older settings and violation screens. */
+public class MessagesTest extends ServerTest {
+
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? "" : t.getView() == null ? ShadowToast.getTextOfLatestToast() : texts(t.getView()).trim();
+    }
+
+    static String opened(android.app.Activity a) {
+        Intent i = next(a);
+        return i == null ? null : i.getComponent().getShortClassName();
+    }
+
+    /** The list's rows as laid out on a screen. */
+    static String listed(ListView lv) {
+        lv.measure(0, 0);
+        lv.layout(0, 0, 1000, 4000);
+        return texts(lv);
+    }
+
+    static View row(ListView lv, int position) {
+        listed(lv);
+        return lv.getChildAt(position - lv.getFirstVisiblePosition());
+    }
+
+    static void click(ListView lv, int position) {
+        lv.performItemClick(row(lv, position), position, position);
+    }
+
+    @Test
+    public void threeKindsListedOpeningOneMarksItReadAndTheDotGoes() {
+        SplashTest.loggedIn();
+        ActivityController<Main_Activity_V1> mc = Robolectric.buildActivity(Main_Activity_V1.class, new Intent()).setup();
+        Main_Activity_V1 main = mc.get();
+        waitFor(() -> main.newMsgIcon.getVisibility() == View.VISIBLE);
+        main.addressIcon.performClick();
+        ActivityController<MessageCenterActivityV1> cc = Robolectric.buildActivity(MessageCenterActivityV1.class, next(main)).setup();
+        MessageCenterActivityV1 center = cc.get();
+        ListView kinds = center.lvMessageCenter;
+        waitFor(() -> listed(kinds).contains("优惠券到账"));
+        assertEquals(View.VISIBLE, row(kinds, 0).findViewById(R.id.iv_has_new_msg).getVisibility());
+        String[] titles = {"周末特惠", "欢迎使用", "优惠券到账"};
+        MessageListActivity list = null;
+        for (int k = 2; k >= 0; k--) {
+            click(kinds, k);
+            MessageListActivity l = list = start(MessageListActivity.class, next(center));
+            waitFor(() -> l.msgList.size() == 1);
+            assertEquals(titles[k], l.msgList.get(0).getTitle());
+        }
+        // the activity message: opened, it is read and its page shows
+        ListView lv = list.mLvMessage.getRefreshableView();
+        assertEquals(View.VISIBLE, row(lv, 1).findViewById(R.id.iv_is_read).getVisibility());
+        click(lv, 1);
+        Intent page = next(list);
+        assertEquals(server.url() + "/wap/hd.htm", page.getStringExtra(WebView_Activity.CONTENT_URL));
+        assertEquals(View.GONE, row(lv, 1).findViewById(R.id.iv_is_read).getVisibility());
+        cc.pause().resume();
+        assertEquals(View.GONE, row(kinds, 0).findViewById(R.id.iv_has_new_msg).getVisibility());
+        mc.pause().resume();
+        waitFor(() -> main.newMsgIcon.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void systemMessagesScreenMarksReadOnTheServer() {
+        SplashTest.loggedIn();
+        Intent intent = new Intent().putExtra("LIST_ADAPTER", SystemMsgAdapter.class.getName()).putExtra("ACTIVITY_TITLE", "系统消息");
+        MsgActivity msgs = start(MsgActivity.class, intent.setClass(app(), MsgActivity.class));
+        ListView lv = msgs.listView.getRefreshableView();
+        waitFor(() -> listed(lv).contains("欢迎使用"));
+        assertEquals("系统消息", msgs.tvTitle.getText().toString());
+        assertEquals(View.VISIBLE, row(lv, 1).findViewById(R.id.iv_is_read).getVisibility());
+        click(lv, 1);
+        assertEquals(".activity.WebView_Activity", opened(msgs));
+        waitFor(() -> row(lv, 1).findViewById(R.id.iv_is_read).getVisibility() == View.GONE);
+        assertEquals("10001", server.store.where("reads", "msgid", "1").get(0).get("customerid").getAsString());
+    }
+
+    @Test
+    public void helpPagesAndFeedback() {
+        SplashTest.loggedIn();
+        Question_Activity help = start(Question_Activity.class, new Intent());
+        int[] rows = {R.id.ll_question_order, R.id.ll_question_pay, R.id.ll_question_insurance, R.id.ll_question_member, R.id.ll_question_other};
+        String[] pages = {"ydqc", "hcjs", "bxfw", "jjfw", "qtyw"};
+        for (int n = 0; n < rows.length; n++) {
+            help.findViewById(rows[n]).performClick();
+            assertEquals(server.url() + "/wap/" + pages[n] + ".htm", next(help).getStringExtra(WebView_Activity.CONTENT_URL));
+        }
+        help.findViewById(R.id.tv_hasnewquestion).performClick();
+        UpdateQuestion_Activity ask = start(UpdateQuestion_Activity.class, next(help));
+        assertEquals("13800000001", ((EditText) ask.findViewById(R.id.et_user_phonenum)).getText().toString());
+        ask.findViewById(R.id.tv_commit_question).performClick();
+        assertEquals("请输入您要咨询的问题", toast());
+        assertEquals(0, server.store.rows("feedbacks").size());
+        ((EditText) ask.findViewById(R.id.et_question_content)).setText("还车后多久退押金？");
+        ask.findViewById(R.id.tv_commit_question).performClick();
+        waitFor(ask::isFinishing);
+        assertEquals("提交成功", toast());
+        JsonObject sent = server.store.rows("feedbacks").get(0);
+        assertEquals("还车后多久退押金？|13800000001|10001", sent.get("content").getAsString() + "|" + sent.get("phone").getAsString() + "|" + sent.get("customerid").getAsString());
+
+        NewIder_Activity idea = start(NewIder_Activity.class, new Intent());
+        idea.findViewById(R.id.tv_commit_idear).performClick();
+        assertEquals("请输入完整信息", toast());
+        ((EditText) idea.findViewById(R.id.et_idear_content)).setText("希望增加夜间优惠");
+        idea.findViewById(R.id.tv_commit_idear).performClick();
+        assertTrue(toast().equals("提交成功") && idea.isFinishing());
+
+        User_Use_Activity host = start(User_Use_Activity.class, new Intent());
+        ServiceAboutFragment about = new ServiceAboutFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, about).commitNow();
+        assertEquals("file:///android_asset/servicebaout.html", shadowOf((android.webkit.WebView) about.getView().findViewById(R.id.wv_service_content)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aboutPagesDialerAndVersionCheck() {
+        AboutPD_Activity about = start(AboutPD_Activity.class, new Intent());
+        int[] rows = {R.id.ll_about_aboutpd, R.id.ll_about_protocol, R.id.ll_about_clause};
+        String[] pages = {"pdjj", "yhxy", "ysxy"};
+        for (int n = 0; n < rows.length; n++) {
+            about.findViewById(rows[n]).performClick();
+            assertEquals(server.url() + "/wap/" + pages[n] + ".htm", next(about).getStringExtra(WebView_Activity.CONTENT_URL));
+        }
+        about.findViewById(R.id.ll_about_call).performClick();
+        Intent dial = next(about);
+        assertEquals(Intent.ACTION_DIAL + " " + about.getString(R.string.service_call), dial.getAction() + " " + dial.getData());
+        assertEquals("tel", dial.getData().getScheme());
+        about.findViewById(R.id.ll_about_version).performClick();
+        SystemVersion_Activity version = start(SystemVersion_Activity.class, next(about));
+        assertEquals("当前版本号：v1.0", ((TextView) version.findViewById(R.id.tv_system_version_str)).getText().toString());
+        version.findViewById(R.id.tv_checkversion).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("发现新版本 v2.1.0", shadowOf(offer).getTitle().toString());
+        assertEquals("修复已知问题，提升稳定性。", shadowOf(offer).getMessage().toString());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(10);
+        assertEquals(server.url() + "/apk/smp-2.1.0.apk", next(version).getDataString());
+        server.store.rows("versions").get(0).addProperty("version", "1.0");
+        version.findViewById(R.id.tv_checkversion).performClick();
+        waitFor(() -> "已是最新版本".equals(toast()));
+    }
+
+    @Test
+    public void webPagesOpenAndAreServed() throws Exception {
+        List<String> paths = new ArrayList<>();
+        for (String p : new String[]{"pdjj", "yhxy", "ysxy", "ydqc", "hcjs", "bxfw", "jjfw", "qtyw", "czxy", "bzjtxxy", "fpsm", "kqsm"}) paths.add("/wap/" + p + ".htm");
+        paths.addAll(Arrays.asList("/rental/price.do?cityid=131", "/h5SharePage/toShare.do?code=ABC123"));
+        for (String p : paths) {
+            Intent i = new Intent(app(), WebView_Activity.class).putExtra(WebView_Activity.TITLE, "页面").putExtra(WebView_Activity.CONTENT_URL, server.url() + p);
+            WebView_Activity web = start(WebView_Activity.class, i);
+            assertEquals("页面", ((TextView) web.findViewById(R.id.tv_activity_title)).getText().toString());
+            assertEquals(server.url() + p, shadowOf(web.webView).getLastLoadedUrl());
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + p).openConnection();
+            assertTrue(p, c.getResponseCode() == 200 && c.getContentType().startsWith("text/html"));
+            web.findViewById(R.id.im_activity_back).performClick();
+            assertTrue(web.isFinishing());
+        }
+    }
+
+    @Test
+    public void olderCommuteAndSettingsScreensShowTheServersData() {
+        SplashTest.loggedIn();
+        User_Use_Activity use = start(User_Use_Activity.class, new Intent());
+        use.findViewById(R.id.ll_setting_cartype).performClick();
+        SettingVehicleType types = start(SettingVehicleType.class, next(use));
+        ListView typeList = ((taldabex.widget.refreshable.PullToRefreshListView) types.findViewById(R.id.listView)).getRefreshableView();
+        waitFor(() -> listed(typeList).contains("商务 SUV"));
+        assertTrue(listed(typeList).contains("小型两厢电动车\n4\n"));
+        use.findViewById(R.id.ll_setting_address).performClick();
+        SettingAddreadd_activity address = start(SettingAddreadd_activity.class, next(use));
+        address.findViewById(R.id.im_add_address).performClick();
+        assertEquals(127, shadowOf(address).getNextStartedActivityForResult().requestCode);
+        start(SelectAddress_Activity.class, new Intent());
+
+        // the route screen loads the areas of 重庆 only
+        server.store.add("cities", new Gson().fromJson("{citycode:'132',cityname:'重庆',baidu_code:'132'}", JsonObject.class));
+        server.store.add("areas", new Gson().fromJson("{areaid:'31',areaname:'渝中区',citycode:'132'}", JsonObject.class));
+        server.store.add("stations", new Gson().fromJson("{id:'301',stationname:'解放碑站',areaid:'31',citycode:'132',latitude:29.56,longtitude:106.58}", JsonObject.class));
+        server.store.add("stations", new Gson().fromJson("{id:'302',stationname:'朝天门站',areaid:'31',citycode:'132',latitude:29.57,longtitude:106.59}", JsonObject.class));
+        ActivityController<UserWay_Activity> wc = Robolectric.buildActivity(UserWay_Activity.class, new Intent()).setup();
+        UserWay_Activity ways = wc.get();
+        ways.findViewById(R.id.ll_go_home).performClick();
+        UserWayEdit_Activity edit = start(UserWayEdit_Activity.class, next(ways));
+        ListView areas = edit.findViewById(R.id.listcity), stations = edit.findViewById(R.id.liststaticion);
+        waitFor(() -> areas.getCount() == 1);
+        assertEquals("渝中区", texts(row(areas, 0)).trim());
+        click(areas, 0);
+        waitFor(() -> stations.getCount() == 2);
+        edit.findViewById(R.id.ll_startstation).performClick();
+        click(stations, 0);
+        edit.findViewById(R.id.ll_returnstation).performClick();
+        click(stations, 1);
+        assertEquals("解放碑站|朝天门站", ((TextView) edit.findViewById(R.id.tv_getstation)).getText() + "|" + ((TextView) edit.findViewById(R.id.tv_returnstation)).getText());
+        pickTime(edit, R.id.ll_starttime, 8, 0);
+        pickTime(edit, R.id.ll_returntime, 7, 30);
+        assertEquals("还车小于取车时间，请重现设置", toast());
+        pickTime(edit, R.id.ll_returntime, 9, 30);
+        edit.findViewById(R.id.ll_save).performClick();
+        assertTrue("保存成功".equals(toast()) && edit.isFinishing());
+        wc.pause().stop().restart().start().resume();
+        assertEquals("解放碑站|08:00-09:30|朝天门站", ((TextView) ways.findViewById(R.id.tv_gohome_getstation)).getText() + "|"
+                + ((TextView) ways.findViewById(R.id.tv_gohome_time)).getText() + "|" + ((TextView) ways.findViewById(R.id.tv_gohome_returnstation)).getText());
+    }
+
+    static void pickTime(android.app.Activity a, int row, int hour, int minute) {
+        a.findViewById(row).performClick();
+        android.widget.PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        List<NumberPicker> wheels = new ArrayList<>();
+        View root = popup.getContentView();
+        android.view.ViewGroup body = (android.view.ViewGroup) ((android.view.ViewGroup) root).getChildAt(1);
+        for (int n = 0; n < body.getChildCount(); n++) wheels.add((NumberPicker) body.getChildAt(n));
+        wheels.get(0).setValue(hour);
+        wheels.get(1).setValue(minute);
+        ((android.view.ViewGroup) ((android.view.ViewGroup) root).getChildAt(0)).getChildAt(2).performClick();
+    }
+
+    @Test
+    public void violationsListAndDetails() {
+        SplashTest.loggedIn();
+        AccountInfoVehicleinfringeActivity list = start(AccountInfoVehicleinfringeActivity.class, new Intent());
+        ListView lv = ((taldabex.widget.refreshable.PullToRefreshListView) list.findViewById(R.id.pull_refresh_view)).getRefreshableView();
+        waitFor(() -> listed(lv).contains("违章停车"));
+        assertTrue(listed(lv).contains("2024-04-01 09:00"));
+        row(lv, 1).findViewById(R.id.ll_item).performClick();
+        AccountInfoVehicleinfringeDetailsActivity details = start(AccountInfoVehicleinfringeDetailsActivity.class, next(list));
+        String shown = texts(details.getWindow().getDecorView());
+        for (String s : new String[]{"违章记录详情", "张明", "R20240401000", "海淀区中关村大街", "京A·E0501", "违章停车"}) assertTrue(s, shown.contains(s));
+    }
+
+    @Test
+    public void messagesFilteredByKindAndTime() {
+        SplashTest.loggedIn();
+        MessageBusiness business = new MessageBusiness();
+        // pushed messages: only those within their validity window, each once a day
+        String now = DateUtil2.getCurrentDateTimeString(), past = DateUtil2.formatDate(new Date(System.currentTimeMillis() - 86400000L), "yyyy-MM-dd HH:mm:ss"),
+                later = DateUtil2.formatDate(new Date(System.currentTimeMillis() + 86400000L), "yyyy-MM-dd HH:mm:ss");
+        PushMsg[] pushed = new Gson().fromJson("[{msgid:71,title:'进行中',createtime:'" + past + "',expiretime:'" + later + "'},{msgid:72,title:'已过期',createtime:'" + past
+                + "',expiretime:'" + now.substring(0, 10) + " 00:00:00'},{msgid:73,title:'未开始',createtime:'" + later + "',expiretime:'2099-01-01 00:00:00'}]", PushMsg[].class);
+        List<PushMsg> shown = business.filterMessages(app(), Arrays.asList(pushed));
+        assertEquals(1, shown.size());
+        assertEquals("进行中", shown.get(0).getTitle());
+        assertEquals(0, business.filterMessages(app(), Arrays.asList(pushed)).size());
+
+        // a kind's list: everyone's and this customer's messages of that kind; a refresh asks only for those newer than
+        // the kind's last fetch, so what was read here stays read
+        server.store.add("messages", new Gson().fromJson("{msgid:4,type:'3',title:'别人的消息',createtime:'2024-05-04 10:00:00',customerid:'10002'}", JsonObject.class));
+        MessageListActivity personal = start(MessageListActivity.class, new Intent().putExtra("MSG_TYPE", "3"));
+        waitFor(() -> personal.msgList.size() == 1 && !PrefsUtil.getString("get_personal_msgs_last_time", "").isEmpty());
+        ListView lv = personal.mLvMessage.getRefreshableView();
+        click(lv, 1);
+        server.store.add("messages", new Gson().fromJson("{msgid:5,type:'3',title:'行程已结束',createtime:'2099-01-01 00:00:00',customerid:'10001'}", JsonObject.class));
+        server.store.add("messages", new Gson().fromJson("{msgid:6,type:'1',title:'新网点',createtime:'2099-01-01 00:00:00',customerid:''}", JsonObject.class));
+        new MessageListRefreshListener(personal).onPullDownToRefresh(personal.mLvMessage);
+        waitFor(() -> personal.msgList.size() == 2);
+        assertEquals("行程已结束", personal.msgList.get(0).getTitle());
+        assertEquals(View.VISIBLE, row(lv, 1).findViewById(R.id.iv_is_read).getVisibility());
+        assertEquals(View.GONE, row(lv, 2).findViewById(R.id.iv_is_read).getVisibility());
+        MessageListActivity system = start(MessageListActivity.class, new Intent().putExtra("MSG_TYPE", "1"));
+        waitFor(() -> system.msgList.size() == 2);
+        assertEquals("新网点|欢迎使用", system.msgList.get(0).getTitle() + "|" + system.msgList.get(1).getTitle());
+    }
+
+    @Test
+    public void versionOfferedOnlyWhenTheServersIsNewer() {
+        SystemVersion_Activity version = start(SystemVersion_Activity.class, new Intent());
+        String[][] cases = {{"1.0.0", "no"}, {"0.9.9", "no"}, {"1.00", "no"}, {"1.0.1", "yes"}, {"1.10", "yes"}, {"10.0", "yes"}};
+        for (String[] c : cases) {
+            ShadowToast.reset();
+            ShadowAlertDialog.reset();
+            server.store.rows("versions").get(0).addProperty("version", c[0]);
+            version.findViewById(R.id.tv_checkversion).performClick();
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null || !toast().isEmpty());
+            assertEquals(c[0], c[1].equals("yes") ? "发现新版本 v" + c[0] : "已是最新版本",
+                    c[1].equals("yes") ? shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString() : toast());
+        }
+    }
+}

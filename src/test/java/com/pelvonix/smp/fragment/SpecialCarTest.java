@@ -1,0 +1,418 @@
+package com.pelvonix.smp.fragment;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alipay.sdk.app.PayTask;
+import com.baidu.mapapi.map.Marker;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelvonix.smp.R;
+import com.pelvonix.smp.ServerTest;
+import com.pelvonix.smp.activity.EditAddressActivity;
+import com.pelvonix.smp.activity.OrderListActivity;
+import com.pelvonix.smp.activity.SelectAddressActivity;
+import com.pelvonix.smp.activity.SpecialFeeDetailActivity;
+import com.pelvonix.smp.activity.SpecialMainActivity;
+import com.pelvonix.smp.activity.SpecialOrderDetailActivity;
+import com.pelvonix.smp.activity.SpecialPayActivity;
+import com.pelvonix.smp.activity.SpecialPayWayActivity;
+import com.pelvonix.smp.cache.CacheManager2;
+import com.pelvonix.smp.service.NettyService;
+import com.pelvonix.smp.util.PrefsUtil;
+import com.pelvonix.smp.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import taldabex.widget.refreshable.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Special car (mode 3): set the trip, call a car, wait for it, ride, pay, and the orders, against the stand-in's drivers. */
+public class SpecialCarTest extends ServerTest {
+    private static final int[] PASSWORD = {R.id.tv_payPasswrod_1, R.id.tv_payPasswrod_2, R.id.tv_payPasswrod_3,
+            R.id.tv_payPasswrod_4, R.id.tv_payPasswrod_5, R.id.tv_payPasswrod_6};
+    private static final String[] PROPS = {"smp.appMode", "3", "smp.lat", "39.97", "smp.lng", "116.33", "smp.city", "北京市", "smp.street", "西直门外大街", "smp.streetno", "1"};
+    private NettyService socket;
+    private ActivityController<SpecialMainActivity> screen;
+
+    @Before
+    public void login() {
+        for (int i = 0; i < PROPS.length; i += 2) System.setProperty(PROPS[i], PROPS[i + 1]);
+        server.store.find("customers", "customerid", "10001").addProperty("sessionkey", "s10001");
+        PrefsUtil.putString("customerid", "10001");
+        PrefsUtil.putString("sessionkey", "s10001");
+        PrefsUtil.putString("phone", "13800000001");
+        PrefsUtil.putBoolean("isLogin", true);
+        PrefsUtil.putBoolean("SpecialLogin", true);
+        PrefsUtil.putBoolean("hassuppperpasswrod", true);
+    }
+
+    @After
+    public void logout() {
+        // the bus and the socket are the app's statics: the screen leaves them as the system would close it
+        if (screen != null) screen.pause().stop().destroy();
+        if (socket != null) socket.onDestroy();
+        for (int i = 0; i < PROPS.length; i += 2) System.clearProperty(PROPS[i]);
+        PayTask.setPaidForTest(false);
+        WXAPIFactory.setPaidForTest(false);
+    }
+
+    /** The mode-3 main screen, its message service started as the system would, logged in on the socket. */
+    private SpecialMainActivity main() {
+        SpecialMainActivity a = (screen = Robolectric.buildActivity(SpecialMainActivity.class, new Intent()).setup()).get();
+        socket = Robolectric.buildService(NettyService.class, shadowOf(app()).getNextStartedService()).create().startCommand(0, 1).get();
+        if (PrefsUtil.getBoolean("SpecialLogin", false)) waitFor(() -> server.log.contains("socket customer 10001"));
+        return a;
+    }
+
+    /** Starts with a running order: confirms the "trip in progress" dialog, which opens the special tab. */
+    private SpecialMainActivity resume() {
+        SpecialMainActivity a = main();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> texts(d.getWindow().getDecorView()).contains("您有行程在进行中")));
+        ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_confirm) != null).findFirst().get().findViewById(R.id.tv_confirm).performClick();
+        return a;
+    }
+
+    private static SpecialFragment special(SpecialMainActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof SpecialFragment) return (SpecialFragment) f;
+        return null;
+    }
+
+    /** The child of the special tab that is shown, waiting for it to be the one with the tag. */
+    private static View child(SpecialMainActivity a, String tag) {
+        waitFor(() -> {
+            Fragment f = special(a) == null ? null : special(a).getChildFragmentManager().findFragmentByTag(tag);
+            return f != null && f.isVisible();
+        });
+        return special(a).getChildFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    private static String shown(SpecialMainActivity a) {
+        for (Fragment f : special(a).getChildFragmentManager().getFragments()) if (f != null && f.isVisible()) return f.getTag();
+        return null;
+    }
+
+    private static boolean carAt(SpecialMainActivity a, double lat, double lng) {
+        for (Marker m : a.getMapView().getMap().getMarkers())
+            if (Math.abs(m.getPosition().latitude - lat) < 1e-6 && Math.abs(m.getPosition().longitude - lng) < 1e-6) return true;
+        return false;
+    }
+
+    /** A requested order of customer 10001 in the stand-in, from 西直门 (the user's place) to 天安门. */
+    private static JsonObject order() {
+        return server.store.add("specialorders", JsonParser.parseString("{orderid:'9001',preorderid:'P9001',customerid:'10001',order_flag:1,"
+                + "start:{addr:'西直门',latitude:39.97,longtitude:116.33},end:{addr:'天安门',latitude:39.91,longtitude:116.40}}").getAsJsonObject());
+    }
+
+    /** An order whose trip has ended, to be paid. */
+    private static JsonObject toPay() {
+        JsonObject r = order();
+        assertTrue(server.special.accept("9001", null) && server.special.arrive("9001") && server.special.startTrip("9001") && server.special.endTrip("9001"));
+        return r;
+    }
+
+    /** The latest toast's text (ToastUtil.show(String) draws it in its own view). */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? "" : t.getView() != null ? texts(t.getView()).trim() : ShadowToast.getTextOfLatestToast();
+    }
+
+    private static SpecialPayActivity payScreen() {
+        SpecialPayActivity pay = start(SpecialPayActivity.class, new Intent().putExtra(SpecialPayActivity.orderIdKey, "9001"));
+        waitFor(() -> ((TextView) pay.findViewById(R.id.tv_total_price)).length() > 0);
+        return pay;
+    }
+
+    /** Picks the pay way in SpecialPayWayActivity, as the pay screen's "支付方式" row opens it. */
+    private static void payWay(SpecialPayActivity pay, int wayView) {
+        pay.findViewById(R.id.ll_pay_way).performClick();
+        Intent i = next(pay);
+        SpecialPayWayActivity way = start(SpecialPayWayActivity.class, i);
+        way.findViewById(wayView).performClick();
+        way.findViewById(R.id.tv_commit).performClick();
+        shadowOf(pay).receiveResult(i, shadowOf(way).getResultCode(), shadowOf(way).getResultIntent());
+    }
+
+    private static void typePassword(SpecialPayActivity pay, String digits) {
+        for (char c : digits.toCharArray()) pay.findViewById(PASSWORD[c - '1']).performClick();
+    }
+
+    @Test
+    public void setTripEstimateAndCallACar() {
+        PrefsUtil.putBoolean("SpecialLogin", false);
+        SpecialMainActivity a = main();
+        a.findViewById(R.id.rbtn_special).performClick();
+        View normal = child(a, SpecialNormalFragment.TAG);
+        // the stand-in's two free drivers are within 20 km: their cars are on the map
+        waitFor(() -> carAt(a, 39.98, 116.31) && carAt(a, 39.91, 116.45));
+        TextView up = normal.findViewById(R.id.tv_up_address), price = normal.findViewById(R.id.tv_price);
+        assertEquals("北京市西直门外大街1", up.getText().toString());
+
+        // pick-up: the home place, which has to be stored first (EditAddressActivity)
+        normal.findViewById(R.id.tv_up_address).performClick();
+        SelectAddressActivity from = start(SelectAddressActivity.class, next(a));
+        from.findViewById(R.id.lay_home).performClick();
+        assertEquals("请先编辑地址", toast());
+        from.findViewById(R.id.iv_edit_home).performClick();
+        Intent edit = next(from);
+        System.setProperty("smp.lat", "39.96");
+        System.setProperty("smp.lng", "116.32");
+        EditAddressActivity home = start(EditAddressActivity.class, edit);
+        ((EditText) home.findViewById(R.id.et_address)).setText("幸福小区");
+        ListView places = home.findViewById(R.id.lv_address);
+        waitFor(() -> places.getCount() == 1);
+        shadowOf(places).performItemClick(0);
+        shadowOf(from).receiveResult(edit, shadowOf(home).getResultCode(), shadowOf(home).getResultIntent());
+        from.findViewById(R.id.lay_home).performClick();
+        assertTrue(from.isFinishing());
+        idleFor(100);
+        assertEquals("幸福小区", up.getText().toString());
+
+        // drop-off: a place searched for
+        normal.findViewById(R.id.tv_down_address).performClick();
+        Intent pick = next(a);
+        assertEquals(SelectAddressActivity.class.getName(), pick.getComponent().getClassName());
+        System.setProperty("smp.lat", "39.91");
+        System.setProperty("smp.lng", "116.40");
+        SelectAddressActivity select = start(SelectAddressActivity.class, pick);
+        ((EditText) select.findViewById(R.id.et_address)).setText("天安门");
+        ListView list = select.findViewById(R.id.lv_address);
+        waitFor(() -> list.getCount() == 2);
+        shadowOf(list).performItemClick(1);
+        assertTrue(select.isFinishing());
+        waitFor(() -> price.length() > 0);
+        // the stand-in's fare: 10 + 2.5/km x 11.44 km (1.3 x the straight 8.8 km) + 0.5/min x 23 min
+        assertEquals("￥50.10", price.getText().toString());
+        assertEquals("天安门", ((TextView) normal.findViewById(R.id.tv_down_address)).getText().toString());
+
+        normal.findViewById(R.id.tv_post).performClick();
+        assertEquals("未登录专车", toast());
+        assertTrue(server.store.rows("specialorders").isEmpty());
+
+        PrefsUtil.putBoolean("SpecialLogin", true);
+        normal.findViewById(R.id.tv_post).performClick();
+        View wait = child(a, SpecialWaitFragment.TAG);
+        assertEquals(SpecialWaitFragment.TAG, shown(a));
+        assertTrue(texts(wait).contains("更多"));
+        JsonObject r = server.store.rows("specialorders").get(0);
+        assertEquals("幸福小区", r.getAsJsonObject("start").get("addr").getAsString());
+        assertEquals(39.91, r.getAsJsonObject("end").get("latitude").getAsDouble(), 1e-9);
+    }
+
+    @Test
+    public void waitForTheDriverToAcceptAndArrive() {
+        order();
+        SpecialMainActivity a = resume();
+        View wait = child(a, SpecialWaitFragment.TAG);
+        wait.findViewById(R.id.tv_right).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_call_service).performClick();
+        assertEquals("tel:4000000000", next(a).getDataString());
+
+        assertTrue(server.special.accept("9001", null));
+        View car = child(a, SpecialWaitCarFragment.TAG);
+        assertTrue(texts(car).contains("王师傅\n舒适型\n京B·T0801"));
+        // waitreceive_vehicle every 3 s puts the driver's car where the stand-in has it
+        idleFor(3100);
+        waitFor(() -> carAt(a, 39.98, 116.31));
+        assertTrue(server.special.arrive("9001"));
+        idleFor(3100);
+        idleFor(3100);
+        assertTrue(carAt(a, 39.97, 116.33));
+        assertFalse(carAt(a, 39.98, 116.31));
+        child(a, SpecialWaitCarFragment.TAG).findViewById(R.id.tv_tell).performClick();
+        assertEquals("tel:13900000001", next(a).getDataString());
+    }
+
+    @Test
+    public void rideAndEndInThePayScreen() {
+        order();
+        assertTrue(server.special.accept("9001", null) && server.special.arrive("9001") && server.special.startTrip("9001"));
+        SpecialMainActivity a = resume();
+        View trip = child(a, SpecialDuringTripFragment.TAG);
+        assertTrue(texts(trip).contains("西直门\n天安门"));
+        // the fare so far comes with triving_vehicle: start price 10 + one minute 0.5
+        waitFor(() -> ((TextView) trip.findViewById(R.id.tv_price_decimal)).length() > 0);
+        assertEquals("10", ((TextView) trip.findViewById(R.id.tv_price_integer)).getText().toString());
+        assertEquals(".50元", ((TextView) trip.findViewById(R.id.tv_price_decimal)).getText().toString());
+        assertTrue(carAt(a, 39.97, 116.33));
+        // back from the other tab the trip is drawn anew: the car comes back with the next trip message
+        a.findViewById(R.id.rbtn_drive).performClick();
+        idleFor(100);
+        System.out.println("DBG1 " + a.getMapView().getMap().getMarkers().size() + " " + carAt(a, 39.97, 116.33) + special(a).getChildFragmentManager().getFragments());
+        a.findViewById(R.id.rbtn_special).performClick();
+        idleFor(100);
+        System.out.println("DBG2 " + a.getMapView().getMap().getMarkers().size() + " " + carAt(a, 39.97, 116.33) + special(a).getChildFragmentManager().getFragments());
+        for (Marker m : a.getMapView().getMap().getMarkers()) System.out.println("DBG3 " + m.getPosition() + " " + (m == ((SpecialDuringTripFragment) special(a).getChildFragmentManager().getFragments().get(0)).carMarker));
+        waitFor(() -> carAt(a, 39.97, 116.33));
+
+        assertTrue(server.special.endTrip("9001"));
+        View pay = child(a, SpecialWaitPayFragment.TAG);
+        pay.findViewById(R.id.tv_post).performClick();
+        Intent i = next(a);
+        assertEquals(SpecialPayActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("9001", i.getStringExtra(SpecialPayActivity.orderIdKey));
+    }
+
+    @Test
+    public void payByBalanceAndSeeItInTheOrders() {
+        JsonObject r = toPay();
+        String total = r.get("totalamount").getAsString();
+        SpecialPayActivity pay = payScreen();
+        assertTrue(texts(pay.getWindow().getDecorView()).contains("￥" + total + "\n订单编号：9001\n车型：舒适型\n车牌号：京B·T0801"));
+        payWay(pay, R.id.pay_yue);
+        assertEquals("余额支付", ((TextView) pay.findViewById(R.id.tv_pay_way_str)).getText().toString());
+        pay.findViewById(R.id.tv_pay).performClick();
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.key_view).getVisibility());
+        typePassword(pay, "123456");
+        waitFor(() -> pay.findViewById(R.id.key_view).getVisibility() == View.GONE);
+        assertEquals("1003", r.get("order_status").getAsString());
+        // 20 of grant first, the rest from the balance of 500
+        assertEquals(500 - (Double.parseDouble(total) - 20), server.store.find("customers", "customerid", "10001").get("balance").getAsDouble(), 0.001);
+
+        OrderListActivity orders = start(OrderListActivity.class, new Intent());
+        ListView list = ((PullToRefreshListView) orders.findViewById(R.id.listView)).getRefreshableView();
+        waitFor(() -> texts(list).contains("已完成"));
+        assertTrue(texts(list).contains("【专车】\n西直门\n天安门"));
+        SpecialFeeDetailActivity fee = start(SpecialFeeDetailActivity.class, new Intent().putExtra(SpecialFeeDetailActivity.EXTRA_ORDER_ID, "9001"));
+        waitFor(() -> texts(fee.findViewById(R.id.tv_order_total_price)).equals("￥" + total + "\n"));
+    }
+
+    @Test
+    public void ordersListDetailAndFees() {
+        JsonObject r = toPay();
+        String total = r.get("totalamount").getAsString();
+        SpecialMainActivity a = resume();
+        child(a, SpecialWaitPayFragment.TAG);
+        a.findViewById(R.id.ll_my_oder).performClick();
+        OrderListActivity orders = start(OrderListActivity.class, next(a));
+        ListView list = ((PullToRefreshListView) orders.findViewById(R.id.listView)).getRefreshableView();
+        waitFor(() -> texts(list).contains("待支付"));
+        shadowOf(list).performItemClick(1);
+        SpecialOrderDetailActivity detail = start(SpecialOrderDetailActivity.class, next(orders));
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_price)).getText().toString().equals(total));
+        String shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("京B·T0801") && shown.contains("王师傅") && shown.contains("西直门") && shown.contains("天安门"));
+        detail.findViewById(R.id.tv_commit).performClick();
+        assertEquals("9001", next(detail).getStringExtra(SpecialPayActivity.orderIdKey));
+        detail.findViewById(R.id.tv_show_detail).performClick();
+        SpecialFeeDetailActivity fee = start(SpecialFeeDetailActivity.class, next(detail));
+        waitFor(() -> texts(fee.findViewById(R.id.tv_order_total_price)).equals("￥" + total + "\n"));
+        String costs = texts(fee.findViewById(R.id.listview_fee));
+        assertTrue(costs, costs.contains("起步价") && costs.contains("里程费") && costs.contains("时长费"));
+    }
+
+    @Test
+    public void eachOrderStateShowsItsChild() {
+        SpecialMainActivity a = main();
+        a.findViewById(R.id.rbtn_special).performClick();
+        child(a, SpecialNormalFragment.TAG);
+        String car = "driver:{name:'王师傅',phone:'13900000001'},vehicle:{license:'京B·T0801',type:'舒适型'},"
+                + "start:{addr:'西直门',latitude:39.97,longtitude:116.33},end:{addr:'天安门',latitude:39.91,longtitude:116.40}";
+        String[][] cases = {
+                {"{order:{preorderid:'P9001',order_flag:1}}", SpecialWaitFragment.TAG},
+                {"{order:{orderid:'9001',order_flag:2,order_status:'1001'}," + car + "}", SpecialWaitCarFragment.TAG},
+                {"{order:{orderid:'9001',order_flag:2,order_status:'1001',travel_status:'1'}," + car + "}", SpecialDuringTripFragment.TAG},
+                {"null", SpecialNormalFragment.TAG},
+                {"{order:{orderid:'9001',order_flag:2,order_status:'1002'}," + car + "}", SpecialWaitPayFragment.TAG},
+                // paid, cancelled, or a status without an answer: the child stays
+                {"{order:{orderid:'9001',order_flag:2,order_status:'1003'}}", SpecialWaitPayFragment.TAG},
+                {"{order:{orderid:'9001',order_flag:1,order_status:'1004'}}", SpecialWaitPayFragment.TAG}};
+        for (String[] c : cases) {
+            CacheManager2.getInstance(a).open("current_order_sp").putString("special_order", c[0]);
+            special(a).refreshOrder();
+            child(a, c[1]);
+            assertEquals(c[0], c[1], shown(a));
+        }
+        // an order to pay also opens its detail
+        Intent detail = next(a);
+        assertEquals(SpecialOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("9001", detail.getStringExtra(SpecialOrderDetailActivity.orderIdKey));
+        assertNull(next(a));
+    }
+
+    @Test
+    public void socketLoginAndMessages() {
+        PrefsUtil.putBoolean("SpecialLogin", false);
+        SpecialMainActivity a = main();
+        a.findViewById(R.id.rbtn_special).performClick();
+        idleFor(500);
+        assertFalse(server.log.contains("socket customer 10001"));
+        // the login page's special-car login: the socket names its user, the stand-in then sends it the order's messages
+        PrefsUtil.putBoolean("SpecialLogin", true);
+        app().sendBroadcast(new Intent("loginsocket"));
+        waitFor(() -> server.log.contains("socket customer 10001"));
+        order();
+        assertTrue(server.special.accept("9001", null));
+        child(a, SpecialWaitCarFragment.TAG);
+        assertTrue(server.special.arrive("9001") && server.special.startTrip("9001"));
+        View trip = child(a, SpecialDuringTripFragment.TAG);
+        TextView yuan = trip.findViewById(R.id.tv_price_integer), fen = trip.findViewById(R.id.tv_price_decimal);
+        waitFor(() -> fen.length() > 0);
+        socket.onMessage("not json");
+        socket.onMessage("{header:{service:'chat'},body:{text:'hi'}}");
+        socket.onMessage("{header:{service:'triving_vehicle'},body:{license:'京B·T0801',amount:'12.3',mileages:'2.0',duration:'5',location:{latitude:39.95,longtitude:116.35,time:" + (System.currentTimeMillis() + 1000) + "}}}");
+        idleFor(3000);
+        assertEquals("12|.30元", yuan.getText() + "|" + fen.getText());
+        assertTrue(carAt(a, 39.95, 116.35));
+        // no amount: the fare shown stays
+        socket.onMessage("{header:{service:'triving_vehicle'},body:{amount:'',mileages:'2.1',duration:'6',location:{latitude:39.94,longtitude:116.36,time:" + (System.currentTimeMillis() + 2000) + "}}}");
+        idleFor(100);
+        assertEquals("12|.30元", yuan.getText() + "|" + fen.getText());
+        assertEquals(SpecialDuringTripFragment.TAG, shown(a));
+    }
+
+    @Test
+    public void payResults() {
+        toPay();
+        SpecialPayActivity pay = payScreen();
+        payWay(pay, R.id.pay_yue);
+        pay.findViewById(R.id.tv_pay).performClick();
+        typePassword(pay, "111111");
+        waitFor(() -> toast().equals("支付密码不正确"));
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.key_view).getVisibility());
+        // Alipay answers cancelled: a failure, the screen stays for another try
+        payWay(pay, R.id.pay_zfb);
+        pay.findViewById(R.id.tv_pay).performClick();
+        waitFor(() -> toast().equals("支付失败"));
+        assertTrue(pay.findViewById(R.id.tv_pay).isEnabled());
+        // WeChat: not installed, then cancelled in WeChat, then paid
+        payWay(pay, R.id.pay_wx);
+        pay.findViewById(R.id.tv_pay).performClick();
+        assertEquals("未安装微信客户端", toast());
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(app().getPackageManager()).installPackage(wx);
+        for (boolean paid : new boolean[]{false, true}) {
+            WXAPIFactory.setPaidForTest(paid);
+            pay.findViewById(R.id.tv_pay).performClick();
+            Intent[] wechat = new Intent[1];
+            waitFor(() -> (wechat[0] = next(pay)) != null);
+            start(WXPayEntryActivity.class, wechat[0]);
+            // WeChat's result reaches the pay screen: paid closes it and drops the cached order
+            assertEquals(paid, pay.isFinishing());
+        }
+        assertEquals("", CacheManager2.getInstance(pay).open("current_order_sp").getString("special_order", ""));
+        PayTask.setPaidForTest(true);
+        SpecialPayActivity again = payScreen();
+        again.findViewById(R.id.tv_pay).performClick();
+        waitFor(again::isFinishing);
+        assertEquals("支付成功", toast());
+    }
+}
