@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.pelvonix.smp.fragment.RentedCarEntranceFragment;
 import com.pelvonix.smp.util.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import de.greenrobot.event.EventBus;
@@ -90,7 +93,19 @@ public abstract class ServerTest {
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        started.add(c);
         return c.setup().get();
+    }
+
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Closes the screens the test started, as the user leaving them would, so none polls on into the next test. */
+    @After
+    public void closeScreens() {
+        idleFor(200);
+        for (ActivityController<?> c : started)
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        started.clear();
     }
 
     /** The screen the activity opened last, or null. */

@@ -411,7 +411,7 @@ public class SpecialDuringTripFragment extends BaseFragment implements
         // initMap.
         coordConverter = new CoordinateConverter(mapManager.getMap());
         mapManager.clearMap();
-        //TMP routeOverlay = null; lastPosition = null; // 覆盖物已清除，下一个位置重新画车
+        routeOverlay = null; lastPosition = null; // 覆盖物已清除，下一个位置重新画车
         initMapListener();
         initRouteListener();
 

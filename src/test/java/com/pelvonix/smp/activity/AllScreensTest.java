@@ -24,6 +24,7 @@ import com.pelvonix.smp.business.GlobalData;
 import com.pelvonix.smp.entity.AccountSurplusBill;
 import com.pelvonix.smp.entity.DepositBillList;
 import com.pelvonix.smp.entity.MyOrderBody;
+import com.pelvonix.smp.entity.OrderCar;
 import com.pelvonix.smp.entity.OrderDetailBody;
 import com.pelvonix.smp.entity.UserwayEntity;
 import com.pelvonix.smp.fragment.OrdersTest;
@@ -31,6 +32,7 @@ import com.pelvonix.smp.fragment.RentalMapTest;
 import com.pelvonix.smp.mode.PushMsg;
 import com.pelvonix.smp.model.Apply;
 import com.pelvonix.smp.net.OfficialcarNetApi;
+import com.pelvonix.smp.util.PrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,7 +68,8 @@ public class AllScreensTest extends ServerTest {
         // the older reserve flow first, while the customer has no open order: its price reply and its order reply
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         long now = System.currentTimeMillis(), h = 3600000;
-        String price = call("submitreserve", "vehicleid", "502", "starttime", f.format(new Date(now + h)), "endtime", f.format(new Date(now + 3 * h))).toString();
+        JsonObject price = call("submitreserve", "vehicleid", "502", "starttime", f.format(new Date(now + h)), "endtime", f.format(new Date(now + 3 * h)));
+        JsonObject fee = price.getAsJsonObject("body").getAsJsonArray("displayfeeinfos").get(0).getAsJsonObject();
         JsonObject reserved = body("reserveorder");
         call("cancelorder", "orderid", reserved.get("orderid").getAsString());
         String order = OrdersTest.order("501", "101", new String[0], "takecar");
@@ -93,9 +96,12 @@ public class AllScreensTest extends ServerTest {
         route.setWaytype(UserwayEntity.Wayenum.gowork);
         route.setGetStationName("中关村站");
         route.setReturnStationName("国贸站");
+        String routes = new Gson().toJson(Collections.singletonList(route));
+        PrefsUtil.putString(UserwayEntity.USER_WAY_ENTITY, routes); // saved on the route screen
+        BDLocation here = BDLocation.fromSettings(); // where the location service puts the user
         Bundle addressOf = new Bundle();
         addressOf.putInt("type", 1);
-        addressOf.putParcelable("locData", BDLocation.fromSettings());
+        addressOf.putParcelable("locData", here);
         // the order screen's own buttons open the car and station choosers
         OrderSelecterActivity sel = start(OrderSelecterActivity.class, ReserveTest.at("102"));
         Intent[] chooser = new Intent[1];
@@ -113,8 +119,8 @@ public class AllScreensTest extends ServerTest {
         put(CertificationActivity3.class, CertificationActivity3.getIntent(app(),
                 server.store.find("customers", "customerid", "10001").getAsJsonObject("cert").get("idcardurl").getAsString()));
         put(ChangeVehicleActivity.class, chooser[0]);
-        put(ChoiseStationActivity.class, next(sel), new Intent().putExtra("CITY_NAME", "北京市").putExtra("type", 2)
-                .putExtra("lAT_KEY", BDLocation.fromSettings().getLatitude()).putExtra("LON_KEY", BDLocation.fromSettings().getLongitude()));
+        put(ChoiseStationActivity.class, next(sel), new Intent().putExtra("CITY_NAME", here.getCity()).putExtra("type", 2)
+                .putExtra("lAT_KEY", here.getLatitude()).putExtra("LON_KEY", here.getLongitude()));
         put(CouponDetailActivity.class, new Intent().putExtra("data", gson(body("getcouponbycustomer").getAsJsonArray("coupons").get(0), Coupon.class)));
         put(DepositActivity.class, new Intent().putExtra("accountid", "100011003"));
         for (Class<?> c : new Class<?>[]{DepositBackActivity.class, DepositBack_Step1_Activity.class, DepositBack_V1.class})
@@ -122,10 +128,11 @@ public class AllScreensTest extends ServerTest {
         put(DepositBillDetail_Activity.class, new Intent().putExtra("data", gson(body("bondaccountflow").getAsJsonArray("list").get(0), DepositBillList.class)));
         put(EditAddressActivity.class, new Intent().putExtras(addressOf));
         put(Edit_Address_Activity.class, new Intent().putExtra("data", (java.io.Serializable) null));
-        put(Empty_Activity.class, new Intent().putExtra("from", 2), new Intent().putExtra("from", 4).putExtra("extra", "1000"),
-                new Intent().putExtra("from", 7).putExtra("extra", "501").putExtra("extra1", "京A·E0501"), new Intent().putExtra("from", 8),
+        OrderCar inUse = new Gson().fromJson(PrefsUtil.getString("CarControlerSP", ""), OrderCar.class);
+        put(Empty_Activity.class, new Intent().putExtra("from", 2), new Intent().putExtra("from", 4).putExtra("extra", fee.get("renttype").getAsString()),
+                new Intent().putExtra("from", 7).putExtra("extra", inUse.getVehicleid()).putExtra("extra1", inUse.getVehiclelicense()), new Intent().putExtra("from", 8),
                 new Intent().putExtra("from", 9).putExtra("order_item", gson(body("getmyorder").getAsJsonArray("orders").get(0), MyOrderBody.Orders.class)));
-        put(HomeOrderDetailsActivity.class, new Intent().putExtra("data", reserved.toString()).putExtra("totalPrice", "30.00"));
+        put(HomeOrderDetailsActivity.class, new Intent().putExtra("data", reserved.toString()).putExtra("totalPrice", String.format("%.2f", fee.get("sum").getAsDouble())));
         put(LoginActivity.class, LoginActivity.getIntent(app(), ""));
         put(MessageListActivity.class, new Intent().putExtra("ACTIVITY_TITLE", "系统消息").putExtra("MSG_TYPE", PushMsg.MessageType.SYSTEM_MESSAGE.getValue()));
         put(MsgActivity.class, new Intent().putExtra("LIST_ADAPTER", SystemMsgAdapter.class.getName()).putExtra("ACTIVITY_TITLE", "系统消息"));
@@ -140,10 +147,10 @@ public class AllScreensTest extends ServerTest {
         put(PayDepositActivity.class, new Intent().putExtra(PayDepositActivity.EXTRA_DEPOSIT_PRICE, "0"));
         put(PaySuccessActivity.class, PaySuccessActivity.getIntent(app(), detail));
         put(PayWayActivity.class, new Intent().putExtra(PayWayActivity.EXTRA_PAY_FROM, 1).putExtra(PayWayActivity.EXTRA_PAY_WAY, PayWayActivity.PAY_WAY_BALANCE));
-        put(PriceDetailActivity.class, PriceDetailActivity.getIntent(app(), price, 2 * h));
+        put(PriceDetailActivity.class, PriceDetailActivity.getIntent(app(), price.toString(), 2 * h));
         put(ReserveCarActivity.class, ReserveCarActivity.getIntent(app(), car, server.store.find("stations", "id", "102").get("stationaddress").getAsString(), "102", car.getVehicletypeurl()));
         put(SelectAddressActivity.class, new Intent().putExtras(addressOf));
-        put(SimpleUseCar_Activity.class, new Intent().putExtra(SimpleUseCar_Activity.SimpleUseData, new Gson().toJson(Collections.singletonList(route))));
+        put(SimpleUseCar_Activity.class, new Intent().putExtra(SimpleUseCar_Activity.SimpleUseData, routes));
         put(SpecialFeeDetailActivity.class, new Intent().putExtra(SpecialFeeDetailActivity.EXTRA_ORDER_ID, "9001"));
         put(SpecialOrderDetailActivity.class, new Intent().putExtra(SpecialOrderDetailActivity.orderIdKey, "9001"));
         put(SpecialPayActivity.class, new Intent().putExtra(SpecialPayActivity.orderIdKey, "9001"));

@@ -222,7 +222,7 @@ public class ProfileTest extends ServerTest {
         shadowOf(lv).performItemClick(1);
         assertTrue(e.isFinishing());
         shadowOf(p).receiveResult(list, shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
-        assertTrue(PayTest.shown(p).contains("10.00元优惠券\n－¥10.00\n支付方式\n¥15.00\n"));
+        assertTrue(PayTest.shown(p).contains("10.00元优惠券\n－¥10.00\n支付方式\n余额支付\n¥15.00\n"));
         assertEquals(server.store.where("coupons", "code", "WELCOME10").get(1).get("couponno").getAsString(), p.couponId);
     }
 

@@ -115,7 +115,7 @@ public class OrdersTest extends ServerTest {
 
         Empty_Activity d = detail(a, 1);
         String shown = texts(d.getWindow().getDecorView());
-        assertTrue(shown, shown.contains(row(id).get("orderno").getAsString()) && shown.contains("35.00") && shown.contains("去支付"));
+        assertTrue(shown, shown.contains(row(id).get("orderno").getAsString()) && shown.contains("35.00") && shown.contains("去支付") && !shown.contains("取消订单"));
         d.findViewById(R.id.orderdtail_seeprice_detail).performClick();
         String fees = texts(start(OrderExpenDetail_Activity.class, next(d)).getWindow().getDecorView());
         assertTrue(fees, fees.contains("分时费\n¥15.00") && fees.contains("不计免赔\n¥20.00") && fees.startsWith("[image im_back]\n¥35.00"));
@@ -128,6 +128,8 @@ public class OrdersTest extends ServerTest {
         String id = order("501", "101", new String[0]);
         login();
         Empty_Activity d = detail(list(), 1);
+        String shown = texts(d.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("取消订单\n立即取车") && !shown.contains("去支付"));
         d.findViewById(R.id.bt_left).performClick();
         confirm();
         waitFor(() -> texts(d.getWindow().getDecorView()).contains("订单已取消"));

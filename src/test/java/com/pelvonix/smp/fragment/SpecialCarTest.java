@@ -3,8 +3,7 @@ package com.pelvonix.smp.fragment;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Service;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
@@ -66,7 +65,7 @@ public class SpecialCarTest extends ServerTest {
 
     @After
     public void logout() {
-        // the bus and the socket are the app's statics: the screen leaves them as the system would close it
+        // the screen's timers and the socket (an app static) end as the system would close them
         if (screen != null) screen.pause().stop().destroy();
         if (socket != null) socket.onDestroy();
         for (int i = 0; i < PROPS.length; i += 2) System.clearProperty(PROPS[i]);
@@ -85,8 +84,10 @@ public class SpecialCarTest extends ServerTest {
     /** Starts with a running order: confirms the "trip in progress" dialog, which opens the special tab. */
     private SpecialMainActivity resume() {
         SpecialMainActivity a = main();
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> texts(d.getWindow().getDecorView()).contains("您有行程在进行中")));
-        ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_confirm) != null).findFirst().get().findViewById(R.id.tv_confirm).performClick();
+        Dialog[] d = new Dialog[1];
+        waitFor(() -> (d[0] = ShadowDialog.getShownDialogs().stream().filter(x -> texts(x.getWindow().getDecorView()).contains("您有行程在进行中"))
+                .findFirst().orElse(null)) != null);
+        d[0].findViewById(R.id.tv_confirm).performClick();
         return a;
     }
 
@@ -115,10 +116,10 @@ public class SpecialCarTest extends ServerTest {
         return false;
     }
 
-    /** A requested order of customer 10001 in the stand-in, from 西直门 (the user's place) to 天安门. */
+    /** A requested order of customer 10001 in the stand-in, from 西直门 (near the user) to 天安门. */
     private static JsonObject order() {
         return server.store.add("specialorders", JsonParser.parseString("{orderid:'9001',preorderid:'P9001',customerid:'10001',order_flag:1,"
-                + "start:{addr:'西直门',latitude:39.97,longtitude:116.33},end:{addr:'天安门',latitude:39.91,longtitude:116.40}}").getAsJsonObject());
+                + "start:{addr:'西直门',latitude:39.96,longtitude:116.32},end:{addr:'天安门',latitude:39.91,longtitude:116.40}}").getAsJsonObject());
     }
 
     /** An order whose trip has ended, to be paid. */
@@ -150,6 +151,7 @@ public class SpecialCarTest extends ServerTest {
         shadowOf(pay).receiveResult(i, shadowOf(way).getResultCode(), shadowOf(way).getResultIntent());
     }
 
+    /** Types digits 1-9 on the pay screen's password keyboard. */
     private static void typePassword(SpecialPayActivity pay, String digits) {
         for (char c : digits.toCharArray()) pay.findViewById(PASSWORD[c - '1']).performClick();
     }
@@ -234,7 +236,7 @@ public class SpecialCarTest extends ServerTest {
         assertTrue(server.special.arrive("9001"));
         idleFor(3100);
         idleFor(3100);
-        assertTrue(carAt(a, 39.97, 116.33));
+        assertTrue(carAt(a, 39.96, 116.32));
         assertFalse(carAt(a, 39.98, 116.31));
         child(a, SpecialWaitCarFragment.TAG).findViewById(R.id.tv_tell).performClick();
         assertEquals("tel:13900000001", next(a).getDataString());
@@ -251,16 +253,12 @@ public class SpecialCarTest extends ServerTest {
         waitFor(() -> ((TextView) trip.findViewById(R.id.tv_price_decimal)).length() > 0);
         assertEquals("10", ((TextView) trip.findViewById(R.id.tv_price_integer)).getText().toString());
         assertEquals(".50元", ((TextView) trip.findViewById(R.id.tv_price_decimal)).getText().toString());
-        assertTrue(carAt(a, 39.97, 116.33));
+        assertTrue(carAt(a, 39.96, 116.32));
         // back from the other tab the trip is drawn anew: the car comes back with the next trip message
         a.findViewById(R.id.rbtn_drive).performClick();
         idleFor(100);
-        System.out.println("DBG1 " + a.getMapView().getMap().getMarkers().size() + " " + carAt(a, 39.97, 116.33) + special(a).getChildFragmentManager().getFragments());
         a.findViewById(R.id.rbtn_special).performClick();
-        idleFor(100);
-        System.out.println("DBG2 " + a.getMapView().getMap().getMarkers().size() + " " + carAt(a, 39.97, 116.33) + special(a).getChildFragmentManager().getFragments());
-        for (Marker m : a.getMapView().getMap().getMarkers()) System.out.println("DBG3 " + m.getPosition() + " " + (m == ((SpecialDuringTripFragment) special(a).getChildFragmentManager().getFragments().get(0)).carMarker));
-        waitFor(() -> carAt(a, 39.97, 116.33));
+        waitFor(() -> carAt(a, 39.96, 116.32));
 
         assertTrue(server.special.endTrip("9001"));
         View pay = child(a, SpecialWaitPayFragment.TAG);
@@ -324,7 +322,7 @@ public class SpecialCarTest extends ServerTest {
         a.findViewById(R.id.rbtn_special).performClick();
         child(a, SpecialNormalFragment.TAG);
         String car = "driver:{name:'王师傅',phone:'13900000001'},vehicle:{license:'京B·T0801',type:'舒适型'},"
-                + "start:{addr:'西直门',latitude:39.97,longtitude:116.33},end:{addr:'天安门',latitude:39.91,longtitude:116.40}";
+                + "start:{addr:'西直门',latitude:39.96,longtitude:116.32},end:{addr:'天安门',latitude:39.91,longtitude:116.40}";
         String[][] cases = {
                 {"{order:{preorderid:'P9001',order_flag:1}}", SpecialWaitFragment.TAG},
                 {"{order:{orderid:'9001',order_flag:2,order_status:'1001'}," + car + "}", SpecialWaitCarFragment.TAG},
@@ -381,6 +379,7 @@ public class SpecialCarTest extends ServerTest {
     @Test
     public void payResults() {
         toPay();
+        CacheManager2.getInstance(app()).open("current_order_sp").putString("special_order", "{order:{orderid:'9001',order_flag:2,order_status:'1002'}}");
         SpecialPayActivity pay = payScreen();
         payWay(pay, R.id.pay_yue);
         pay.findViewById(R.id.tv_pay).performClick();
