@@ -31,10 +31,6 @@ public class LocationClient {
         if (!listeners.contains(l)) listeners.add(l);
     }
 
-    public void unRegisterLocationListener(BDLocationListener l) {
-        listeners.remove(l);
-    }
-
     public void setLocOption(LocationClientOption option) {
         this.option = option;
     }

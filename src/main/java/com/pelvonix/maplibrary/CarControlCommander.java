@@ -168,13 +168,13 @@ public class CarControlCommander {
     /** 移动到 point，移动前后通知 listener */
     public void moveTo(LatLngData point, MapStatusListener listener) {
         if (listener != null) listener.onStatusChangeStart(map.getMapStatus());
-        map.animateMapStatus(MapStatusUpdateFactory.newLatLng(CoordinateConverter.toBaidu(point)));
+        map.animateMapStatus(MapStatusUpdateFactory.newLatLng(CoordinateConverter.convert(point)));
         if (listener != null) listener.onStatusChangeFinish(map.getMapStatus());
     }
 
     public Marker addMarker(View view, LatLngData latLng, MarkDataBase data) {
         Marker marker = (Marker) map.addOverlay(new MarkerOptions()
-                .position(CoordinateConverter.toBaidu(latLng))
+                .position(CoordinateConverter.convert(latLng))
                 .icon(BitmapDescriptorFactory.fromView(view)));
         if (data != null) {
             Bundle extra = new Bundle();
@@ -188,7 +188,7 @@ public class CarControlCommander {
     /** 以 view 重绘标注并移到 latLng */
     public void updateMarker(Marker marker, View view, LatLngData latLng) {
         marker.setIcon(BitmapDescriptorFactory.fromView(view));
-        marker.setPosition(CoordinateConverter.toBaidu(latLng));
+        marker.setPosition(CoordinateConverter.convert(latLng));
     }
 
     /** 只移除标注，保留路线 */
@@ -348,8 +348,8 @@ public class CarControlCommander {
             }
         });
         search.drivingSearch(new DrivingRoutePlanOption()
-                .from(PlanNode.withLocation(CoordinateConverter.toBaidu(from)))
-                .to(PlanNode.withLocation(CoordinateConverter.toBaidu(to))));
+                .from(PlanNode.withLocation(CoordinateConverter.convert(from)))
+                .to(PlanNode.withLocation(CoordinateConverter.convert(to))));
     }
 
     /**
@@ -390,7 +390,7 @@ public class CarControlCommander {
                 listener.onReverseGeoCode(result);
             }
         });
-        coder.reverseGeoCode(new ReverseGeoCodeOption().location(CoordinateConverter.toBaidu(latLng)));
+        coder.reverseGeoCode(new ReverseGeoCodeOption().location(CoordinateConverter.convert(latLng)));
     }
 
     /** 城市内关键字检索 */

@@ -10,12 +10,8 @@ public class CoordinateConverter {
     public CoordinateConverter(BaiduMap map) {
     }
 
-    public LatLng convert(LatLngData data) {
-        return toBaidu(data);
-    }
-
     /** GPS 坐标经百度 SDK 转换，百度坐标原样使用 */
-    static LatLng toBaidu(LatLngData data) {
+    public static LatLng convert(LatLngData data) {
         LatLng latLng = new LatLng(data.getLatitude(), data.getLongitude());
         if (data.getType() != LatLngData.LatLngType.GPS) return latLng;
         return new com.baidu.mapapi.utils.CoordinateConverter()

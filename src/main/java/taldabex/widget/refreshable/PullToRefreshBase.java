@@ -92,10 +92,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		return mRefreshing == 1;
 	}
 
-	public boolean isRefreshing() {
-		return mRefreshing != 0;
-	}
-
 	/** 显示刷新中的头部, 不通知监听 */
 	public void setRefreshing() {
 		mRefreshing = 1;

@@ -18,18 +18,16 @@ public class StartApp extends ServerTest {
         Activity first = start((Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName()), launcher);
         idleFor(1000);
         print(first);
-        Intent next = null;
         // The guide opens from a timer thread after a real second, the main screen after 5 s of looper time.
-        for (int n = 0; n < 60 && (next = next(first)) == null; n++) idleFor(100);
-        if (next != null) {
-            Activity second = start((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
-            idleFor(2000);
-            print(second);
-        }
+        Intent[] next = new Intent[1];
+        waitFor(100, () -> (next[0] = next(first)) != null);
+        Activity second = start((Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName()), next[0]);
+        idleFor(2000);
+        print(second);
     }
 
     private static void print(Activity a) {
         System.out.println("=== " + a.getClass().getSimpleName() + " shows:");
-        System.out.println(texts(a.getWindow().getDecorView()));
+        System.out.println(shown(a));
     }
 }

@@ -9,7 +9,6 @@ public class b_2 {
 
     private String resultStatus;
     private String result;
-    private String memo;
 
     public b_2(String rawResult) {
         if (rawResult == null) return;
@@ -17,7 +16,6 @@ public class b_2 {
         while (m.find()) {
             if ("resultStatus".equals(m.group(1))) resultStatus = m.group(2);
             else if ("result".equals(m.group(1))) result = m.group(2);
-            else memo = m.group(2);
         }
     }
 
@@ -25,16 +23,7 @@ public class b_2 {
         return resultStatus;
     }
 
-    public String b() {
-        return memo;
-    }
-
     public String c() {
         return result;
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 }

@@ -55,10 +55,6 @@ public class BaiduMap {
         mapType = type;
     }
 
-    public int getMapType() {
-        return mapType;
-    }
-
     public MapStatus getMapStatus() {
         return status;
     }
@@ -120,10 +116,6 @@ public class BaiduMap {
     public void hideInfoWindow() {
         if (infoWindow != null) view.removeView(infoWindow.view);
         infoWindow = null;
-    }
-
-    public InfoWindow getInfoWindow() {
-        return infoWindow;
     }
 
     public Projection getProjection() {

@@ -9,8 +9,4 @@ public final class Polyline extends Overlay {
     List<LatLng> points;
     int color;
     int width;
-
-    public List<LatLng> getPoints() {
-        return points;
-    }
 }

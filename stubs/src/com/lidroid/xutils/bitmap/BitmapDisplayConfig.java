@@ -24,10 +24,6 @@ public class BitmapDisplayConfig {
         this.loadFailedDrawable = loadFailedDrawable;
     }
 
-    public boolean isAutoRotation() {
-        return autoRotation;
-    }
-
     public void setAutoRotation(boolean autoRotation) {
         this.autoRotation = autoRotation;
     }

@@ -83,8 +83,7 @@ public class Address_popup extends PopupWindow {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ItemHolder holder;
-            // 行的 tag 下面换成了路线，不能再当 ItemHolder 复用
-            if (convertView == null || !(convertView.getTag() instanceof ItemHolder)) {
+            if (convertView == null) {
                 holder = new ItemHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.address_popup_item,
                         null);
@@ -116,12 +115,12 @@ public class Address_popup extends PopupWindow {
             holder.textView_tag.setText(userwayEntity.getTagName());
 
             // The click handler below reads the route back from this tag.
-            convertView.setTag(userwayEntity);
+            convertView.setTag(R.id.textview_tag, userwayEntity);
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Log.d(TAG, "onClick() returned: " + v.getTag().toString());
-                    UserwayEntity   userwayEntity = (UserwayEntity) v.getTag();
+                    Log.d(TAG, "onClick() returned: " + v.getTag(R.id.textview_tag).toString());
+                    UserwayEntity   userwayEntity = (UserwayEntity) v.getTag(R.id.textview_tag);
                     // "near" first locates the user, then asks for the closest station, and only
                     // then opens the order screen. Every other type opens it at once from the
                     // saved route.

@@ -51,7 +51,7 @@ public class DiscountCode_Activity extends BaseActivity {
 	public void initData() {
 		titleView.setText("优惠活动");
 		// Shows the stored recommend code, which is the same one put into the share link.
-		couponView.setText(PrefsUtil.get("recommendcode", ""));
+		couponView.setText(PrefsUtil.getString("recommendcode", ""));
 		
 	}
 
@@ -63,7 +63,7 @@ public class DiscountCode_Activity extends BaseActivity {
 			break;
 		case R.id.iv_share:
 			UMImage image = new UMImage(this, R.drawable.ic_share_logo);
-			String recommendCode = PrefsUtil.get("recommendcode", "");
+			String recommendCode = PrefsUtil.getString("recommendcode", "");
 			// The share link carries the user's recommend code as the code query parameter.
 			String url = NetConstants.WEB_URL+"/h5SharePage/toShare.do?code=" + recommendCode;
 			ShareAction shareAction = new ShareAction(this)
@@ -103,8 +103,8 @@ public class DiscountCode_Activity extends BaseActivity {
 		// The dialog is shown before the request, and CouponCodeCallback receives the result.
 		loadingDialog.show();
 		// Customer id and session key come from preferences and are sent with the code.
-		String customerId = PrefsUtil.get("customerid", "");
-		String sessionKey = PrefsUtil.get("sessionkey", "");
+		String customerId = PrefsUtil.getString("customerid", "");
+		String sessionKey = PrefsUtil.getString("sessionkey", "");
 		try {
 			NetApi.getInstanse().getCouponByCode(customerId, sessionKey, code).enqueue(new CouponCodeCallback(this));
 		} catch (Exception e) {

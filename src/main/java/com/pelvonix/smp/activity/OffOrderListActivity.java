@@ -68,7 +68,7 @@ public class OffOrderListActivity extends BaseActivity implements
         fragmentManager = getSupportFragmentManager();
         presenter = new AccountCheckBusiness();
         // Sends an empty phone when none has been stored.
-        String phone = PrefsUtil.get("phone", "");
+        String phone = PrefsUtil.getString("phone", "");
         presenter.checkUserAccount2(phone, this);
     }
 

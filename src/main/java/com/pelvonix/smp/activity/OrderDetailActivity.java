@@ -259,7 +259,7 @@ public class OrderDetailActivity extends BaseActivity  implements Runnable,Handl
 		String string;
 		switch (v.getId()) {
 		case R.id.tv_title_gack:
-			goBack();
+			finish();
 			break;
 		case R.id.iv_title_home:
 			goHome();

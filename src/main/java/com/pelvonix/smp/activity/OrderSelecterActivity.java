@@ -496,8 +496,6 @@ public class OrderSelecterActivity extends BaseActivity implements OrderSelecter
 			} else {
 				selectedServiceIds.remove(id);
 			}
-			// 记下选择，行重画时按它勾选
-			for (OrderService service : services) if (service.getId().equals(id)) service.setIsselect(isChecked ? 1 : 0);
 			recalculatePrice();
 		}
 

@@ -46,8 +46,8 @@ class UserInforCallback extends UserCenterView {
     String nickname = userinfo.getNickname();
     // With no nickname, both views fall back to the cached phone number.
     if(nickname == null){
-      activity.nicknameView.setText(PrefsUtil.get("phone",""));
-      activity.phoneView.setText(PrefsUtil.get("phone",""));
+      activity.nicknameView.setText(PrefsUtil.getString("phone",""));
+      activity.phoneView.setText(PrefsUtil.getString("phone",""));
     }else {
       PrefsUtil.put("nick_name",nickname);
       activity.nicknameView.setText(nickname);

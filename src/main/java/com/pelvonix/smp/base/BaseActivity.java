@@ -25,10 +25,6 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		return (T) findViewById(id);
 	}
 
-	public void goBack() {
-		finish();
-	}
-
 	/** 回到首页，关闭其上的界面 */
 	public void goHome() {
 		if (homeClass != null) {

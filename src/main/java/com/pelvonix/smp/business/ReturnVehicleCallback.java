@@ -10,7 +10,6 @@ import com.pelvonix.smp.net.NetError;
 import com.pelvonix.smp.net.NetResponsBody;
 import com.pelvonix.smp.net.NetResponse;
 import com.pelvonix.smp.service.InvoiceRouter;
-import com.pelvonix.smp.util.PrefsUtil;
 import com.pelvonix.smp.util.ToastUtil;
 
 import taldabex.sdk.loading.LoadingDialog;
@@ -39,7 +38,7 @@ class ReturnVehicleCallback extends BaseCallback<NetResponsBody> {
 		// With a null listener, success only hides the dialog: VKEY is kept, nothing is broadcast
 		// and the activity stays open.
 		if (callback != null) {
-			PrefsUtil.putString("VKEY","");
+			CacheManager2.getInstance(activity).putString("VKEY","");
 			callback.onServerError(null);
 			Intent intent = new Intent("orderdata_chage");
 			activity.sendBroadcast(intent);

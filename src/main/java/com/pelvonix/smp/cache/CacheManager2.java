@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 持久缓存. getInstance 得到默认的一块, open(name) 得到名为 name 的一块 (各是一个 SharedPreferences 文件).
+ * 持久缓存. getInstance 得到默认的一块 (即应用的 "SharedPreferences", 同 SPUtils/PrefsUtil), open(name) 得到名为 name 的一块.
  */
 public class CacheManager2 {
     final Context context;
@@ -16,7 +16,7 @@ public class CacheManager2 {
     }
 
     public static CacheManager2 getInstance(Context context) {
-        return new CacheManager2(context, "cache_default");
+        return new CacheManager2(context, "SharedPreferences");
     }
 
     public CacheManager2 open(String name) {

@@ -17,7 +17,7 @@ public class OrmBaseDao<T, D> {
     public OrmBaseDao(Context context, Class clazz) {
         ormDataBase = OrmDataBase.getInstance(context);
         try {
-            dao = ormDataBase.getdao(clazz);
+            dao = ormDataBase.getDao(clazz);
         } catch (SQLException e) {
             e.printStackTrace();
         }

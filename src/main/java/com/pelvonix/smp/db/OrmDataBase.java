@@ -4,10 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
-import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
-
-import java.sql.SQLException;
 
 /** ORMLite 数据库 (表见 TableUtils) */
 public class OrmDataBase extends OrmLiteSqliteOpenHelper {
@@ -21,10 +18,6 @@ public class OrmDataBase extends OrmLiteSqliteOpenHelper {
         if (instance == null)
             instance = new OrmDataBase(context.getApplicationContext());
         return instance;
-    }
-
-    public <T, D> Dao<T, D> getdao(Class<T> clazz) throws SQLException {
-        return getDao(clazz);
     }
 
     @Override

@@ -4,6 +4,5 @@ package com.pelvonix.smp.entity;
 public class PhoneInfo {
     private String imei;
 
-    public String getImei() { return imei; }
     public void setImei(String imei) { this.imei = imei; }
 }

@@ -48,7 +48,7 @@ class CarControlerDetailListener implements CarControlService.CarControlListener
         // is not used with the new car.
         if (!fragment.carNo.equals(car.getVehiclelicense())) {
             fragment.carNo = car.getVehiclelicense();
-            PrefsUtil.save("VKEY", "");
+            PrefsUtil.putString("VKEY", "");
         }
         fragment.carNoText.setText(car.getVehiclelicense());
     }

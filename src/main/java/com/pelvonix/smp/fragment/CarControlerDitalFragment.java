@@ -53,6 +53,7 @@ public class CarControlerDitalFragment extends Fragment {
         fragmentView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_carcontrol_detil, null);
         // A new service is built for every new view and holds this view plus both car values.
         carControlDitalService = new CarControlDitalService(getActivity(), fragmentView, carId, carNO);
+        carControlDitalService.setDitalServiceCallback(new CarControlerDitalCallback(fragmentView));
         return fragmentView;
     }
 

@@ -29,18 +29,18 @@ class CarControlerRequestCallback extends EmptyOrderCallback {
         if (bool) {
             // After a successful return, the cached key and car state values are cleared. The
             // invoice screen opens before this activity finishes.
-            PrefsUtil.save("VKEY", "");
+            PrefsUtil.putString("VKEY", "");
             fragment.activity.sendBroadcast(new Intent("orderdata_chage"));
             InvoiceRouter router = new InvoiceRouter();
             router.open(fragment.getActivity());
-            PrefsUtil.save("dw", "");
-            PrefsUtil.save("latitude", "");
-            PrefsUtil.save("longtitude", "");
-            PrefsUtil.save("parkbrake", "");
-            PrefsUtil.save("firekey", "");
-            PrefsUtil.save("door", "");
-            PrefsUtil.save("statustime", "");
-            PrefsUtil.save("gpstime", "");
+            PrefsUtil.putString("dw", "");
+            PrefsUtil.putString("latitude", "");
+            PrefsUtil.putString("longtitude", "");
+            PrefsUtil.putString("parkbrake", "");
+            PrefsUtil.putString("firekey", "");
+            PrefsUtil.putString("door", "");
+            PrefsUtil.putString("statustime", "");
+            PrefsUtil.putString("gpstime", "");
             fragment.activity.finish();
         }
 

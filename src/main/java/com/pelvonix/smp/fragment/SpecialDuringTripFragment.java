@@ -411,7 +411,8 @@ public class SpecialDuringTripFragment extends BaseFragment implements
         // initMap.
         coordConverter = new CoordinateConverter(mapManager.getMap());
         mapManager.clearMap();
-        routeOverlay = null; lastPosition = null; // 覆盖物已清除，下一个位置重新画车
+        routeOverlay = null;
+        lastPosition = null;
         initMapListener();
         initRouteListener();
 

@@ -137,7 +137,8 @@ public class SpecialWaitCarFragment extends BaseFragment implements View.OnClick
         mapView.showZoomControls(false);
         mapHelper.setZoom(15f);
         mapHelper.clearOverlays();
-        overlay = null; lastVehicleLocation = null; // 覆盖物已清除，下一个位置重新画车
+        overlay = null;
+        lastVehicleLocation = null;
         mapHelper.setListener(new SpecialWaitCarLocationCallback(this));
         setMapListener();
     }

@@ -28,7 +28,7 @@ class StationInfoCallback extends EmptyStationCallback {
         stationInfo.setSsid(Long.parseLong(station.getId()));
         stationInfo.setStationname(station.getStationname());
         stationInfo.setStationaddress(station.getStationaddress());
-        stationInfo.setAreaid(station.getAreaid());
+        stationInfo.setAreaid(Long.parseLong(station.getAreaid()));
         stationInfo.setLatitude(station.getLatitude());
         stationInfo.setLongtitude(station.getLongtitude());
         // The city comes from the location fix that started the query, not from the station.

@@ -78,7 +78,7 @@ public class CarControlDitalService extends BaseService implements View.OnClickL
             @Override
             public void getCarRuntimeInfo(CarRunTimeinfo carRunTimeinfo) {
                 super.getCarRuntimeInfo(carRunTimeinfo);
-                if (ditalServiceCallback != null) ditalServiceCallback.getcarinfo(carRunTimeinfo);
+                ditalServiceCallback.getcarinfo(carRunTimeinfo);
                 // Each runtime-info response queues the next request (message 1) 2 s later, so
                 // polling goes on until stopPost clears requestState. A message already queued at
                 // that point still runs once, but its response schedules nothing further.
@@ -90,7 +90,7 @@ public class CarControlDitalService extends BaseService implements View.OnClickL
             @Override
             public void getmyCar(OrderCar orderCar) {
                 super.getmyCar(orderCar);
-                if (ditalServiceCallback != null) ditalServiceCallback.getMyCar(orderCar);
+                ditalServiceCallback.getMyCar(orderCar);
                 // Order data overwrites carNo and carId, so later polls and door commands use the
                 // vehicle from the order rather than the constructor arguments.
                 carNo=orderCar.getVehiclelicense();

@@ -5,22 +5,19 @@ import android.util.Log;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.google.gson.Gson;
+import com.pelvonix.smp.entity.CarTypeInfo;
 import com.pelvonix.smp.entity.Vehicle;
 import com.pelvonix.smp.net.CommonApi;
 import com.pelvonix.smp.util.JsonUtil;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.List;
 
 public class CommonService extends BaseService {
 
 	/**
-	 * Vehicle types are requested with an empty argument (all types). On success the types go to
-	 * callBack; failures do nothing.
+	 * Vehicle types are requested with an empty argument. The reply is passed to isSuccess
+	 * and logged, a 1000 reply's types go to callBack, and failures do nothing.
 	 */
 	public void getVehicletype(final CommonCallBack callBack){
 		new CommonApi().getVehicletype("", new RequestCallBack<String>() {
@@ -30,12 +27,7 @@ public class CommonService extends BaseService {
 				int code = isSuccess(responseInfo.result);
 				Log.i("getVehicletype", responseInfo.result);
 				if (code == 1000) {
-					try {
-						String list = new JSONObject(JsonUtil.getBody(responseInfo.result)).getJSONArray("vehicletypes").toString();
-						callBack.onGetAllVehicleType(new Gson().<List<Vehicle>>fromJson(list, new TypeToken<List<Vehicle>>() {}.getType()));
-					} catch (JSONException e) {
-						e.printStackTrace();
-					}
+					callBack.onGetAllVehicleType(new Gson().fromJson(JsonUtil.getBody(responseInfo.result), CarTypeInfo.class).getVehicletypes());
 				}
 			}
 			

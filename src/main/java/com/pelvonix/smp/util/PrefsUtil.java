@@ -18,10 +18,6 @@ public class PrefsUtil {
         return sp().getString(key, defValue);
     }
 
-    public static String get(String key, String defValue) {
-        return getString(key, defValue);
-    }
-
     public static boolean getBoolean(String key, boolean defValue) {
         return sp().getBoolean(key, defValue);
     }
@@ -32,10 +28,6 @@ public class PrefsUtil {
 
     public static void putString(String key, String value) {
         sp().edit().putString(key, value).commit();
-    }
-
-    public static void save(String key, String value) {
-        putString(key, value);
     }
 
     public static void putBoolean(String key, boolean value) {

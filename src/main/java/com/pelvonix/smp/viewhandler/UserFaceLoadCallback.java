@@ -32,14 +32,11 @@ class UserFaceLoadCallback extends BitmapLoadCallBack<ImageView> {
     @Override
     public void onLoadCompleted(ImageView container, String uri, Bitmap bitmap,
                                 BitmapDisplayConfig config, BitmapLoadFrom from) {
-        // 之后又显示过位置时（userFaceView 已换），这次加载作废
-        if (container != owner.userFaceView) return;
         showBitmap(container, uri, bitmap, config, from);
     }
 
     @Override
     public void onLoadFailed(ImageView container, String uri, Drawable drawable) {
-        if (container != owner.userFaceView) return;
         showFallback(container, uri, drawable);
     }
 

@@ -1,6 +1,5 @@
 package com.pelvonix.smp.activity;
 
-import static com.pelvonix.smp.fragment.OrdersTest.call;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,7 +12,6 @@ import com.baidu.location.BDLocation;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelvonix.smp.R;
 import com.pelvonix.smp.ServerTest;
 import com.pelvonix.smp.adapter.SystemMsgAdapter;
@@ -27,8 +25,7 @@ import com.pelvonix.smp.entity.MyOrderBody;
 import com.pelvonix.smp.entity.OrderCar;
 import com.pelvonix.smp.entity.OrderDetailBody;
 import com.pelvonix.smp.entity.UserwayEntity;
-import com.pelvonix.smp.fragment.OrdersTest;
-import com.pelvonix.smp.fragment.RentalMapTest;
+import com.pelvonix.smp.fragment.SpecialCarTest;
 import com.pelvonix.smp.mode.PushMsg;
 import com.pelvonix.smp.model.Apply;
 import com.pelvonix.smp.net.OfficialcarNetApi;
@@ -59,38 +56,29 @@ public class AllScreensTest extends ServerTest {
         return new Gson().fromJson(e, type);
     }
 
-    static JsonObject body(String service, Object... kv) {
-        return call(service, kv).getAsJsonObject("body");
-    }
-
     /** The intents the screens' callers build, in the state they build them in: customer 10001 signed in, car 501 in use. */
     void callersIntents() throws Exception {
         // the older reserve flow first, while the customer has no open order: its price reply and its order reply
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         long now = System.currentTimeMillis(), h = 3600000;
         JsonObject price = call("submitreserve", "vehicleid", "502", "starttime", f.format(new Date(now + h)), "endtime", f.format(new Date(now + 3 * h)));
-        JsonObject fee = price.getAsJsonObject("body").getAsJsonArray("displayfeeinfos").get(0).getAsJsonObject();
-        JsonObject reserved = body("reserveorder");
+        JsonObject fee = price.getAsJsonArray("displayfeeinfos").get(0).getAsJsonObject();
+        JsonObject reserved = call("reserveorder");
         call("cancelorder", "orderid", reserved.get("orderid").getAsString());
-        String order = OrdersTest.order("501", "101", new String[0], "takecar");
-        RentalMapTest.login();
+        String order = order("501", "101", new String[0], "takecar");
+        login();
         // the official-car screens are reached from the main screen in mode 2, which looks up the user's company
-        System.setProperty("smp.appMode", "2");
-        try {
-            start(Main_Activity_V1.class, new Intent());
-            waitFor(() -> GlobalData.currentCompany != null);
-        } finally {
-            System.clearProperty("smp.appMode");
-        }
+        settings("smp.appMode", "2");
+        start(Main_Activity_V1.class, new Intent());
+        waitFor(() -> GlobalData.currentCompany != null);
+        System.clearProperty("smp.appMode");
         int applyId = OfficialCarTest.apply(601, 3 * h, 5 * h);
         server.official.approve(applyId);
-        Apply apply = OfficialcarNetApi.getInstance().getApplyDetail(OfficialCarTest.PHONE, 1, applyId).execute().body().getBody().getApplication();
-        server.store.add("specialorders", JsonParser.parseString("{orderid:'9001',preorderid:'P9001',customerid:'10001',order_flag:1,"
-                + "start:{addr:'西直门',latitude:39.97,longtitude:116.33},end:{addr:'天安门',latitude:39.91,longtitude:116.40}}").getAsJsonObject());
-        assertTrue(server.special.accept("9001", null) && server.special.arrive("9001") && server.special.startTrip("9001") && server.special.endTrip("9001"));
+        Apply apply = OfficialcarNetApi.getInstance().getApplyDetail(PHONE, 1, applyId).execute().body().getBody().getApplication();
+        SpecialCarTest.toPay();
 
-        OrderDetailBody detail = gson(body("orderdetail", "orderid", order), OrderDetailBody.class);
-        VehiclesbyStation.Vehicles car = gson(body("getvehiclesbystationid", "stationid", "102"), VehiclesbyStation.class).getVehicles().get(0);
+        OrderDetailBody detail = gson(call("orderdetail", "orderid", order), OrderDetailBody.class);
+        VehiclesbyStation.Vehicles car = gson(call("getvehiclesbystationid", "stationid", "102"), VehiclesbyStation.class).getVehicles().get(0);
         UserwayEntity route = new UserwayEntity();
         route.setTagName("上班");
         route.setWaytype(UserwayEntity.Wayenum.gowork);
@@ -112,7 +100,7 @@ public class AllScreensTest extends ServerTest {
         sel.findViewById(R.id.tv_cargetStation).performClick();
 
         put(AccountInfoVehicleinfringeDetailsActivity.class, AccountInfoVehicleinfringeDetailsActivity.getIntent(app(),
-                gson(body("vehicleinfringe").getAsJsonArray("infringes").get(0), Vehicleinfringe.Infringes.class)));
+                gson(call("vehicleinfringe").getAsJsonArray("infringes").get(0), Vehicleinfringe.Infringes.class)));
         put(AddApplyActivity.class, new Intent().putExtra(AddApplyActivity.EXTRA_FRAGMENT_TYPE, 1),
                 new Intent().putExtra(AddApplyActivity.EXTRA_FRAGMENT_TYPE, 2).putExtra("APPLY", apply).putExtra("APPLY_ID", apply.getId()));
         put(ApplayDetailActivity.class, new Intent().putExtra(ApplayDetailActivity.EXTRA_APPLY, apply));
@@ -121,17 +109,17 @@ public class AllScreensTest extends ServerTest {
         put(ChangeVehicleActivity.class, chooser[0]);
         put(ChoiseStationActivity.class, next(sel), new Intent().putExtra("CITY_NAME", here.getCity()).putExtra("type", 2)
                 .putExtra("lAT_KEY", here.getLatitude()).putExtra("LON_KEY", here.getLongitude()));
-        put(CouponDetailActivity.class, new Intent().putExtra("data", gson(body("getcouponbycustomer").getAsJsonArray("coupons").get(0), Coupon.class)));
+        put(CouponDetailActivity.class, new Intent().putExtra("data", gson(call("getcouponbycustomer").getAsJsonArray("coupons").get(0), Coupon.class)));
         put(DepositActivity.class, new Intent().putExtra("accountid", "100011003"));
         for (Class<?> c : new Class<?>[]{DepositBackActivity.class, DepositBack_Step1_Activity.class, DepositBack_V1.class})
             put(c, new Intent().putExtra("money", 1000f).putExtra("accountid", "100011003"));
-        put(DepositBillDetail_Activity.class, new Intent().putExtra("data", gson(body("bondaccountflow").getAsJsonArray("list").get(0), DepositBillList.class)));
+        put(DepositBillDetail_Activity.class, new Intent().putExtra("data", gson(call("bondaccountflow").getAsJsonArray("list").get(0), DepositBillList.class)));
         put(EditAddressActivity.class, new Intent().putExtras(addressOf));
         put(Edit_Address_Activity.class, new Intent().putExtra("data", (java.io.Serializable) null));
         OrderCar inUse = new Gson().fromJson(PrefsUtil.getString("CarControlerSP", ""), OrderCar.class);
         put(Empty_Activity.class, new Intent().putExtra("from", 2), new Intent().putExtra("from", 4).putExtra("extra", fee.get("renttype").getAsString()),
                 new Intent().putExtra("from", 7).putExtra("extra", inUse.getVehicleid()).putExtra("extra1", inUse.getVehiclelicense()), new Intent().putExtra("from", 8),
-                new Intent().putExtra("from", 9).putExtra("order_item", gson(body("getmyorder").getAsJsonArray("orders").get(0), MyOrderBody.Orders.class)));
+                new Intent().putExtra("from", 9).putExtra("order_item", gson(call("getmyorder").getAsJsonArray("orders").get(0), MyOrderBody.Orders.class)));
         put(HomeOrderDetailsActivity.class, new Intent().putExtra("data", reserved.toString()).putExtra("totalPrice", String.format("%.2f", fee.get("sum").getAsDouble())));
         put(LoginActivity.class, LoginActivity.getIntent(app(), ""));
         put(MessageListActivity.class, new Intent().putExtra("ACTIVITY_TITLE", "系统消息").putExtra("MSG_TYPE", PushMsg.MessageType.SYSTEM_MESSAGE.getValue()));
@@ -147,7 +135,7 @@ public class AllScreensTest extends ServerTest {
         put(PayDepositActivity.class, new Intent().putExtra(PayDepositActivity.EXTRA_DEPOSIT_PRICE, "0"));
         put(PaySuccessActivity.class, PaySuccessActivity.getIntent(app(), detail));
         put(PayWayActivity.class, new Intent().putExtra(PayWayActivity.EXTRA_PAY_FROM, 1).putExtra(PayWayActivity.EXTRA_PAY_WAY, PayWayActivity.PAY_WAY_BALANCE));
-        put(PriceDetailActivity.class, PriceDetailActivity.getIntent(app(), price.toString(), 2 * h));
+        put(PriceDetailActivity.class, PriceDetailActivity.getIntent(app(), "{\"body\":" + price + "}", 2 * h));
         put(ReserveCarActivity.class, ReserveCarActivity.getIntent(app(), car, server.store.find("stations", "id", "102").get("stationaddress").getAsString(), "102", car.getVehicletypeurl()));
         put(SelectAddressActivity.class, new Intent().putExtras(addressOf));
         put(SimpleUseCar_Activity.class, new Intent().putExtra(SimpleUseCar_Activity.SimpleUseData, routes));
@@ -156,11 +144,11 @@ public class AllScreensTest extends ServerTest {
         put(SpecialPayActivity.class, new Intent().putExtra(SpecialPayActivity.orderIdKey, "9001"));
         put(SpecialPayWayActivity.class, new Intent().putExtra(SpecialPayWayActivity.paywayExtra, SpecialPayWayActivity.payWayBalance));
         put(UpdateNickNameActivity.class, new Intent().putExtra("nickname", "小明"));
-        put(UserAccount_SurplusBillDetail_Activity.class, new Intent().putExtra("data", gson(body("storeaccountflow").getAsJsonArray("list").get(0), AccountSurplusBill.class)));
+        put(UserAccount_SurplusBillDetail_Activity.class, new Intent().putExtra("data", gson(call("storeaccountflow").getAsJsonArray("list").get(0), AccountSurplusBill.class)));
         put(UserWayEdit_Activity.class, new Intent().putExtra(UserWayEdit_Activity.USERWAYEDIT_DATA, route));
         put(WebView_Activity.class, new Intent().putExtra(WebView_Activity.TITLE, "用户协议").putExtra(WebView_Activity.CONTENT_URL, server.url() + "/wap/yhxy.htm"));
         put(ZMXYWebViewActivity.class, new Intent().putExtra(ZMXYWebViewActivity.EXTRA_URL,
-                body("applynodeposit").getAsJsonObject("result").get("authurl").getAsString()));
+                call("applynodeposit").getAsJsonObject("result").get("authurl").getAsString()));
         put(com.pelvonix.smp.ui.cutview.CutCirclePicActivity.class, new Intent().putExtra("path", ProfileTest.picture("face.png").getPath()));
         put(com.pelvonix.smp.wxapi.WXPayEntryActivity.class, new Intent().putExtra("_wxapi_command_type", 5)
                 .putExtra("_wxapi_baseresp_errcode", -2).putExtra("_wxapi_baseresp_errstr", "用户取消"));

@@ -7,76 +7,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import com.google.gson.JsonObject;
 import com.pelvonix.smp.R;
 import com.pelvonix.smp.ServerTest;
 import com.pelvonix.smp.constants.NetConstants;
-import com.pelvonix.smp.fragment.RentedCarEntranceFragment;
 import com.pelvonix.smp.util.PrefsUtil;
-import com.pelvonix.smp.util.SPUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
 public class LoginTest extends ServerTest {
-    static final String PHONE = "13800000001";
-
-    @Before
-    public void freshProcess() {
-        // static state that a new process would not have: each test has a new App
-        RentedCarEntranceFragment.instance = null;
-        SPUtils.sp = app().getSharedPreferences("SharedPreferences", 0);
-        SPUtils.ed = SPUtils.sp.edit();
-    }
-
-    @After
-    public void appMode() {
-        System.clearProperty("smp.appMode");
-    }
-
-    static boolean toast(String s) {
-        for (Toast t : shadowOf(app()).getShownToasts()) if (t.getView() != null && texts(t.getView()).contains(s)) return true;
-        return ShadowToast.showedToast(s);
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idleFor(10);
-    }
-
-    /** The code the stand-in's SMS service sent to the phone last. */
-    static String sms(String phone) {
-        String[] code = new String[1];
-        waitFor(() -> {
-            synchronized (server.log) {
-                for (String l : server.log) if (l.startsWith("sms " + phone + " ")) code[0] = l.substring(l.lastIndexOf(' ') + 1);
-            }
-            return code[0] != null;
-        });
-        return code[0];
-    }
-
-    static JsonObject customer(String phone) {
-        return server.store.find("customers", "phone", phone);
-    }
-
     /** Logs in on the SMS-code screen: number, "get code", the code from the SMS, login. */
     static void smsLogin(String phone) {
         Login_Activity_V2 login = start(Login_Activity_V2.class, new Intent());
@@ -90,16 +33,16 @@ public class LoginTest extends ServerTest {
     @Test
     public void smsLoginFromTheDrawerShowsTheUser() {
         Main_Activity_V1 main = start(Main_Activity_V1.class, new Intent());
-        main.findViewById(R.id.rl_login_false).performClick();
-        Login_Activity_V2 login = start(Login_Activity_V2.class, next(main));
+        click(main, R.id.rl_login_false);
+        Login_Activity_V2 login = follow(main, Login_Activity_V2.class);
         click(login, R.id.bt_login);
-        assertTrue(toast("请输入正确的手机号"));
+        assertTrue(toasted("请输入正确的手机号"));
         type(login, R.id.et_phone_num, PHONE);
         click(login, R.id.getcheckcode);
         String code = sms(PHONE);
         type(login, R.id.et_password, code.equals("000000") ? "111111" : "000000");
         click(login, R.id.bt_login);
-        waitFor(() -> toast("短信验证码错误"));
+        waitFor(() -> toasted("短信验证码错误"));
         assertFalse(login.isFinishing());
         type(login, R.id.et_password, code);
         click(login, R.id.bt_login);
@@ -114,7 +57,7 @@ public class LoginTest extends ServerTest {
     public void codeCountdownAndAgreement() {
         Login_Activity_V2 login = start(Login_Activity_V2.class, new Intent());
         click(login, R.id.getcheckcode);
-        assertTrue(toast("请输入正确的手机号码"));
+        assertTrue(toasted("请输入正确的手机号码"));
         assertFalse(server.log.toString().contains("sms"));
         type(login, R.id.et_phone_num, "13900000009");
         click(login, R.id.getcheckcode);
@@ -129,14 +72,12 @@ public class LoginTest extends ServerTest {
         assertTrue(login.findViewById(R.id.getcheckcode).isEnabled());
 
         click(login, R.id.agreeuserinf);
-        Intent web = next(login);
-        assertEquals(WebView_Activity.class.getName(), web.getComponent().getClassName());
-        assertEquals(NetConstants.WEB_URL + "/wap/yhxy.htm", web.getStringExtra("CONTENT_URL"));
+        assertEquals(NetConstants.WEB_URL + "/wap/yhxy.htm", opened(login, WebView_Activity.class).getStringExtra("CONTENT_URL"));
     }
 
     @Test
     public void modeThreeRegistersForSpecialCars() {
-        System.setProperty("smp.appMode", "3");
+        settings("smp.appMode", "3");
         smsLogin(PHONE);
         waitFor(() -> PrefsUtil.getBoolean("SpecialLogin", false));
         assertEquals("1", customer(PHONE).get("special").getAsString());
@@ -144,35 +85,26 @@ public class LoginTest extends ServerTest {
 
     @Test
     public void debugSwitchPointsAtAnotherServer() {
-        String[] saved = {NetConstants.URL, NetConstants.UPLOAD, NetConstants.WEB_URL, NetConstants.URL_BASE};
-        try {
-            Login_Activity_V2 login = start(Login_Activity_V2.class, new Intent());
-            type(login, R.id.et_phone_num, Login_Activity_V2.IS_DEBUG_KEY);
-            idleFor(100);
-            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-            idleFor(100);
-            assertEquals("https://dev.company.example/api/app", NetConstants.URL);
-            assertEquals("https://dev.company.example", NetConstants.WEB_URL);
-            assertEquals("", text(login, R.id.et_phone_num));
-            Main_Activity_V1 main = start(Main_Activity_V1.class, new Intent());
-            assertEquals("开发者模式", text(main, R.id.tv_isdebug));
-        } finally {
-            NetConstants.URL = saved[0];
-            NetConstants.UPLOAD = saved[1];
-            NetConstants.WEB_URL = saved[2];
-            NetConstants.URL_BASE = saved[3];
-        }
+        Login_Activity_V2 login = start(Login_Activity_V2.class, new Intent());
+        type(login, R.id.et_phone_num, Login_Activity_V2.IS_DEBUG_KEY);
+        idleFor(100);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        idleFor(100);
+        assertEquals("https://dev.company.example/api/app", NetConstants.URL);
+        assertEquals("https://dev.company.example", NetConstants.WEB_URL);
+        assertEquals("", text(login, R.id.et_phone_num));
+        assertEquals("开发者模式", text(start(Main_Activity_V1.class, new Intent()), R.id.tv_isdebug));
     }
 
     @Test
     public void logoutFromTheProfileReturnsToLogin() {
         smsLogin(PHONE);
         Main_Activity_V1 main = start(Main_Activity_V1.class, new Intent());
-        main.findViewById(R.id.rl_login_true).performClick();
-        UserInfor_Activity profile = start(UserInfor_Activity.class, next(main));
+        click(main, R.id.rl_login_true);
+        UserInfor_Activity profile = follow(main, UserInfor_Activity.class);
         click(profile, R.id.tv_login_out);
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_meesagedialog_ok).performClick();
-        assertEquals(Login_Activity_V2.class.getName(), next(profile).getComponent().getClassName());
+        dialog("确定退出账户!").findViewById(R.id.button_meesagedialog_ok).performClick();
+        opened(profile, Login_Activity_V2.class);
         assertTrue(profile.isFinishing());
         assertFalse(PrefsUtil.getBoolean("isLogin", true));
         assertEquals("", PrefsUtil.getString("customerid", "x") + PrefsUtil.getString("sessionkey", "x"));
@@ -200,7 +132,7 @@ public class LoginTest extends ServerTest {
 
         LoginActivity login = start(LoginActivity.class, LoginActivity.getIntent(app(), ""));
         click(login, R.id.tv_longing);
-        assertTrue(toast("用户名不能为空"));
+        assertTrue(toasted("用户名不能为空"));
         type(login, R.id.tv_login_phone, PHONE);
         type(login, R.id.tv_login_password, "123456");
         click(login, R.id.tv_longing);
@@ -214,15 +146,15 @@ public class LoginTest extends ServerTest {
         type(login, R.id.tv_login_phone, "13900000009");
         type(login, R.id.tv_login_password, "123456");
         click(login, R.id.tv_longing);
-        waitFor(() -> toast("用户名不存在"));
+        waitFor(() -> toasted("用户名不存在"));
         type(login, R.id.tv_login_phone, PHONE);
         type(login, R.id.tv_login_password, "654321");
         click(login, R.id.tv_longing);
-        waitFor(() -> toast("密码错误"));
+        waitFor(() -> toasted("密码错误"));
         customer(PHONE).addProperty("restricted", "1");
         type(login, R.id.tv_login_password, "123456");
         click(login, R.id.tv_longing);
-        waitFor(() -> toast("受限账户"));
+        waitFor(() -> toasted("受限账户"));
         assertFalse(login.isFinishing());
         assertFalse(PrefsUtil.getBoolean("isLogin", false));
     }
@@ -249,7 +181,7 @@ public class LoginTest extends ServerTest {
     public void registerWithTheSmsCode() {
         LoginActivity login = start(LoginActivity.class, new Intent());
         click(login, R.id.tv_login_regist);
-        RegistActivity reg = start(RegistActivity.class, next(login));
+        RegistActivity reg = follow(login, RegistActivity.class);
         type(reg, R.id.regist_phone, "13900000009");
         click(reg, R.id.regist_getverificationcode);
         String code = sms("13900000009");
@@ -268,14 +200,14 @@ public class LoginTest extends ServerTest {
         RegistActivity reg = start(RegistActivity.class, new Intent());
         type(reg, R.id.regist_phone, PHONE);
         click(reg, R.id.regist_getverificationcode);
-        waitFor(() -> toast(reg.getString(R.string.already_regist)));
+        waitFor(() -> toasted(reg.getString(R.string.already_regist)));
         assertTrue(reg.findViewById(R.id.regist_getverificationcode).isEnabled());
         assertFalse(server.log.toString().contains("sms"));
         type(reg, R.id.regist_password, "abc123");
         type(reg, R.id.regist_repassword, "abc123");
         type(reg, R.id.regist_verificationcode, "1234");
         click(reg, R.id.regist_submit);
-        waitFor(() -> toast("该手机号已经注册"));
+        waitFor(() -> toasted("该手机号已经注册"));
         assertFalse(reg.isFinishing());
     }
 
@@ -283,15 +215,13 @@ public class LoginTest extends ServerTest {
     public void shortFormRegistersAndGoesHome() {
         Login_Activity old = start(Login_Activity.class, new Intent());
         click(old, R.id.ll_registe);
-        Regst_Activity reg = start(Regst_Activity.class, next(old));
+        Regst_Activity reg = follow(old, Regst_Activity.class);
         type(reg, R.id.et_phone_num, "13900000009");
         click(reg, R.id.bt_regist);
-        assertTrue(toast("请填写完整的信息"));
+        assertTrue(toasted("请填写完整的信息"));
         type(reg, R.id.et_password, "abc123");
         click(reg, R.id.bt_regist);
-        Intent[] home = new Intent[1];
-        waitFor(() -> (home[0] = next(reg)) != null);
-        assertEquals(Main_Activity_V1.class.getName(), home[0].getComponent().getClassName());
+        opened(reg, Main_Activity_V1.class);
         assertEquals(customer("13900000009").get("customerid").getAsString(), PrefsUtil.getString("customerid", ""));
     }
 
@@ -299,7 +229,7 @@ public class LoginTest extends ServerTest {
     public void resetPasswordThenOldScreenLogsIn() {
         LoginActivity login = start(LoginActivity.class, new Intent());
         click(login, R.id.tv_login_forget);
-        GetPasswordActivity reset = start(GetPasswordActivity.class, next(login));
+        GetPasswordActivity reset = follow(login, GetPasswordActivity.class);
         type(reset, R.id.et_getpassword_phone, PHONE);
         click(reset, R.id.tv_password_getverificationcode);
         String code = sms(PHONE);
@@ -307,7 +237,7 @@ public class LoginTest extends ServerTest {
         type(reset, R.id.et_getpassword_repassword, "abcd1234");
         type(reset, R.id.et_getpassword_verificationcode, code.equals("000000") ? "111111" : "000000");
         click(reset, R.id.getpassword_submit);
-        waitFor(() -> toast("短信验证码错误"));
+        waitFor(() -> toasted("短信验证码错误"));
         type(reset, R.id.et_getpassword_verificationcode, code);
         click(reset, R.id.getpassword_submit);
         waitFor(reset::isFinishing);
@@ -315,7 +245,7 @@ public class LoginTest extends ServerTest {
         type(login, R.id.tv_login_phone, PHONE);
         type(login, R.id.tv_login_password, "123456");
         click(login, R.id.tv_longing);
-        waitFor(() -> toast("密码错误"));
+        waitFor(() -> toasted("密码错误"));
         type(login, R.id.tv_login_password, "abcd1234");
         click(login, R.id.tv_longing);
         waitFor(login::isFinishing);

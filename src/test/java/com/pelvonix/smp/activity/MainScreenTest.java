@@ -7,87 +7,55 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.google.gson.JsonObject;
 import com.pelvonix.smp.R;
 import com.pelvonix.smp.ServerTest;
-import com.pelvonix.smp.fragment.DriverFragment;
-import com.pelvonix.smp.fragment.MessageDialogFragment;
-import com.pelvonix.smp.fragment.OffCarApplyListFragment;
-import com.pelvonix.smp.fragment.RentedCarEntranceFragment;
-import com.pelvonix.smp.fragment.SpecialFragment;
+import com.pelvonix.smp.fragment.*;
 import com.pelvonix.smp.service.NettyService;
 import com.pelvonix.smp.util.PrefsUtil;
 import com.pelvonix.smp.view.ConfirmDialog2;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 7, jobs 2-4: the rental main screen, the special-car main screen and the older home screen. */
 public class MainScreenTest extends ServerTest {
 
-    @Before
-    public void freshProcess() {
-        SplashTest.fresh();
-    }
-
-    @After
-    public void clearMode() {
-        System.clearProperty("smp.appMode");
-    }
-
-    static String opened(Activity a) {
-        Intent i = next(a);
-        return i == null ? null : i.getComponent().getShortClassName();
-    }
-
     static Dialog notice() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && d instanceof com.pelvonix.smp.view.MessageDialog ? d : null;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String dialogText(Dialog d) {
-        return texts(d.getWindow().getDecorView());
+        return d instanceof com.pelvonix.smp.view.MessageDialog && d.isShowing() ? d : null;
     }
 
     @Test
     public void mainScreenDrawerNoticeAndPushedMessages() {
         Main_Activity_V1 guest = start(Main_Activity_V1.class, new Intent());
         waitFor(() -> notice() != null);
-        assertTrue(dialogText(notice()).contains("系统维护通知"));
+        assertTrue(shown(notice()).contains("系统维护通知"));
         notice().dismiss();
         assertTrue(RentedCarEntranceFragment.getInstance().isVisible());
         View drawer = guest.findViewById(R.id.main_left_fl);
         assertEquals(View.VISIBLE, drawer.findViewById(R.id.rl_login_false).getVisibility());
         drawer.findViewById(R.id.rl_login_false).performClick();
-        assertEquals(".activity.Login_Activity_V2", opened(guest));
+        opened(guest, Login_Activity_V2.class);
         drawer.findViewById(R.id.ll_my_oder).performClick();
-        assertEquals(".activity.Login_Activity_V2", opened(guest));
+        opened(guest, Login_Activity_V2.class);
         drawer.findViewById(R.id.ll_discountcode).performClick();
-        assertEquals(".activity.Login_Activity_V2", opened(guest));
+        opened(guest, Login_Activity_V2.class);
         drawer.findViewById(R.id.ll_aq).performClick();
-        assertEquals(".activity.Question_Activity", opened(guest));
+        opened(guest, Question_Activity.class);
         drawer.findViewById(R.id.ll_about_panda).performClick();
-        assertEquals(".activity.AboutPD_Activity", opened(guest));
+        opened(guest, AboutPD_Activity.class);
 
-        SplashTest.loggedIn();
+        loggedIn();
         PrefsUtil.putString("nick_name", "小明");
         PrefsUtil.putString("customerlevelname", "普通会员");
         PrefsUtil.putString("ischeck", "1");
@@ -97,24 +65,22 @@ public class MainScreenTest extends ServerTest {
         // the pushed activity message of the stand-in
         waitFor(() -> user.getSupportFragmentManager().findFragmentByTag("") instanceof MessageDialogFragment);
         MessageDialogFragment pushed = (MessageDialogFragment) user.getSupportFragmentManager().findFragmentByTag("");
-        idleFor(100);
-        assertTrue(dialogText(pushed.getDialog()).contains("周末特惠"));
+        waitFor(() -> shown(pushed.getDialog()).contains("周末特惠"));
         assertEquals(null, notice());
         View menu = user.findViewById(R.id.main_left_fl);
         assertEquals(View.GONE, menu.findViewById(R.id.rl_login_false).getVisibility());
-        assertEquals("小明", text(menu, R.id.tv_username));
-        assertEquals("普通会员用户", text(menu, R.id.tv_customerlevelname));
+        assertEquals("小明\n普通会员用户\n", texts(menu.findViewById(R.id.tv_username)) + texts(menu.findViewById(R.id.tv_customerlevelname)));
         assertNotNull(((ImageView) menu.findViewById(R.id.im_is_checked)).getDrawable());
         ImageView face = menu.findViewById(R.id.im_face);
         waitFor(() -> face.getDrawable() != null && shadowOf(face.getDrawable()).getCreatedFromResId() == -1);
         menu.findViewById(R.id.ll_discountcode).performClick();
-        assertEquals(".activity.DiscountCode_Activity", opened(user));
+        opened(user, DiscountCode_Activity.class);
         menu.findViewById(R.id.ll_my_oder).performClick();
-        assertEquals(".activity.Empty_Activity", opened(user));
+        opened(user, Empty_Activity.class);
         menu.findViewById(R.id.iv_accountinfo_certification).performClick();
-        assertEquals(".activity.SettingPayWord_Activity", opened(user));
+        opened(user, SettingPayWord_Activity.class);
         menu.findViewById(R.id.rl_login_true).performClick();
-        assertEquals(".activity.UserInfor_Activity", opened(user));
+        opened(user, UserInfor_Activity.class);
     }
 
     @Test
@@ -135,14 +101,14 @@ public class MainScreenTest extends ServerTest {
         RentedCarEntranceFragment.instance = null;
         start(Main_Activity_V1.class, new Intent());
         waitFor(() -> notice() != null);
-        assertTrue(dialogText(notice()).contains("新网点开通"));
+        assertTrue(shown(notice()).contains("新网点开通"));
         assertEquals("2", PrefsUtil.getString("notify_id", ""));
     }
 
     @Test
     public void mode2CompanyAccountShowsSwitchThatToggles() {
-        System.setProperty("smp.appMode", "2");
-        SplashTest.loggedIn();
+        settings("smp.appMode", "2");
+        loggedIn();
         Main_Activity_V1 main = start(Main_Activity_V1.class, new Intent());
         waitFor(() -> main.company != null);
         assertEquals(View.VISIBLE, main.addressIcon.getVisibility());
@@ -167,8 +133,8 @@ public class MainScreenTest extends ServerTest {
 
     @Test
     public void mode3SpecialMainWithBothTabsOrderDialogAndNettyService() {
-        System.setProperty("smp.appMode", "3");
-        SplashTest.loggedIn();
+        settings("smp.appMode", "3");
+        loggedIn();
         JsonObject ride = new JsonObject(), from = new JsonObject();
         from.addProperty("latitude", 39.98);
         from.addProperty("longtitude", 116.31);
@@ -178,12 +144,12 @@ public class MainScreenTest extends ServerTest {
         ride.add("end", from);
         server.store.add("specialorders", ride);
         assertTrue(server.special.accept("8001", "1"));
-        ActivityController<SpecialMainActivity> c = Robolectric.buildActivity(SpecialMainActivity.class, new Intent()).setup();
+        ActivityController<SpecialMainActivity> c = build(SpecialMainActivity.class, new Intent());
         SpecialMainActivity main = c.get();
         assertEquals(NettyService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog2 && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains("您有行程在进行中"));
-        ShadowDialog.getLatestDialog().dismiss();
+        // with the notice of the day, in either order
+        assertTrue(dialog("您有行程在进行中") instanceof ConfirmDialog2);
+        dialog("您有行程在进行中").dismiss();
         assertTrue(main.rbtnDrive.isChecked());
         Fragment drive = main.currentFragment;
         assertTrue(drive instanceof DriverFragment && drive.isVisible());
@@ -191,19 +157,19 @@ public class MainScreenTest extends ServerTest {
         idleFor(500);
         assertTrue(main.currentFragment instanceof SpecialFragment && main.currentFragment.isVisible() && drive.isHidden());
         main.findViewById(R.id.main_left_fl).findViewById(R.id.ll_my_oder).performClick();
-        assertEquals(".activity.OrderListActivity", opened(main));
+        opened(main, OrderListActivity.class);
         c.destroy();
         assertEquals(NettyService.class.getName(), shadowOf(main).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
     public void olderHomeScreenShowsItsPages() {
-        SplashTest.loggedIn();
-        SplashTest.order("1070");
+        loggedIn();
+        SplashTest.storedOrder("1070");
         PrefsUtil.putString("name", "张明");
         MainActivity home = start(MainActivity.class, MainActivity.getIntent(app()));
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_login_true).getVisibility());
-        assertEquals("张明", text(home.findViewById(R.id.dl_main), R.id.tv_username));
+        assertEquals("张明\n", texts(home.findViewById(R.id.dl_main).findViewById(R.id.tv_username)));
         ViewPager pager = home.findViewById(R.id.viewpager);
         MapView map = pager.findViewById(R.id.map_bmapView);
         waitFor(() -> map.getMap().getMarkers().size() == server.store.rows("stations").size());

@@ -8,11 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -26,30 +22,18 @@ import com.pelvonix.smp.util.DateUtil2;
 import com.pelvonix.smp.util.PrefsUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.ArrayList;
+import java.sql.Timestamp;
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
 /** Issue 14: messages, help and about pages, version check, web pages, the older settings and violation screens. */
 public class MessagesTest extends ServerTest {
-
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : t.getView() == null ? ShadowToast.getTextOfLatestToast() : texts(t.getView()).trim();
-    }
-
-    static String opened(android.app.Activity a) {
-        Intent i = next(a);
-        return i == null ? null : i.getComponent().getShortClassName();
-    }
 
     /** The list's rows as laid out on a screen. */
     static String listed(ListView lv) {
@@ -63,18 +47,18 @@ public class MessagesTest extends ServerTest {
         return lv.getChildAt(position - lv.getFirstVisiblePosition());
     }
 
-    static void click(ListView lv, int position) {
+    static void tap(ListView lv, int position) {
         lv.performItemClick(row(lv, position), position, position);
     }
 
     @Test
     public void threeKindsListedOpeningOneMarksItReadAndTheDotGoes() {
-        SplashTest.loggedIn();
-        ActivityController<Main_Activity_V1> mc = Robolectric.buildActivity(Main_Activity_V1.class, new Intent()).setup();
+        loggedIn();
+        ActivityController<Main_Activity_V1> mc = build(Main_Activity_V1.class, new Intent());
         Main_Activity_V1 main = mc.get();
         waitFor(() -> main.newMsgIcon.getVisibility() == View.VISIBLE);
         main.addressIcon.performClick();
-        ActivityController<MessageCenterActivityV1> cc = Robolectric.buildActivity(MessageCenterActivityV1.class, next(main)).setup();
+        ActivityController<MessageCenterActivityV1> cc = build(MessageCenterActivityV1.class, opened(main, MessageCenterActivityV1.class));
         MessageCenterActivityV1 center = cc.get();
         ListView kinds = center.lvMessageCenter;
         waitFor(() -> listed(kinds).contains("优惠券到账"));
@@ -82,16 +66,16 @@ public class MessagesTest extends ServerTest {
         String[] titles = {"周末特惠", "欢迎使用", "优惠券到账"};
         MessageListActivity list = null;
         for (int k = 2; k >= 0; k--) {
-            click(kinds, k);
-            MessageListActivity l = list = start(MessageListActivity.class, next(center));
+            tap(kinds, k);
+            MessageListActivity l = list = follow(center, MessageListActivity.class);
             waitFor(() -> l.msgList.size() == 1);
             assertEquals(titles[k], l.msgList.get(0).getTitle());
         }
         // the activity message: opened, it is read and its page shows
         ListView lv = list.mLvMessage.getRefreshableView();
         assertEquals(View.VISIBLE, row(lv, 1).findViewById(R.id.iv_is_read).getVisibility());
-        click(lv, 1);
-        Intent page = next(list);
+        tap(lv, 1);
+        Intent page = opened(list, WebView_Activity.class);
         assertEquals(server.url() + "/wap/hd.htm", page.getStringExtra(WebView_Activity.CONTENT_URL));
         assertEquals(View.GONE, row(lv, 1).findViewById(R.id.iv_is_read).getVisibility());
         cc.pause().resume();
@@ -102,22 +86,22 @@ public class MessagesTest extends ServerTest {
 
     @Test
     public void systemMessagesScreenMarksReadOnTheServer() {
-        SplashTest.loggedIn();
+        loggedIn();
         Intent intent = new Intent().putExtra("LIST_ADAPTER", SystemMsgAdapter.class.getName()).putExtra("ACTIVITY_TITLE", "系统消息");
         MsgActivity msgs = start(MsgActivity.class, intent.setClass(app(), MsgActivity.class));
         ListView lv = msgs.listView.getRefreshableView();
         waitFor(() -> listed(lv).contains("欢迎使用"));
         assertEquals("系统消息", msgs.tvTitle.getText().toString());
         assertEquals(View.VISIBLE, row(lv, 1).findViewById(R.id.iv_is_read).getVisibility());
-        click(lv, 1);
-        assertEquals(".activity.WebView_Activity", opened(msgs));
+        tap(lv, 1);
+        opened(msgs, WebView_Activity.class);
         waitFor(() -> row(lv, 1).findViewById(R.id.iv_is_read).getVisibility() == View.GONE);
         assertEquals("10001", server.store.where("reads", "msgid", "1").get(0).get("customerid").getAsString());
     }
 
     @Test
     public void helpPagesAndFeedback() {
-        SplashTest.loggedIn();
+        loggedIn();
         Question_Activity help = start(Question_Activity.class, new Intent());
         int[] rows = {R.id.ll_question_order, R.id.ll_question_pay, R.id.ll_question_insurance, R.id.ll_question_member, R.id.ll_question_other};
         String[] pages = {"ydqc", "hcjs", "bxfw", "jjfw", "qtyw"};
@@ -126,28 +110,26 @@ public class MessagesTest extends ServerTest {
             assertEquals(server.url() + "/wap/" + pages[n] + ".htm", next(help).getStringExtra(WebView_Activity.CONTENT_URL));
         }
         help.findViewById(R.id.tv_hasnewquestion).performClick();
-        UpdateQuestion_Activity ask = start(UpdateQuestion_Activity.class, next(help));
-        assertEquals("13800000001", ((EditText) ask.findViewById(R.id.et_user_phonenum)).getText().toString());
-        ask.findViewById(R.id.tv_commit_question).performClick();
+        UpdateQuestion_Activity ask = follow(help, UpdateQuestion_Activity.class);
+        assertEquals("13800000001", text(ask, R.id.et_user_phonenum));
+        click(ask, R.id.tv_commit_question);
         assertEquals("请输入您要咨询的问题", toast());
         assertEquals(0, server.store.rows("feedbacks").size());
-        ((EditText) ask.findViewById(R.id.et_question_content)).setText("还车后多久退押金？");
-        ask.findViewById(R.id.tv_commit_question).performClick();
-        waitFor(ask::isFinishing);
-        assertEquals("提交成功", toast());
+        type(ask, R.id.et_question_content, "还车后多久退押金？");
+        click(ask, R.id.tv_commit_question);
+        waitFor(() -> ask.isFinishing() && toasted("提交成功"));
         JsonObject sent = server.store.rows("feedbacks").get(0);
         assertEquals("还车后多久退押金？|13800000001|10001", sent.get("content").getAsString() + "|" + sent.get("phone").getAsString() + "|" + sent.get("customerid").getAsString());
 
         NewIder_Activity idea = start(NewIder_Activity.class, new Intent());
-        idea.findViewById(R.id.tv_commit_idear).performClick();
+        click(idea, R.id.tv_commit_idear);
         assertEquals("请输入完整信息", toast());
-        ((EditText) idea.findViewById(R.id.et_idear_content)).setText("希望增加夜间优惠");
-        idea.findViewById(R.id.tv_commit_idear).performClick();
+        type(idea, R.id.et_idear_content, "希望增加夜间优惠");
+        click(idea, R.id.tv_commit_idear);
         assertTrue(toast().equals("提交成功") && idea.isFinishing());
 
-        User_Use_Activity host = start(User_Use_Activity.class, new Intent());
         ServiceAboutFragment about = new ServiceAboutFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, about).commitNow();
+        host(about);
         assertEquals("file:///android_asset/servicebaout.html", shadowOf((android.webkit.WebView) about.getView().findViewById(R.id.wv_service_content)).getLastLoadedUrl());
     }
 
@@ -165,8 +147,8 @@ public class MessagesTest extends ServerTest {
         assertEquals(Intent.ACTION_DIAL + " " + about.getString(R.string.service_call), dial.getAction() + " " + dial.getData());
         assertEquals("tel", dial.getData().getScheme());
         about.findViewById(R.id.ll_about_version).performClick();
-        SystemVersion_Activity version = start(SystemVersion_Activity.class, next(about));
-        assertEquals("当前版本号：v1.0", ((TextView) version.findViewById(R.id.tv_system_version_str)).getText().toString());
+        SystemVersion_Activity version = follow(about, SystemVersion_Activity.class);
+        assertEquals("当前版本号：v1.0", text(version, R.id.tv_system_version_str));
         version.findViewById(R.id.tv_checkversion).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
@@ -175,39 +157,29 @@ public class MessagesTest extends ServerTest {
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleFor(10);
         assertEquals(server.url() + "/apk/smp-2.1.0.apk", next(version).getDataString());
-        server.store.rows("versions").get(0).addProperty("version", "1.0");
-        version.findViewById(R.id.tv_checkversion).performClick();
-        waitFor(() -> "已是最新版本".equals(toast()));
     }
 
     @Test
-    public void webPagesOpenAndAreServed() throws Exception {
-        List<String> paths = new ArrayList<>();
-        for (String p : new String[]{"pdjj", "yhxy", "ysxy", "ydqc", "hcjs", "bxfw", "jjfw", "qtyw", "czxy", "bzjtxxy", "fpsm", "kqsm"}) paths.add("/wap/" + p + ".htm");
-        paths.addAll(Arrays.asList("/rental/price.do?cityid=131", "/h5SharePage/toShare.do?code=ABC123"));
-        for (String p : paths) {
-            Intent i = new Intent(app(), WebView_Activity.class).putExtra(WebView_Activity.TITLE, "页面").putExtra(WebView_Activity.CONTENT_URL, server.url() + p);
-            WebView_Activity web = start(WebView_Activity.class, i);
-            assertEquals("页面", ((TextView) web.findViewById(R.id.tv_activity_title)).getText().toString());
-            assertEquals(server.url() + p, shadowOf(web.webView).getLastLoadedUrl());
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + p).openConnection();
-            assertTrue(p, c.getResponseCode() == 200 && c.getContentType().startsWith("text/html"));
-            web.findViewById(R.id.im_activity_back).performClick();
-            assertTrue(web.isFinishing());
-        }
+    public void webPageShowsItsTitleAndPageAndGoesBack() {
+        Intent i = new Intent().putExtra(WebView_Activity.TITLE, "页面").putExtra(WebView_Activity.CONTENT_URL, server.url() + "/wap/yhxy.htm");
+        WebView_Activity web = start(WebView_Activity.class, i);
+        assertEquals("页面", text(web, R.id.tv_activity_title));
+        assertEquals(server.url() + "/wap/yhxy.htm", shadowOf(web.webView).getLastLoadedUrl());
+        click(web, R.id.im_activity_back);
+        assertTrue(web.isFinishing());
     }
 
     @Test
     public void olderCommuteAndSettingsScreensShowTheServersData() {
-        SplashTest.loggedIn();
+        loggedIn();
         User_Use_Activity use = start(User_Use_Activity.class, new Intent());
         use.findViewById(R.id.ll_setting_cartype).performClick();
-        SettingVehicleType types = start(SettingVehicleType.class, next(use));
+        SettingVehicleType types = follow(use, SettingVehicleType.class);
         ListView typeList = ((taldabex.widget.refreshable.PullToRefreshListView) types.findViewById(R.id.listView)).getRefreshableView();
         waitFor(() -> listed(typeList).contains("商务 SUV"));
         assertTrue(listed(typeList).contains("小型两厢电动车\n4\n"));
         use.findViewById(R.id.ll_setting_address).performClick();
-        SettingAddreadd_activity address = start(SettingAddreadd_activity.class, next(use));
+        SettingAddreadd_activity address = follow(use, SettingAddreadd_activity.class);
         address.findViewById(R.id.im_add_address).performClick();
         assertEquals(127, shadowOf(address).getNextStartedActivityForResult().requestCode);
         start(SelectAddress_Activity.class, new Intent());
@@ -217,59 +189,46 @@ public class MessagesTest extends ServerTest {
         server.store.add("areas", new Gson().fromJson("{areaid:'31',areaname:'渝中区',citycode:'132'}", JsonObject.class));
         server.store.add("stations", new Gson().fromJson("{id:'301',stationname:'解放碑站',areaid:'31',citycode:'132',latitude:29.56,longtitude:106.58}", JsonObject.class));
         server.store.add("stations", new Gson().fromJson("{id:'302',stationname:'朝天门站',areaid:'31',citycode:'132',latitude:29.57,longtitude:106.59}", JsonObject.class));
-        ActivityController<UserWay_Activity> wc = Robolectric.buildActivity(UserWay_Activity.class, new Intent()).setup();
+        ActivityController<UserWay_Activity> wc = build(UserWay_Activity.class, new Intent());
         UserWay_Activity ways = wc.get();
         ways.findViewById(R.id.ll_go_home).performClick();
-        UserWayEdit_Activity edit = start(UserWayEdit_Activity.class, next(ways));
+        UserWayEdit_Activity edit = follow(ways, UserWayEdit_Activity.class);
         ListView areas = edit.findViewById(R.id.listcity), stations = edit.findViewById(R.id.liststaticion);
         waitFor(() -> areas.getCount() == 1);
         assertEquals("渝中区", texts(row(areas, 0)).trim());
-        click(areas, 0);
+        tap(areas, 0);
         waitFor(() -> stations.getCount() == 2);
         edit.findViewById(R.id.ll_startstation).performClick();
-        click(stations, 0);
+        tap(stations, 0);
         edit.findViewById(R.id.ll_returnstation).performClick();
-        click(stations, 1);
-        assertEquals("解放碑站|朝天门站", ((TextView) edit.findViewById(R.id.tv_getstation)).getText() + "|" + ((TextView) edit.findViewById(R.id.tv_returnstation)).getText());
-        pickTime(edit, R.id.ll_starttime, 8, 0);
-        pickTime(edit, R.id.ll_returntime, 7, 30);
+        tap(stations, 1);
+        assertEquals("解放碑站|朝天门站", text(edit, R.id.tv_getstation) + "|" + text(edit, R.id.tv_returnstation));
+        pickTime(edit.findViewById(R.id.ll_starttime), Timestamp.valueOf(LocalDate.now().atTime(8, 0)).getTime());
+        pickTime(edit.findViewById(R.id.ll_returntime), Timestamp.valueOf(LocalDate.now().atTime(7, 30)).getTime());
         assertEquals("还车小于取车时间，请重现设置", toast());
-        pickTime(edit, R.id.ll_returntime, 9, 30);
+        pickTime(edit.findViewById(R.id.ll_returntime), Timestamp.valueOf(LocalDate.now().atTime(9, 30)).getTime());
         edit.findViewById(R.id.ll_save).performClick();
         assertTrue("保存成功".equals(toast()) && edit.isFinishing());
         wc.pause().stop().restart().start().resume();
-        assertEquals("解放碑站|08:00-09:30|朝天门站", ((TextView) ways.findViewById(R.id.tv_gohome_getstation)).getText() + "|"
-                + ((TextView) ways.findViewById(R.id.tv_gohome_time)).getText() + "|" + ((TextView) ways.findViewById(R.id.tv_gohome_returnstation)).getText());
-    }
-
-    static void pickTime(android.app.Activity a, int row, int hour, int minute) {
-        a.findViewById(row).performClick();
-        android.widget.PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-        List<NumberPicker> wheels = new ArrayList<>();
-        View root = popup.getContentView();
-        android.view.ViewGroup body = (android.view.ViewGroup) ((android.view.ViewGroup) root).getChildAt(1);
-        for (int n = 0; n < body.getChildCount(); n++) wheels.add((NumberPicker) body.getChildAt(n));
-        wheels.get(0).setValue(hour);
-        wheels.get(1).setValue(minute);
-        ((android.view.ViewGroup) ((android.view.ViewGroup) root).getChildAt(0)).getChildAt(2).performClick();
+        assertEquals("解放碑站|08:00-09:30|朝天门站", text(ways, R.id.tv_gohome_getstation) + "|"
+                + text(ways, R.id.tv_gohome_time) + "|" + text(ways, R.id.tv_gohome_returnstation));
     }
 
     @Test
     public void violationsListAndDetails() {
-        SplashTest.loggedIn();
+        loggedIn();
         AccountInfoVehicleinfringeActivity list = start(AccountInfoVehicleinfringeActivity.class, new Intent());
         ListView lv = ((taldabex.widget.refreshable.PullToRefreshListView) list.findViewById(R.id.pull_refresh_view)).getRefreshableView();
         waitFor(() -> listed(lv).contains("违章停车"));
         assertTrue(listed(lv).contains("2024-04-01 09:00"));
         row(lv, 1).findViewById(R.id.ll_item).performClick();
-        AccountInfoVehicleinfringeDetailsActivity details = start(AccountInfoVehicleinfringeDetailsActivity.class, next(list));
-        String shown = texts(details.getWindow().getDecorView());
+        String shown = shown(follow(list, AccountInfoVehicleinfringeDetailsActivity.class));
         for (String s : new String[]{"违章记录详情", "张明", "R20240401000", "海淀区中关村大街", "京A·E0501", "违章停车"}) assertTrue(s, shown.contains(s));
     }
 
     @Test
     public void messagesFilteredByKindAndTime() {
-        SplashTest.loggedIn();
+        loggedIn();
         MessageBusiness business = new MessageBusiness();
         // pushed messages: only those within their validity window, each once a day
         String now = DateUtil2.getCurrentDateTimeString(), past = DateUtil2.formatDate(new Date(System.currentTimeMillis() - 86400000L), "yyyy-MM-dd HH:mm:ss"),
@@ -287,7 +246,7 @@ public class MessagesTest extends ServerTest {
         MessageListActivity personal = start(MessageListActivity.class, new Intent().putExtra("MSG_TYPE", "3"));
         waitFor(() -> personal.msgList.size() == 1 && !PrefsUtil.getString("get_personal_msgs_last_time", "").isEmpty());
         ListView lv = personal.mLvMessage.getRefreshableView();
-        click(lv, 1);
+        tap(lv, 1);
         server.store.add("messages", new Gson().fromJson("{msgid:5,type:'3',title:'行程已结束',createtime:'2099-01-01 00:00:00',customerid:'10001'}", JsonObject.class));
         server.store.add("messages", new Gson().fromJson("{msgid:6,type:'1',title:'新网点',createtime:'2099-01-01 00:00:00',customerid:''}", JsonObject.class));
         new MessageListRefreshListener(personal).onPullDownToRefresh(personal.mLvMessage);

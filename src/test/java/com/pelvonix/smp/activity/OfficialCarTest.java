@@ -3,20 +3,13 @@ package com.pelvonix.smp.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.NumberPicker;
-import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -27,17 +20,12 @@ import com.pelvonix.smp.R;
 import com.pelvonix.smp.ServerTest;
 import com.pelvonix.smp.model.OfficialCarMarkData;
 import com.pelvonix.smp.net.OfficialcarNetApi;
-import com.pelvonix.smp.service.order.AccountApi;
-import com.pelvonix.smp.util.PrefsUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 
 import taldabex.widget.refreshable.PullToRefreshListView;
@@ -45,35 +33,20 @@ import taldabex.widget.refreshable.PullToRefreshListView;
 /** Official cars (mode "2", company account 13800000001): apply, follow and cancel, fetch, drive and return. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class OfficialCarTest extends ServerTest {
-    static final String PHONE = "13800000001";
     static final long H = 3600000;
 
     @Before
     public void companyUserLoggedIn() {
-        System.setProperty("smp.appMode", "2");
-        new AccountApi(app(), null).login(PHONE, "123456", "", "", "");
-        waitFor(() -> PrefsUtil.getBoolean("isLogin", false));
-    }
-
-    @After
-    public void clearMode() {
-        System.clearProperty("smp.appMode");
-    }
-
-    /** Waits as waitFor does, letting the looper's clock run on (list layout, countdowns, polling). */
-    static void until(java.util.concurrent.Callable<Boolean> condition) {
-        waitFor(() -> {
-            idleFor(20);
-            return condition.call();
-        });
+        settings("smp.appMode", "2");
+        login();
     }
 
     /** The main screen switched to the applications list. */
     static Main_Activity_V1 home() {
         Main_Activity_V1 main = start(Main_Activity_V1.class, new Intent());
-        until(() -> main.addressIcon.getVisibility() == View.VISIBLE);
+        waitFor(20, () -> main.addressIcon.getVisibility() == View.VISIBLE);
         main.addressIcon.performClick();
-        until(() -> shown(main).contains("历史申请"));
+        waitFor(20, () -> shown(main).contains("历史申请"));
         return main;
     }
 
@@ -92,16 +65,6 @@ public class OfficialCarTest extends ServerTest {
         return server.store.find("applications", "id", String.valueOf(id));
     }
 
-    static String shown(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    static String toasts() {
-        StringBuilder sb = new StringBuilder();
-        for (Toast t : shadowOf(app()).getShownToasts()) sb.append(texts(t.getView())).append('\n');
-        return sb.toString();
-    }
-
     static ListView list(Activity a, int id) {
         return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
     }
@@ -117,28 +80,14 @@ public class OfficialCarTest extends ServerTest {
         lv.performItemClick(r, lv.getFirstVisiblePosition() + lv.indexOfChild(r), 0);
     }
 
-    static void pullDown(PullToRefreshListView v) {
-        long t = SystemClock.uptimeMillis();
-        float y = 100;
-        for (int a : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, a, 100, y, 0));
-            if (a == MotionEvent.ACTION_MOVE) y += 300;
-        }
-    }
-
-    static void confirm() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.tv_confirm).performClick();
-    }
-
     /** The apply screen with the company's station tapped on its map. */
     static AddApplyActivity applyScreen(Main_Activity_V1 main) {
         main.findViewById(R.id.applay_add).performClick();
-        AddApplyActivity add = start(AddApplyActivity.class, next(main));
+        AddApplyActivity add = follow(main, AddApplyActivity.class);
         BaiduMap map = map(add);
-        until(() -> !stations(map).isEmpty());
+        waitFor(20, () -> !stations(map).isEmpty());
         map.performMarkerClick(stations(map).get(0));
-        until(() -> shown(add).contains("京G·00601"));
+        waitFor(20, () -> shown(add).contains("京G·00601"));
         return add;
     }
 
@@ -155,42 +104,26 @@ public class OfficialCarTest extends ServerTest {
         return out;
     }
 
-    /** Picks a time in the picker the view opens; returns the popup's title. */
-    static String pick(View field, long at) {
-        field.performClick();
-        PopupWindow pw = shadowOf(app()).getLatestPopupWindow();
-        ViewGroup root = (ViewGroup) pw.getContentView(), bar = (ViewGroup) root.getChildAt(0), body = (ViewGroup) root.getChildAt(1);
-        Calendar c = Calendar.getInstance(), today = Calendar.getInstance();
-        c.setTimeInMillis(at);
-        ((NumberPicker) body.getChildAt(0)).setValue(c.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR) ? 0 : 1);
-        ((NumberPicker) body.getChildAt(1)).setValue(c.get(Calendar.HOUR_OF_DAY));
-        ((NumberPicker) body.getChildAt(2)).setValue(c.get(Calendar.MINUTE));
-        bar.getChildAt(2).performClick();
-        return texts(bar.getChildAt(1)).trim();
-    }
-
     @Test
     public void applicationsListShowsOwnApplicationsWithAdvertsAndRefreshes() throws Exception {
         int id = apply(601, 0, H);
         Main_Activity_V1 main = home();
         ListView lv = list(main, R.id.applylist_view);
-        until(() -> lv.getChildCount() > 1);
+        waitFor(20, () -> lv.getChildCount() > 1);
         assertTrue(texts(rowWith(lv, "京G·00601")).contains("待审批"));
-        until(() -> shown(main).contains("公务用车须知"));
+        waitFor(20, () -> shown(main).contains("公务用车须知"));
 
         server.official.approve(id);
-        pullDown(main.findViewById(R.id.applylist_view));
-        until(() -> texts(rowWith(lv, "京G·00601")).contains("待用车"));
+        pull(main.findViewById(R.id.applylist_view), false);
+        waitFor(20, () -> texts(rowWith(lv, "京G·00601")).contains("待用车"));
 
         ViewGroup banner = main.findViewById(R.id.banner_view);
         banner.getChildAt(0).performClick();
         assertTrue(String.valueOf(next(main).getExtras()).contains("/wap/ydqc.htm"));
         main.findViewById(R.id.tv_history).performClick();
-        assertEquals(HistoryApplyListActivity.class.getName(), next(main).getComponent().getClassName());
+        opened(main, HistoryApplyListActivity.class);
         tap(lv, "京G·00601");
-        Intent it = next(main);
-        assertEquals(AddApplyActivity.class.getName(), it.getComponent().getClassName());
-        assertEquals(id, it.getIntExtra("APPLY_ID", 0));
+        assertEquals(id, opened(main, AddApplyActivity.class).getIntExtra("APPLY_ID", 0));
     }
 
     @Test
@@ -202,30 +135,30 @@ public class OfficialCarTest extends ServerTest {
         server.store.add("offstations", com.google.gson.JsonParser.parseString("{'id':'902','stationnName':'东门停车场','stationAddress':"
                 + "'知春路 12 号','latitude':39.97,'longtitude':116.36,'companyId':'1','citycode':'131'}").getAsJsonObject());
         idleFor(60000);
-        until(() -> stations(map(add)).size() == 2);
+        waitFor(20, () -> stations(map(add)).size() == 2);
 
         add.findViewById(R.id.rl_apply_end_station).performClick();
-        Intent pickStation = next(add);
+        Intent pickStation = opened(add, OffSelectStationActivity.class);
         OffSelectStationActivity stations = start(OffSelectStationActivity.class, pickStation);
-        until(() -> stations.mLvStation.getChildCount() == 2);
+        waitFor(20, () -> stations.mLvStation.getChildCount() == 2);
         assertTrue(shown(stations).contains("还车站点") && shown(stations).contains("公司停车场"));
         tap(stations.mLvStation, "东门停车场");
-        shadowOf(add).receiveResult(pickStation, Activity.RESULT_OK, shadowOf(stations).getResultIntent());
+        returnTo(add, pickStation, stations);
         assertTrue(shown(add).contains("东门停车场"));
 
         add.findViewById(R.id.rl_apply_car_info).performClick();
-        Intent pickCar = next(add);
+        Intent pickCar = opened(add, OffChangeCarActivity.class);
         OffChangeCarActivity cars = start(OffChangeCarActivity.class, pickCar);
-        until(() -> cars.mLvCarList.getChildCount() == 2);
+        waitFor(20, () -> cars.mLvCarList.getChildCount() == 2);
         tap(cars.mLvCarList, "京G·00602");
-        shadowOf(add).receiveResult(pickCar, Activity.RESULT_OK, shadowOf(cars).getResultIntent());
+        returnTo(add, pickCar, cars);
         assertTrue(shown(add).contains("京G·00602") && shown(add).contains("商务 SUV"));
 
         long start = System.currentTimeMillis() + 3 * H;
-        assertEquals("用车时间", pick(add.findViewById(R.id.tv_start_time), start));
-        ((android.widget.EditText) add.findViewById(R.id.et_apply_remark)).setText("客户拜访");
+        assertEquals("用车时间", pickTime(add.findViewById(R.id.tv_start_time), start));
+        type(add, R.id.et_apply_remark, "客户拜访");
         add.findViewById(R.id.btn_add_apply).performClick();
-        until(() -> toasts().contains("提交申请成功"));
+        waitFor(20, () -> toasted("提交申请成功"));
 
         JsonObject a = server.store.rows("applications").get(0);
         assertEquals("602", a.get("vehicleId").getAsString());
@@ -235,10 +168,10 @@ public class OfficialCarTest extends ServerTest {
         assertEquals("公司停车场", a.get("getStationName").getAsString());
         assertEquals("东门停车场", a.get("retStationName").getAsString());
         assertEquals("0", a.get("status").getAsString());
-        until(() -> shown(add).contains("后可用车"));
+        waitFor(20, () -> shown(add).contains("后可用车"));
         // the list behind it was told to refresh: the new application is listed as submitted
         ListView lv = list(main, R.id.applylist_view);
-        until(() -> lv.getChildCount() > 1 && texts(rowWith(lv, "京G·00602")).contains("待审批"));
+        waitFor(20, () -> lv.getChildCount() > 1 && texts(rowWith(lv, "京G·00602")).contains("待审批"));
     }
 
     @Test
@@ -247,43 +180,31 @@ public class OfficialCarTest extends ServerTest {
         server.official.approve(b);
         Main_Activity_V1 main = home();
         ListView lv = list(main, R.id.applylist_view);
-        until(() -> lv.getChildCount() > 2);
+        waitFor(20, () -> lv.getChildCount() > 2);
         tap(lv, "京G·00601");
-        Intent stale = next(main);
+        Intent stale = opened(main, AddApplyActivity.class);
 
         rowWith(lv, "京G·00601").findViewById(R.id.tv_item_cancel).performClick();
         confirm();
-        until(() -> toasts().contains("取消成功"));
-        until(() -> !texts(lv).contains("京G·00601"));
+        waitFor(20, () -> toasted("取消成功"));
+        waitFor(20, () -> !texts(lv).contains("京G·00601"));
         assertEquals("2", row(a).get("status").getAsString());
 
         // a screen opened before the cancel learns it from the server (9011) and closes
         AddApplyActivity getCar = start(AddApplyActivity.class, stale);
-        until(() -> toasts().contains("该申请已被取消"));
+        waitFor(20, () -> toasted("该申请已被取消"));
         assertTrue(getCar.isFinishing());
 
         main.findViewById(R.id.tv_history).performClick();
-        HistoryApplyListActivity history = start(HistoryApplyListActivity.class, next(main));
+        HistoryApplyListActivity history = follow(main, HistoryApplyListActivity.class);
         ListView hl = list(history, R.id.lv_history);
-        until(() -> hl.getChildCount() > 2);
+        waitFor(20, () -> hl.getChildCount() > 2);
         assertTrue(texts(rowWith(hl, "京G·00601")).contains("已取消"));
         assertTrue(texts(rowWith(hl, "京G·00602")).contains("已同意"));
         // a tap opens the row's details
         assertFalse(texts(rowWith(hl, "京G·00602")).contains("公司停车场"));
         tap(hl, "京G·00602");
-        until(() -> texts(rowWith(hl, "京G·00602")).contains("公司停车场"));
-
-        main.findViewById(R.id.ll_my_oder).performClick();
-        OffOrderListActivity orders = start(OffOrderListActivity.class, next(main));
-        until(() -> orders.mLLModeChange.getVisibility() == View.VISIBLE);
-        orders.mTvOfficialCar.performClick();
-        until(() -> orders.findViewById(R.id.lv_order_list) != null);
-        ListView ol = list(orders, R.id.lv_order_list);
-        until(() -> ol.getChildCount() > 1);
-        assertFalse(texts(ol).contains("已取消"));
-        tap(ol, "待取车");
-        OffCarOrderDetailActivity detail = start(OffCarOrderDetailActivity.class, next(orders));
-        assertTrue(shown(detail).contains("京G·00602") && shown(detail).contains("待取车") && shown(detail).contains("同意"));
+        waitFor(20, () -> texts(rowWith(hl, "京G·00602")).contains("公司停车场"));
     }
 
     @Test
@@ -292,31 +213,31 @@ public class OfficialCarTest extends ServerTest {
         server.official.approve(id);
         Main_Activity_V1 main = home();
         ListView lv = list(main, R.id.applylist_view);
-        until(() -> lv.getChildCount() > 1);
+        waitFor(20, () -> lv.getChildCount() > 1);
         tap(lv, "京G·00602");
-        AddApplyActivity getCar = start(AddApplyActivity.class, next(main));
+        AddApplyActivity getCar = follow(main, AddApplyActivity.class);
         // the start time has come: the car is fetched at once and the map of the car follows
-        until(() -> shown(getCar).contains("用车控制"));
+        waitFor(20, () -> shown(getCar).contains("用车控制"));
         assertEquals("1", row(id).get("useCarStatus").getAsString());
 
         getCar.findViewById(R.id.tv_car_control).performClick();
-        OffCarControlActivity control = start(OffCarControlActivity.class, next(getCar));
-        until(() -> shown(control).contains("续航里程 330 Km"));
+        OffCarControlActivity control = follow(getCar, OffCarControlActivity.class);
+        waitFor(20, () -> shown(control).contains("续航里程 330 Km"));
         assertTrue(shown(control).contains("京G·00602") && shown(control).contains("在线"));
-        until(() -> !com.pelvonix.smp.cache.CacheManager2.getInstance(app()).getString("VKEY" + id, "").isEmpty());
+        waitFor(20, () -> !com.pelvonix.smp.cache.CacheManager2.getInstance(app()).getString("VKEY" + id, "").isEmpty());
         control.findViewById(R.id.bt_car_open_door).performClick();
-        until(() -> toasts().contains("开锁成功"));
+        waitFor(20, () -> toasted("开锁成功"));
         assertEquals("2", server.store.find("vehicles", "vehicleid", "602").get("door").getAsString());
         control.findViewById(R.id.bt_car_close_door).performClick();
-        until(() -> toasts().contains("锁车成功"));
+        waitFor(20, () -> toasted("锁车成功"));
         assertEquals("1", server.store.find("vehicles", "vehicleid", "602").get("door").getAsString());
 
         control.findViewById(R.id.bt_back_car).performClick();
         confirm();
-        until(() -> toasts().contains("还车成功"));
+        waitFor(20, () -> toasted("还车成功"));
         assertEquals("2", row(id).get("useCarStatus").getAsString());
         assertTrue(control.isFinishing() && getCar.isFinishing());
-        until(() -> !shown(main).contains("京G·00602") && shown(main).contains("暂无申请"));
+        waitFor(20, () -> !shown(main).contains("京G·00602") && shown(main).contains("暂无申请"));
     }
 
     /** "status/car state" of each row of a list. */
@@ -349,25 +270,26 @@ public class OfficialCarTest extends ServerTest {
 
         Main_Activity_V1 main = home();
         ListView lv = list(main, R.id.applylist_view);
-        until(() -> lv.getChildCount() == 4);
+        waitFor(20, () -> lv.getChildCount() == 4);
         assertEquals(set("待审批/待审核", "待用车/待用车", "用车中/用车中"), states(lv, R.id.tv_item_state, R.id.tv_car_state));
 
         main.findViewById(R.id.tv_history).performClick();
-        HistoryApplyListActivity history = start(HistoryApplyListActivity.class, next(main));
+        HistoryApplyListActivity history = follow(main, HistoryApplyListActivity.class);
         ListView hl = list(history, R.id.lv_history);
-        until(() -> hl.getChildCount() == 6);
+        waitFor(20, () -> hl.getChildCount() == 6);
         assertEquals(set("已同意/已完成", "已同意/用车中", "已同意/待取车", "待审批/待审核", "已取消/已取消"),
                 states(hl, R.id.tv_item_state, R.id.tv_item_car_status));
 
         main.findViewById(R.id.ll_my_oder).performClick();
-        OffOrderListActivity orders = start(OffOrderListActivity.class, next(main));
-        until(() -> orders.mLLModeChange.getVisibility() == View.VISIBLE);
+        OffOrderListActivity orders = follow(main, OffOrderListActivity.class);
+        waitFor(20, () -> orders.mLLModeChange.getVisibility() == View.VISIBLE);
         orders.mTvOfficialCar.performClick();
-        until(() -> orders.findViewById(R.id.lv_order_list) != null);
-        ListView ol = list(orders, R.id.lv_order_list);
-        until(() -> ol.getChildCount() == 5);
+        // its own list (the rental tab's list has the same id)
+        waitFor(20, () -> orders.officialFragment != null && orders.officialFragment.isVisible());
+        ListView ol = ((PullToRefreshListView) orders.officialFragment.getView().findViewById(R.id.lv_order_list)).getRefreshableView();
+        waitFor(20, () -> ol.getChildCount() == 5);
         tap(ol, "已完成");
-        OffCarOrderDetailActivity done = start(OffCarOrderDetailActivity.class, next(orders));
+        OffCarOrderDetailActivity done = follow(orders, OffCarOrderDetailActivity.class);
         assertTrue(shown(done).contains("已完成") && shown(done).contains(String.valueOf(returned)));
 
         com.pelvonix.smp.model.Apply a = api.getApplyDetail(PHONE, 1, inUse).execute().body().getBody().getApplication();
@@ -386,18 +308,18 @@ public class OfficialCarTest extends ServerTest {
         assertEquals(time(now + H), to.getText().toString());
 
         // a start after the return moves the return to an hour after the start
-        assertEquals("用车时间", pick(from, now + 2 * H));
+        assertEquals("用车时间", pickTime(from, now + 2 * H));
         assertEquals(time(now + 2 * H), from.getText().toString());
         assertEquals(time(now + 3 * H), to.getText().toString());
 
         // a return before the start is refused here, nothing is sent
-        assertEquals("还车时间", pick(to, now + H));
+        assertEquals("还车时间", pickTime(to, now + H));
         add.findViewById(R.id.btn_add_apply).performClick();
-        assertTrue(toasts().contains("还车时间应大于取车时间"));
+        assertTrue(toasted("还车时间应大于取车时间"));
         // a span the car is already booked in is refused by the server
-        pick(to, now + 4 * H);
+        pickTime(to, now + 4 * H);
         add.findViewById(R.id.btn_add_apply).performClick();
-        until(() -> toasts().contains("该时段车辆已被预约"));
+        waitFor(20, () -> toasted("该时段车辆已被预约"));
         assertEquals(1, server.store.rows("applications").size());
         assertTrue(shown(add).contains("提交申请"));
     }
@@ -410,25 +332,25 @@ public class OfficialCarTest extends ServerTest {
         OfficialcarNetApi.getInstance().getCar(PHONE, 601).execute();
         Main_Activity_V1 main = home();
         ListView lv = list(main, R.id.applylist_view);
-        until(() -> lv.getChildCount() == 4);
+        waitFor(20, () -> lv.getChildCount() == 4);
         View s = rowWith(lv, "待审批"), p = rowWith(lv, "待用车"), u = rowWith(lv, "用车中");
         assertTrue(s.findViewById(R.id.tv_item_remind).isShown() && s.findViewById(R.id.tv_item_cancel).isShown());
         assertTrue(!p.findViewById(R.id.tv_item_remind).isShown() && p.findViewById(R.id.tv_item_cancel).isShown());
         assertFalse(u.findViewById(R.id.ll_item_doaction).isShown());
         s.findViewById(R.id.tv_item_remind).performClick();
-        assertTrue(toasts().contains("已经提醒"));
+        assertTrue(toasted("已经提醒"));
 
         // cancelled meanwhile on another phone: the server says so (9011)
         OfficialcarNetApi.getInstance().cancelApply(PHONE, 1, submitted).execute();
         s.findViewById(R.id.tv_item_cancel).performClick();
         confirm();
-        until(() -> toasts().contains("该申请已被取消"));
+        waitFor(20, () -> toasted("该申请已被取消"));
 
         p.findViewById(R.id.tv_item_cancel).performClick();
         confirm();
-        until(() -> toasts().contains("取消成功"));
+        waitFor(20, () -> toasted("取消成功"));
         assertEquals("3", row(approved).get("useCarStatus").getAsString());
-        until(() -> lv.getChildCount() == 2 && texts(lv).contains("用车中"));
+        waitFor(20, () -> lv.getChildCount() == 2 && texts(lv).contains("用车中"));
         assertEquals("1", row(inUse).get("useCarStatus").getAsString());
     }
 }

@@ -1,12 +1,9 @@
 package com.pelvonix.smp.activity;
 
-import static com.pelvonix.smp.fragment.RentalMapTest.login;
-import static com.pelvonix.smp.fragment.RentalMapTest.toast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,15 +17,11 @@ import com.pelvonix.smp.R;
 import com.pelvonix.smp.ServerTest;
 import com.pelvonix.smp.entity.Station;
 import com.pelvonix.smp.entity.UserwayEntity;
-import com.pelvonix.smp.fragment.MapFragment;
-import com.pelvonix.smp.fragment.MapFragmentV1;
-import com.pelvonix.smp.fragment.RentalMapTest;
+import com.pelvonix.smp.fragment.*;
 import com.pelvonix.smp.util.PrefsUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -38,20 +31,7 @@ import java.util.Date;
 public class OlderMapScreensTest extends ServerTest {
     @Before
     public void inBeijing() {
-        System.setProperty("smp.lat", "39.9840");
-        System.setProperty("smp.lng", "116.3170");
-        System.setProperty("smp.city", "北京市");
-    }
-
-    @After
-    public void clear() {
-        for (String k : new String[]{"smp.lat", "smp.lng", "smp.city"}) System.clearProperty(k);
-    }
-
-    static FragmentActivity host(Fragment f) {
-        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        return a;
+        RentalMapTest.beijing();
     }
 
     static Marker marker(BaiduMap map, String station) {
@@ -62,53 +42,45 @@ public class OlderMapScreensTest extends ServerTest {
         throw new AssertionError("no marker " + station);
     }
 
-    static String screen(android.app.Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    @Test
-    public void mapActivityReservesThroughPriceDetail() {
+    /** The older map with the station tapped and its cars shown (the texts); its button opens the reserve screen. */
+    static ReserveCarActivity reserveScreen(String station, String... shows) {
         login();
         MapActivity map = start(MapActivity.class, new Intent());
         BaiduMap bmap = ((MapView) map.findViewById(R.id.map_bmapView)).getMap();
         waitFor(() -> bmap.getMarkers().size() >= 4);
-        bmap.performMarkerClick(marker(bmap, "中关村站"));
-        waitFor(() -> screen(map).contains("京A·E0501") && screen(map).contains("京A·E0502"));
-        assertTrue(screen(map).contains("15元/小时"));
-        map.findViewById(R.id.tv_mark_confirm).performClick();
+        bmap.performMarkerClick(marker(bmap, station));
+        waitFor(() -> java.util.Arrays.stream(shows).allMatch(shown(map)::contains));
+        click(map, R.id.tv_mark_confirm);
+        return follow(map, ReserveCarActivity.class);
+    }
 
-        ReserveCarActivity reserve = start(ReserveCarActivity.class, next(map));
-        assertTrue(screen(reserve).contains("海淀区中关村大街 1 号"));
+    @Test
+    public void mapActivityReservesThroughPriceDetail() {
+        ReserveCarActivity reserve = reserveScreen("中关村站", "京A·E0501", "京A·E0502", "15元/小时");
+        assertTrue(shown(reserve).contains("海淀区中关村大街 1 号"));
         // the form starts at now and ends two days later
-        reserve.findViewById(R.id.bt_reservercar_confirm).performClick();
+        click(reserve, R.id.bt_reservercar_confirm);
         waitFor(reserve::isFinishing);
-        PriceDetailActivity price = start(PriceDetailActivity.class, next(reserve));
-        String s = screen(price);
+        PriceDetailActivity price = follow(reserve, PriceDetailActivity.class);
+        String s = shown(price);
         assertTrue(s, s.contains("240.0元") && s.contains("500.0元") && s.contains("+  20元/次  车辆损失免赔")); // 48 h x 15
-        price.findViewById(R.id.rl_pricedetail_submit_order).performClick();
+        click(price, R.id.rl_pricedetail_submit_order);
         waitFor(price::isFinishing);
         JsonObject o = server.store.find("orders", "customerid", "10001");
         assertEquals(1010, o.get("orderstatus").getAsInt());
 
-        HomeOrderDetailsActivity detail = start(HomeOrderDetailsActivity.class, next(price));
-        s = screen(detail);
+        HomeOrderDetailsActivity detail = follow(price, HomeOrderDetailsActivity.class);
+        s = shown(detail);
         assertTrue(s, s.contains(o.get("orderno").getAsString()) && s.contains("张明") && s.contains("中关村站")
                 && s.contains("小型两厢电动车") && s.contains("240.00元") && s.contains(o.get("rettime").getAsString()));
-        detail.findViewById(R.id.bt_order_pay).performClick();
+        click(detail, R.id.bt_order_pay);
         assertEquals("请选择支付方式", toast());
     }
 
     /** ReserveCarActivity's own time checks, then the server's refusal of a second car. */
     @Test
     public void reserveCarChecksTimes() {
-        login();
-        MapActivity map = start(MapActivity.class, new Intent());
-        BaiduMap bmap = ((MapView) map.findViewById(R.id.map_bmapView)).getMap();
-        waitFor(() -> bmap.getMarkers().size() >= 4);
-        bmap.performMarkerClick(marker(bmap, "五道口站"));
-        waitFor(() -> screen(map).contains("京A·E0503"));
-        map.findViewById(R.id.tv_mark_confirm).performClick();
-        ReserveCarActivity reserve = start(ReserveCarActivity.class, next(map));
+        ReserveCarActivity reserve = reserveScreen("五道口站", "京A·E0503");
         EditText from = (EditText) reserve.findViewById(R.id.ed_reservecar_starttime), to = (EditText) reserve.findViewById(R.id.ed_reservecar_endtime);
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         long now = System.currentTimeMillis(), h = 3600000L;
@@ -119,14 +91,14 @@ public class OlderMapScreensTest extends ServerTest {
         for (String[] c : cases) {
             from.setText(c[0]);
             to.setText(c[1]);
-            reserve.findViewById(R.id.bt_reservercar_confirm).performClick();
+            click(reserve, R.id.bt_reservercar_confirm);
             assertEquals(c[2], toast());
         }
         RentalMapTest.reserve("101", "1", "501");
         from.setText(f.format(new Date(now + h)));
         to.setText(f.format(new Date(now + 3 * h)));
-        reserve.findViewById(R.id.bt_reservercar_confirm).performClick();
-        waitFor(() -> "同一时段里不能租两辆车".equals(toast()));
+        click(reserve, R.id.bt_reservercar_confirm);
+        waitFor(() -> toasted("同一时段里不能租两辆车"));
         assertFalse(reserve.isFinishing());
     }
 
@@ -138,16 +110,15 @@ public class OlderMapScreensTest extends ServerTest {
         FragmentActivity a = host(v1);
         BaiduMap map = ((MapView) a.findViewById(R.id.baidumapview)).getMap();
         waitFor(() -> map.getMarkers().size() == 4);
-        assertTrue(screen(a).contains("一键用车"));
+        assertTrue(shown(a).contains("一键用车"));
         map.performMarkerClick(marker(map, "国贸站"));
-        OrderSelecterActivity sel = start(OrderSelecterActivity.class, next(a));
-        waitFor(() -> "60.00".equals(ReserveTest.text(sel, R.id.order_amount)));
-        assertEquals("国贸站", ReserveTest.text(sel, R.id.tv_cargetStation));
+        OrderSelecterActivity sel = follow(a, OrderSelecterActivity.class);
+        waitFor(() -> "60.00".equals(text(sel, R.id.order_amount)));
+        assertEquals("国贸站", text(sel, R.id.tv_cargetStation));
 
         // one tap: the station nearest to the user
-        a.findViewById(R.id.bt_bottom).performClick();
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals("中关村站", ((Station) next(a).getSerializableExtra(OrderSelecterActivity.STATION_EXTRA_KEY)).getStationname());
+        click(a, R.id.bt_bottom);
+        assertEquals("中关村站", ((Station) opened(a, OrderSelecterActivity.class).getSerializableExtra(OrderSelecterActivity.STATION_EXTRA_KEY)).getStationname());
 
         // the saved routes
         a.findViewById(R.id.showpopu).performClick();
@@ -158,13 +129,12 @@ public class OlderMapScreensTest extends ServerTest {
         list.layout(0, 0, 480, 800);
         assertTrue(texts(list).contains("上班"));
         list.getChildAt(0).performClick();
-        Intent route = next(a);
-        assertEquals(OrderSelecterActivity.class.getName(), route.getComponent().getClassName());
+        Intent route = opened(a, OrderSelecterActivity.class);
         assertEquals("中关村站", ((UserwayEntity) route.getSerializableExtra("userway")).getGetStationName());
 
         SimpleUseCar_Activity simple = start(SimpleUseCar_Activity.class, new Intent().putExtra(SimpleUseCar_Activity.SimpleUseData,
                 PrefsUtil.getString(UserwayEntity.USER_WAY_ENTITY, "")));
-        assertTrue(screen(simple).contains("取车地点：中关村站") && screen(simple).contains("还车地点：国贸站"));
+        assertTrue(shown(simple).contains("取车地点：中关村站") && shown(simple).contains("还车地点：国贸站"));
         ListView simpleList = (ListView) simple.findViewById(R.id.listView);
         simpleList.performItemClick(simpleList.getChildAt(0), 0, 0);
         assertEquals("上班", ((UserwayEntity) next(simple).getSerializableExtra("userway")).getTagName());
@@ -172,12 +142,12 @@ public class OlderMapScreensTest extends ServerTest {
         // with a reserved order: pick up through the yes/no popup
         RentalMapTest.reserve("103", "3", "504");
         a.sendBroadcast(new Intent("orderdata_chage"));
-        waitFor(() -> screen(a).contains("去取车"));
+        waitFor(() -> shown(a).contains("去取车"));
         a.findViewById(R.id.bt_bottom).performClick();
         android.app.Dialog yesNo = ShadowDialog.getLatestDialog();
-        assertTrue(texts(yesNo.getWindow().getDecorView()).contains("京A·E0504"));
+        assertTrue(shown(yesNo).contains("京A·E0504"));
         yesNo.findViewById(R.id.tv_true).performClick();
-        waitFor(() -> screen(a).contains("车辆控制"));
+        waitFor(() -> shown(a).contains("车辆控制"));
         assertEquals(1030, server.store.find("orders", "vehicleid", "504").get("orderstatus").getAsInt());
 
         // the oldest map with its address selector
@@ -187,7 +157,7 @@ public class OlderMapScreensTest extends ServerTest {
         waitFor(() -> oldMap.getMarkers().size() == 4);
         b.findViewById(R.id.bt_selecter).performClick();
         idleFor(100);
-        ((EditText) b.findViewById(R.id.et_address)).setText("39.9087,116.46");
+        type(b, R.id.et_address, "39.9087,116.46");
         b.findViewById(R.id.tv_suer).performClick();
         waitFor(() -> oldMap.getMapStatus().target.latitude == 39.9087);
         assertNull(b.findViewById(R.id.tv_suer));

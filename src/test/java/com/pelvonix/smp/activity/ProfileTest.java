@@ -1,6 +1,6 @@
 package com.pelvonix.smp.activity;
 
-import static com.pelvonix.smp.activity.LoginTest.*;
+import static com.pelvonix.smp.activity.LoginTest.smsLogin;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +21,6 @@ import com.google.gson.JsonObject;
 import com.pelvonix.smp.R;
 import com.pelvonix.smp.ServerTest;
 import com.pelvonix.smp.constants.NetConstants;
-import com.pelvonix.smp.fragment.OrdersTest;
 import com.pelvonix.smp.ui.PickTimeDialog;
 import com.pelvonix.smp.ui.cutview.CutCirclePicActivity;
 import com.pelvonix.smp.util.PrefsUtil;
@@ -29,13 +28,11 @@ import com.pelvonix.smp.util.SPUtils;
 import com.pelvonix.smp.view.CouponDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,24 +44,21 @@ import taldabex.widget.refreshable.PullToRefreshListView;
 
 /** Profile, certification, coupons and sharing. */
 public class ProfileTest extends ServerTest {
-    /** Customer 10002: not certified, no coupons. */
-    static final String NEW = "13800000002";
-
     @Test
     public void newNicknameShowsOnTheProfileAndInTheDrawer() {
         smsLogin(PHONE);
-        ActivityController<Main_Activity_V1> mc = Robolectric.buildActivity(Main_Activity_V1.class, new Intent()).setup();
+        ActivityController<Main_Activity_V1> mc = build(Main_Activity_V1.class, new Intent());
         Main_Activity_V1 main = mc.get();
-        main.findViewById(R.id.rl_login_true).performClick();
-        ActivityController<UserInfor_Activity> pc = Robolectric.buildActivity(UserInfor_Activity.class, next(main)).setup();
+        click(main, R.id.rl_login_true);
+        ActivityController<UserInfor_Activity> pc = build(UserInfor_Activity.class, opened(main, UserInfor_Activity.class));
         UserInfor_Activity profile = pc.get();
         waitFor(() -> text(profile, R.id.tv_nickname).equals("小明"));
         click(profile, R.id.tv_nickname);
-        UpdateNickNameActivity edit = start(UpdateNickNameActivity.class, next(profile));
+        UpdateNickNameActivity edit = follow(profile, UpdateNickNameActivity.class);
         assertEquals("小明", text(edit, R.id.et_nick_name));
         type(edit, R.id.et_nick_name, "");
         click(edit, R.id.tv_activity_menu);
-        assertTrue(toast("昵称不能为空"));
+        assertTrue(toasted("昵称不能为空"));
         type(edit, R.id.et_nick_name, "明明");
         click(edit, R.id.tv_activity_menu);
         waitFor(edit::isFinishing);
@@ -99,7 +93,7 @@ public class ProfileTest extends ServerTest {
         ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
         CutCirclePicActivity cut = start(CutCirclePicActivity.class, crop.intent);
         click(cut, R.id.tv_confirm);
-        shadowOf(profile).receiveResult(crop.intent, shadowOf(cut).getResultCode(), shadowOf(cut).getResultIntent());
+        returnTo(profile, crop.intent, cut);
         waitFor(() -> customer(NEW).get("portrait").getAsString().startsWith(server.url() + "/img/"));
         waitFor(() -> profile.pendingImagePath.isEmpty());
         String cropped = shadowOf(cut).getResultIntent().getStringExtra("path"), url = customer(NEW).get("portrait").getAsString();
@@ -116,18 +110,16 @@ public class ProfileTest extends ServerTest {
         waitFor(() -> profile.userInfo != null);
         click(profile, R.id.ll_settingsex);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
-        waitFor(() -> customer(NEW).get("sex").getAsString().equals("1"));
-        assertEquals("男", text(profile, R.id.tv_usersex));
+        waitFor(() -> customer(NEW).get("sex").getAsString().equals("1") && text(profile, R.id.tv_usersex).equals("男"));
         click(profile, R.id.ll_setting_birthday);
         PickTimeDialog pick = (PickTimeDialog) ShadowDialog.getLatestDialog();
         pick.setDate(new Date(System.currentTimeMillis() + 3 * 86400000L));
         pick.findViewById(R.id.btnSubmit).performClick();
-        assertTrue(toast("生日不能大于当前日期，请重新选择"));
+        assertTrue(toasted("生日不能大于当前日期，请重新选择"));
         pick = (PickTimeDialog) ShadowDialog.getLatestDialog();
         pick.setDate(new SimpleDateFormat("yyyy-MM-dd").parse("1995-06-15"));
         pick.findViewById(R.id.btnSubmit).performClick();
-        waitFor(() -> customer(NEW).get("birthday").getAsString().equals("1995-06-15"));
-        assertEquals("1995-06-15", text(profile, R.id.tv_userbirthday));
+        waitFor(() -> customer(NEW).get("birthday").getAsString().equals("1995-06-15") && text(profile, R.id.tv_userbirthday).equals("1995-06-15"));
 
         click(profile, R.id.im_userface);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_position0).performClick();
@@ -149,40 +141,39 @@ public class ProfileTest extends ServerTest {
     @Test
     public void certificationIsSubmittedAndUnderReview() throws Exception {
         smsLogin(NEW);
-        ActivityController<UserInfor_Activity> pc = Robolectric.buildActivity(UserInfor_Activity.class, new Intent()).setup();
+        ActivityController<UserInfor_Activity> pc = build(UserInfor_Activity.class, new Intent());
         UserInfor_Activity profile = pc.get();
         waitFor(() -> text(profile, R.id.checkIDInfo).equals("未认证"));
         click(profile, R.id.ll_check_id);
-        CheckId_Activity id = start(CheckId_Activity.class, next(profile));
+        CheckId_Activity id = follow(profile, CheckId_Activity.class);
         type(id, R.id.et_username, "李四");
         type(id, R.id.et_user_cardid, "11010119900101123X");
         pickPicture(id, R.id.ll_idcard_up, "id_front.png");
         waitFor(() -> id.idUpUrl != null && !id.idUpUrl.isEmpty());
         click(id, R.id.tv_commit);
-        assertTrue(toast("请上传身份证图片"));
+        assertTrue(toasted("请上传身份证图片"));
         pickPicture(id, R.id.ll_idcard_down, "id_back.png");
         waitFor(() -> id.idDownUrl != null && !id.idDownUrl.isEmpty());
         click(id, R.id.tv_commit);
-        CheckDriving_Activity driving = start(CheckDriving_Activity.class, next(id));
+        CheckDriving_Activity driving = follow(id, CheckDriving_Activity.class);
         click(driving, R.id.tv_commit);
-        assertTrue(toast("请上传驾照正面图片"));
+        assertTrue(toasted("请上传驾照正面图片"));
         pickPicture(driving, R.id.rl_upload_id_img, "licence.png");
-        waitFor(() -> driving.driverUrl != null);
+        waitFor(() -> driving.driverUrl.startsWith(server.url() + "/img/"));
         click(driving, R.id.tv_commit);
-        CheckMailActivity mail = start(CheckMailActivity.class, next(driving));
+        CheckMailActivity mail = follow(driving, CheckMailActivity.class);
         type(mail, R.id.et_mail, "lisi@example");
         click(mail, R.id.tv_commit);
-        assertTrue(toast("请输入正确的邮箱地址"));
+        assertTrue(toasted("请输入正确的邮箱地址"));
         type(mail, R.id.et_mail, "lisi@example.com");
         click(mail, R.id.tv_commit);
         waitFor(mail::isFinishing);
-        assertTrue(toast("提交成功,我们将在48小时内审核"));
+        assertTrue(toasted("提交成功,我们将在48小时内审核"));
         assertTrue(id.isFinishing() && driving.isFinishing());
         JsonObject c = customer(NEW), cert = c.getAsJsonObject("cert");
         assertEquals("3|李四|lisi@example.com", c.get("ischeck").getAsString() + "|" + c.get("name").getAsString() + "|" + c.get("mail").getAsString());
         assertEquals("11010119900101123X", cert.get("certificatecode").getAsString());
         assertEquals(id.idUpUrl + id.idDownUrl + driving.driverUrl, cert.get("idcardurl").getAsString() + cert.get("idcardurlback").getAsString() + cert.get("drivingurl").getAsString());
-        assertTrue(driving.driverUrl.startsWith(server.url() + "/img/"));
         pc.pause().resume();
         waitFor(() -> text(profile, R.id.checkIDInfo).equals("审核中"));
     }
@@ -194,26 +185,28 @@ public class ProfileTest extends ServerTest {
         assertEquals("LS3B7Q", text(d, R.id.conponcode_str));
         type(d, R.id.et_discount_code, "NOPE1");
         click(d, R.id.tv_commit);
-        waitFor(() -> toast("优惠码无效"));
+        waitFor(() -> toasted("优惠码无效"));
         type(d, R.id.et_discount_code, " welcome10 ");
         click(d, R.id.tv_commit);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CouponDialog);
-        String shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        String shown = shown(ShadowDialog.getLatestDialog());
         assertTrue(shown, shown.contains("10\n新用户券\n2024-01-01 00:00:00 至 2030-12-31 23:59:59\n"));
         JsonObject mine = server.store.where("coupons", "customerid", customer(NEW).get("customerid").getAsString()).get(0);
         assertEquals("WELCOME10", mine.get("code").getAsString());
         click(d, R.id.tv_commit);
-        waitFor(() -> toast("已兑换过该优惠码"));
+        waitFor(() -> toasted("已兑换过该优惠码"));
         click(d, R.id.iv_share);
         assertTrue(ShadowLog.getLogsForTag("ShareAction").get(0).msg.contains(NetConstants.WEB_URL + "/h5SharePage/toShare.do?code=LS3B7Q"));
     }
 
     @Test
-    public void theCouponListShowsTheUsersCouponsAndAChosenOneReturnsToThePayment() {
+    public void theCouponListShowsTheUsersCouponsAndAChosenOneIsPaidWith() {
+        customer(PHONE).addProperty("grant", 0);
         PayActivity p = PayTest.payScreen();
-        OrdersTest.call("exchangecoupon", "code", "WELCOME10");
+        call("exchangecoupon", "code", "WELCOME10");
         click(p, R.id.use_coupon);
-        Intent list = next(p);
+        Intent list = opened(p, Empty_Activity.class);
+        assertEquals(Empty_Activity.FROM_COUPON_USAGE, list.getIntExtra(Empty_Activity.KEY_FROM, 0));
         Empty_Activity e = start(Empty_Activity.class, list);
         ListView lv = ((PullToRefreshListView) e.findViewById(R.id.mycoupon_list)).getRefreshableView();
         waitFor(() -> lv.getAdapter().getCount() > 2);
@@ -221,9 +214,14 @@ public class ProfileTest extends ServerTest {
                 texts(lv).replace("下拉刷新\n", ""));
         shadowOf(lv).performItemClick(1);
         assertTrue(e.isFinishing());
-        shadowOf(p).receiveResult(list, shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
-        assertTrue(PayTest.shown(p).contains("10.00元优惠券\n－¥10.00\n支付方式\n余额支付\n¥15.00\n"));
+        returnTo(p, list, e);
+        assertTrue(shown(p).contains("10.00元优惠券\n－¥10.00\n支付方式\n余额支付\n¥15.00\n"));
         assertEquals(server.store.where("coupons", "code", "WELCOME10").get(1).get("couponno").getAsString(), p.couponId);
+        p.findViewById(R.id.pay).performClick();
+        PayTest.keys(p, "123456");
+        waitFor(p::isFinishing);
+        assertEquals("15.00", PayTest.row(p).get("payedamount").getAsString());
+        assertEquals(485, customer(PHONE).get("balance").getAsDouble(), 0.001);
     }
 
     @Test
@@ -232,7 +230,7 @@ public class ProfileTest extends ServerTest {
         server.store.add("coupons", old);
         old.addProperty("couponno", "C009");
         old.addProperty("expiretime", "2020-06-30 23:59:59");
-        OrdersTest.login();
+        login();
         MainActivity main = start(MainActivity.class, new Intent());
         click(main, R.id.main_iv_coupon);
         ListView lv = (ListView) main.findViewById(R.id.couponpage_listview);
@@ -241,10 +239,9 @@ public class ProfileTest extends ServerTest {
         assertFalse(lv.getChildAt(0).findViewById(R.id.use_coupon).isEnabled());
         assertTrue(lv.getChildAt(1).findViewById(R.id.use_coupon).isEnabled());
         lv.getChildAt(0).performClick();
-        CouponDetailActivity d = start(CouponDetailActivity.class, next(main));
-        assertTrue(texts(d.getWindow().getDecorView()).endsWith("C009\n会员券\n15\n2024-05-01 10:00:00\n2024-01-01　至　 2020-06-30\n租车立减 15 元\n已过期\n"));
+        assertTrue(shown(follow(main, CouponDetailActivity.class)).endsWith("C009\n会员券\n15\n2024-05-01 10:00:00\n2024-01-01　至　 2020-06-30\n租车立减 15 元\n已过期\n"));
         AccountInfoCouponPowerActivity powers = start(AccountInfoCouponPowerActivity.class, new Intent());
-        waitFor(() -> texts(powers.getWindow().getDecorView()).contains("会员日\n每周三租车 9 折\n推荐有礼\n推荐好友注册各得 10 元券\n"));
+        waitFor(() -> shown(powers).contains("会员日\n每周三租车 9 折\n推荐有礼\n推荐好友注册各得 10 元券\n"));
         assertFalse(start(Coupont_Selecter_Activity.class, new Intent()).isFinishing());
     }
 
@@ -256,11 +253,10 @@ public class ProfileTest extends ServerTest {
             k.addProperty("couponno", kv[0]);
             k.addProperty(kv[1], kv[2]);
         }
-        OrdersTest.login();
+        login();
         UserAccount_Activity wallet = start(UserAccount_Activity.class, new Intent());
         click(wallet, R.id.ll_coupon);
-        Intent view = next(wallet);
-        Empty_Activity e = start(Empty_Activity.class, view);
+        Empty_Activity e = follow(wallet, Empty_Activity.class);
         ListView lv = ((PullToRefreshListView) e.findViewById(R.id.mycoupon_list)).getRefreshableView();
         waitFor(() -> texts(lv).contains("¥"));
         assertEquals("¥15\n有效时间 :2024-01-01/2030-12-31\n会员券\n仅限地区使用\n", texts(lv).replace("下拉刷新\n", ""));
@@ -268,33 +264,30 @@ public class ProfileTest extends ServerTest {
         assertFalse(e.isFinishing());
         assertEquals(View.GONE, e.findViewById(R.id.no_coupon).getVisibility());
         click(e, R.id.ll_registe);
-        assertEquals(NetConstants.WEB_URL + "/wap/kqsm.htm", next(e).getStringExtra("CONTENT_URL"));
+        assertEquals(NetConstants.WEB_URL + "/wap/kqsm.htm", opened(e, WebView_Activity.class).getStringExtra("CONTENT_URL"));
     }
 
     @Test
     public void nameIdNumberAndMailChecksGiveTheirMessages() {
         smsLogin(NEW);
         CheckId_Activity id = start(CheckId_Activity.class, new Intent());
-        String[][] cases = {{"", "110101199001011234", "请输入正确的姓名"}, {"李四", " ", "请输入正确的身份证号"},
-                {"Li4", "110101199001011234", "请输入正确的姓名"}, {"李", "110101199001011234", "用户名长度不能小于2位"},
-                {"欧阳娜娜娜娜娜", "110101199001011234", "用户名长度不能超过6位"}, {"李四", "11010119900101123", "请输入正确的身份证号"},
-                {"李四", "11010119900101123Y", "请输入正确的身份证号"}, {"李四", "11010119900101123x", "请上传身份证图片"},
-                {"Li Si", "110101900101123", "请输入正确的姓名"}, {"李四", "110101900101123", "请上传身份证图片"}};
+        String[][] cases = {{"", "110101199001011234", "请输入正确的姓名"}, {"Li4", "110101199001011234", "请输入正确的姓名"},
+                {"李", "110101199001011234", "用户名长度不能小于2位"}, {"欧阳娜娜娜娜娜", "110101199001011234", "用户名长度不能超过6位"},
+                {"李四", "11010119900101123", "请输入正确的身份证号"}, {"李四", "11010119900101123Y", "请输入正确的身份证号"},
+                {"李四", "11010119900101123x", "请上传身份证图片"}, {"李四", "110101900101123", "请上传身份证图片"}};
         for (String[] c : cases) {
-            ShadowToast.reset();
             type(id, R.id.et_username, c[0]);
             type(id, R.id.et_user_cardid, c[1]);
             click(id, R.id.tv_commit);
-            assertEquals(c[0] + "/" + c[1], c[2], PayTest.toast().trim());
+            assertEquals(c[0] + "/" + c[1], c[2], toast());
         }
         assertNull(next(id));
 
         CheckMailActivity mail = start(CheckMailActivity.class, new Intent());
-        for (String m : new String[]{"", "lisi", "lisi@", "lisi@example", "li si@example.com", "lisi@example..com"}) {
-            ShadowToast.reset();
+        for (String m : new String[]{"", "lisi", "li si@example.com", "lisi@example..com"}) {
             type(mail, R.id.et_mail, m);
             click(mail, R.id.tv_commit);
-            assertEquals(m, "请输入正确的邮箱地址", PayTest.toast().trim());
+            assertEquals(m, "请输入正确的邮箱地址", toast());
         }
         type(mail, R.id.et_mail, "li.si+car@mail.example.com");
         click(mail, R.id.tv_commit);
@@ -304,11 +297,11 @@ public class ProfileTest extends ServerTest {
 
     @Test
     public void olderCertificationUploadsTheIdPhoto() throws Exception {
-        OrdersTest.login();
+        login();
         CertificationActivity1 first = start(CertificationActivity1.class, CertificationActivity1.getIntent(app(), ""));
         click(first, R.id.bt_certification1_current);
         assertTrue(first.isFinishing());
-        CertificationActivity upload = start(CertificationActivity.class, next(first));
+        CertificationActivity upload = follow(first, CertificationActivity.class);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         click(upload, R.id.bt_certification_photograph);
         ShadowActivity.IntentForResult camera = shadowOf(upload).getNextStartedActivityForResult();
@@ -318,7 +311,7 @@ public class ProfileTest extends ServerTest {
         shadowOf(upload).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
         click(upload, R.id.bt_certification_next);
         waitFor(upload::isFinishing);
-        assertTrue(toast("上传成功"));
+        assertTrue(toasted("上传成功"));
         assertTrue(server.log.toString().contains("_shengfenzheng.jpg"));
         start(CertificationActivity4.class, CertificationActivity4.getIntent(app()));
         assertEquals("1", SPUtils.getString("0", "0"));

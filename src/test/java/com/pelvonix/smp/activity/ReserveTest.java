@@ -1,19 +1,13 @@
 package com.pelvonix.smp.activity;
 
-import static com.pelvonix.smp.fragment.RentalMapTest.login;
-import static com.pelvonix.smp.fragment.RentalMapTest.toast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.NumberPicker;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.google.gson.JsonObject;
@@ -25,14 +19,11 @@ import com.pelvonix.smp.fragment.RentalMapTest;
 import com.pelvonix.smp.mode.station.StationInfo;
 import com.pelvonix.smp.util.PrefsUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -40,14 +31,9 @@ import java.util.List;
 public class ReserveTest extends ServerTest {
     @Before
     public void loggedInInBeijing() {
-        System.setProperty("smp.city", "北京市");
+        settings("smp.city", "北京市");
         ActivityTracker.location.onLocated(BDLocation.fromSettings());
         login();
-    }
-
-    @After
-    public void clear() {
-        System.clearProperty("smp.city");
     }
 
     /** The station the map hands to the order screen. */
@@ -63,34 +49,12 @@ public class ReserveTest extends ServerTest {
         return new Intent().putExtra(OrderSelecterActivity.STATION_EXTRA_KEY, s);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static OrderSelecterActivity orderScreen(String station, String price) {
         OrderSelecterActivity sel = start(OrderSelecterActivity.class, at(station));
-        waitFor(() -> price.equals(text(sel, R.id.order_amount)));
+        // the price, and the city the station lies in (the station choosers and the price rules ask for it)
+        waitFor(() -> price.equals(text(sel, R.id.order_amount)) && (int) ReflectionHelpers.getField(sel, "cityId") != 0);
+        settle();
         return sel;
-    }
-
-    /** Turns the return-time picker to the given time and confirms. */
-    static void pickReturnTime(OrderSelecterActivity sel, Calendar to) {
-        sel.findViewById(R.id.ll_backtime).performClick();
-        PopupWindow picker = shadowOf(app()).getLatestPopupWindow();
-        List<View> all = new ArrayList<>();
-        collect(picker.getContentView(), all);
-        List<NumberPicker> wheels = new ArrayList<>();
-        for (View v : all) if (v instanceof NumberPicker) wheels.add((NumberPicker) v);
-        Calendar today = Calendar.getInstance();
-        wheels.get(0).setValue(to.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR));
-        wheels.get(1).setValue(to.get(Calendar.HOUR_OF_DAY));
-        wheels.get(2).setValue(to.get(Calendar.MINUTE));
-        for (View v : all) if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
-    }
-
-    static void collect(View v, List<View> out) {
-        out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
     @Test
@@ -99,21 +63,23 @@ public class ReserveTest extends ServerTest {
         OrderSelecterActivity sel = orderScreen("101", "35.00");
         assertEquals("车牌号：京A·E0501", text(sel, R.id.tv_license));
 
-        sel.findViewById(R.id.btn_change).performClick();
-        Intent change = next(sel);
+        click(sel, R.id.btn_change);
+        Intent change = opened(sel, ChangeVehicleActivity.class);
         ChangeVehicleActivity cv = start(ChangeVehicleActivity.class, change);
         ListView list = (ListView) cv.findViewById(R.id.lv_change_vehicle);
         idleFor(100);
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(list.getChildAt(1), 1, 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        confirm();
         assertEquals(Activity.RESULT_OK, shadowOf(cv).getResultCode());
-        shadowOf(sel).receiveResult(change, Activity.RESULT_OK, shadowOf(cv).getResultIntent());
+        returnTo(sel, change, cv);
         assertEquals("车牌号：京A·E0502", text(sel, R.id.tv_license));
+        waitFor(() -> "35.00".equals(text(sel, R.id.order_amount))); // the same type, the same price
+        settle();
 
         Calendar ret = Calendar.getInstance();
         ret.add(Calendar.HOUR_OF_DAY, 3);
-        pickReturnTime(sel, ret);
+        pickTime(sel.findViewById(R.id.ll_backtime), ret.getTimeInMillis());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(ret.getTime()), text(sel, R.id.tv_order_backtime));
         waitFor(() -> "65.00".equals(text(sel, R.id.order_amount))); // 3 h x 15 + 20
 
@@ -122,14 +88,12 @@ public class ReserveTest extends ServerTest {
         assertTrue(((CheckBox) services.getChildAt(1).findViewById(R.id.orderselect_serviceitem_checkbox)).isChecked());
         waitFor(() -> "75.00".equals(text(sel, R.id.order_amount)));
 
-        sel.findViewById(R.id.orderselect_orderprice_info).performClick();
-        Intent rules = next(sel);
-        assertEquals(WebView_Activity.class.getName(), rules.getComponent().getClassName());
+        click(sel, R.id.orderselect_orderprice_info);
+        Intent rules = opened(sel, WebView_Activity.class);
         assertTrue(rules.getStringExtra("CONTENT_URL"), rules.getStringExtra("CONTENT_URL").endsWith("/rental/price.do?cityid=131"));
 
-        sel.findViewById(R.id.postorder).performClick();
-        waitFor(sel::isFinishing);
-        assertEquals("订单提交成功", toast());
+        click(sel, R.id.postorder);
+        waitFor(() -> sel.isFinishing() && toasted("订单提交成功"));
         JsonObject o = server.store.find("orders", "customerid", "10001");
         assertEquals("502", o.get("vehicleid").getAsString());
         assertEquals("[\"1\",\"2\"]", o.get("serviceitems").toString());
@@ -146,9 +110,8 @@ public class ReserveTest extends ServerTest {
         // another car, another type: one hour of 紧凑型三厢电动车 (25/h) + 20
         OrderSelecterActivity sel = orderScreen("102", "45.00");
         assertEquals("车牌号：京A·E0503", text(sel, R.id.tv_license));
-        sel.findViewById(R.id.postorder).performClick();
-        waitFor(sel::isFinishing);
-        assertEquals("有未完成订单，不能预定", toast());
+        click(sel, R.id.postorder);
+        waitFor(() -> sel.isFinishing() && toasted("有未完成订单，不能预定"));
         assertEquals(1, server.store.rows("orders").size());
         assertTrue(PrefsUtil.getString("orderjson", "").contains("1010"));
         List<Intent> sent = shadowOf(app()).getBroadcastIntents();
@@ -158,41 +121,40 @@ public class ReserveTest extends ServerTest {
     @Test
     public void choosePickupAndReturnStations() {
         OrderSelecterActivity sel = orderScreen("101", "35.00");
-        sel.findViewById(R.id.tv_cargetStation).performClick();
-        Intent pick = next(sel);
-        assertEquals(ChoiseStationActivity.class.getName(), pick.getComponent().getClassName());
+        click(sel, R.id.tv_cargetStation);
+        Intent pick = opened(sel, ChoiseStationActivity.class);
         ChoiseStationActivity cs = start(ChoiseStationActivity.class, pick);
-        waitFor(() -> texts(cs.getWindow().getDecorView()).contains("五道口站"));
-        String s = texts(cs.getWindow().getDecorView());
+        waitFor(() -> shown(cs).contains("五道口站"));
+        String s = shown(cs);
         assertTrue(s, s.contains("海淀区") && s.contains("朝阳区") && s.contains("中关村站") && !s.contains("国贸站"));
 
         ListView areas = (ListView) cs.findViewById(R.id.listcity);
         areas.performItemClick(areas.getChildAt(1), 1, 1); // 朝阳区
-        waitFor(() -> texts(cs.getWindow().getDecorView()).contains("国贸站"));
-        assertFalse(texts(cs.getWindow().getDecorView()).contains("中关村站"));
+        waitFor(() -> shown(cs).contains("国贸站"));
+        assertFalse(shown(cs).contains("中关村站"));
         ListView stations = (ListView) cs.findViewById(R.id.liststaticion);
         stations.performItemClick(stations.getChildAt(0), 0, 0);
         assertEquals("国贸站", ((Station) shadowOf(cs).getResultIntent().getSerializableExtra("simplestation")).getStationname());
 
-        shadowOf(sel).receiveResult(pick, Activity.RESULT_OK, shadowOf(cs).getResultIntent());
+        returnTo(sel, pick, cs);
         assertEquals("国贸站", text(sel, R.id.tv_cargetStation));
         assertEquals("国贸站", text(sel, R.id.tv_backstation));
         waitFor(() -> "60.00".equals(text(sel, R.id.order_amount))); // 商务 SUV 40/h + 20
         assertEquals("车牌号：京A·E0504", text(sel, R.id.tv_license));
 
-        sel.findViewById(R.id.tv_backstation).performClick();
-        Intent back = next(sel);
+        click(sel, R.id.tv_backstation);
+        Intent back = opened(sel, ChoiseStationActivity.class);
         ChoiseStationActivity cs2 = start(ChoiseStationActivity.class, back);
-        waitFor(() -> texts(cs2.getWindow().getDecorView()).contains("国贸站"));
+        waitFor(() -> shown(cs2).contains("国贸站"));
         areas = (ListView) cs2.findViewById(R.id.listcity);
         areas.performItemClick(areas.getChildAt(0), 0, 0); // 海淀区
-        waitFor(() -> texts(cs2.getWindow().getDecorView()).contains("五道口站"));
+        waitFor(() -> shown(cs2).contains("五道口站"));
         stations = (ListView) cs2.findViewById(R.id.liststaticion);
         stations.performItemClick(stations.getChildAt(1), 1, 1);
-        shadowOf(sel).receiveResult(back, Activity.RESULT_OK, shadowOf(cs2).getResultIntent());
+        returnTo(sel, back, cs2);
         assertEquals("国贸站", text(sel, R.id.tv_cargetStation));
         assertEquals("五道口站", text(sel, R.id.tv_backstation));
-        sel.findViewById(R.id.postorder).performClick();
+        click(sel, R.id.postorder);
         waitFor(sel::isFinishing);
         JsonObject o = server.store.find("orders", "customerid", "10001");
         assertEquals("103", o.get("getstationid").getAsString());
@@ -204,7 +166,7 @@ public class ReserveTest extends ServerTest {
     public void inputChecks() {
         // return time before pick-up: no price is asked for
         OrderSelecterActivity sel = orderScreen("101", "35.00");
-        pickReturnTime(sel, Calendar.getInstance());
+        pickTime(sel.findViewById(R.id.ll_backtime), System.currentTimeMillis());
         idleFor(500);
         assertEquals("35.00", text(sel, R.id.order_amount));
 
@@ -212,25 +174,23 @@ public class ReserveTest extends ServerTest {
         server.store.find("vehicles", "vehicleid", "503").addProperty("orderid", "9");
         OrderSelecterActivity none = start(OrderSelecterActivity.class, at("102"));
         waitFor(() -> none.findViewById(R.id.iv_none_vehicle).getVisibility() == View.VISIBLE);
-        none.findViewById(R.id.btn_change).performClick();
-        assertEquals("暂无可预订车辆", ShadowToast.getTextOfLatestToast());
-        none.findViewById(R.id.postorder).performClick();
+        click(none, R.id.btn_change);
+        assertEquals("暂无可预订车辆", toast());
+        click(none, R.id.postorder);
         assertEquals("请选择有可租车辆的网点", toast());
         assertNull(next(none));
 
         // not certified, then too small a deposit: the server refuses, the screen leads on
         JsonObject me = server.store.find("customers", "customerid", "10001");
         me.addProperty("ischeck", "0");
-        sel.findViewById(R.id.postorder).performClick();
-        waitFor(() -> shadowOf(sel).peekNextStartedActivity() != null);
-        assertEquals("未进行实名认证", toast());
-        assertEquals(CheckId_Activity.class.getName(), next(sel).getComponent().getClassName());
+        click(sel, R.id.postorder);
+        opened(sel, CheckId_Activity.class);
+        assertTrue(toasted("未进行实名认证"));
         me.addProperty("ischeck", "1");
         me.addProperty("deposit", 100);
-        sel.findViewById(R.id.postorder).performClick();
-        waitFor(() -> shadowOf(sel).peekNextStartedActivity() != null);
-        assertEquals("保证金不足请充值保证金", toast());
-        assertEquals(DepositActivity.class.getName(), next(sel).getComponent().getClassName());
+        click(sel, R.id.postorder);
+        opened(sel, DepositActivity.class);
+        assertTrue(toasted("保证金不足请充值保证金"));
         assertTrue(server.store.rows("orders").isEmpty());
 
         // logged out: the price is not asked for and submitting leads to login
@@ -240,8 +200,7 @@ public class ReserveTest extends ServerTest {
         waitFor(() -> text(out, R.id.tv_license).contains("京A"));
         idleFor(500);
         assertEquals("正在计算", text(out, R.id.order_amount));
-        out.findViewById(R.id.postorder).performClick();
-        waitFor(() -> shadowOf(out).peekNextStartedActivity() != null);
-        assertEquals(Login_Activity_V2.class.getName(), next(out).getComponent().getClassName());
+        click(out, R.id.postorder);
+        opened(out, Login_Activity_V2.class);
     }
 }

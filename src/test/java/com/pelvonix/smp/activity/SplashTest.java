@@ -15,15 +15,10 @@ import com.pelvonix.smp.R;
 import com.pelvonix.smp.ServerTest;
 import com.pelvonix.smp.business.StationBusiness;
 import com.pelvonix.smp.constants.NetConstants;
-import com.pelvonix.smp.fragment.RentedCarEntranceFragment;
 import com.pelvonix.smp.util.AppUtils;
 import com.pelvonix.smp.util.PrefsUtil;
-import com.pelvonix.smp.util.SPUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -32,34 +27,8 @@ import java.util.List;
 /** Issue 7, job 1: the splash, the guide on the first start of a version, and routing to the main screens. */
 public class SplashTest extends ServerTest {
 
-    /** What a new process starts with: no map fragment yet, SPUtils on this test's preferences. */
-    @Before
-    public void freshProcess() {
-        fresh();
-    }
-
-    static void fresh() {
-        RentedCarEntranceFragment.instance = null;
-        SPUtils.sp = app().getSharedPreferences("SharedPreferences", 0);
-        SPUtils.ed = SPUtils.sp.edit();
-    }
-
-    @After
-    public void clearMode() {
-        System.clearProperty("smp.appMode");
-    }
-
-    /** A stored session the stand-in accepts, as a login leaves it. */
-    static void loggedIn() {
-        server.store.find("customers", "customerid", "10001").addProperty("sessionkey", "k7");
-        PrefsUtil.putString("customerid", "10001");
-        PrefsUtil.putString("sessionkey", "k7");
-        PrefsUtil.putString("phone", "13800000001");
-        PrefsUtil.putBoolean("isLogin", true);
-    }
-
     /** An order of customer 10001 in the given state on the stand-in. */
-    static void order(String status) {
+    static void storedOrder(String status) {
         JsonObject order = new JsonObject();
         String[] kv = {"orderid", "7001", "orderno", "R7001", "customerid", "10001", "orderstatus", status, "vehicletypeid", "1", "getstationid", "101", "retstationid", "101",
                 "createtime", "2024-05-02 09:00:00", "gettime", "2024-05-02 10:00:00", "rettime", "2024-05-02 12:00:00"};
@@ -74,7 +43,7 @@ public class SplashTest extends ServerTest {
     /** The screen the splash opens: the guide within a real second, the main screens after 5 s of looper time. */
     static Intent leadsTo(Activity splash) {
         Intent[] next = new Intent[1];
-        for (int n = 0; n < 40 && (next[0] = next(splash)) == null; n++) idleFor(250);
+        waitFor(250, () -> (next[0] = next(splash)) != null);
         return next[0];
     }
 
@@ -118,7 +87,7 @@ public class SplashTest extends ServerTest {
     public void loggedInStartRefreshesOrdersFirst() {
         loggedIn();
         guided();
-        order("1050");
+        storedOrder("1050");
         WelcomeAcitvity splash = start(WelcomeAcitvity.class, new Intent());
         waitFor(() -> PrefsUtil.getString("orderjson", "").contains("7001"));
         assertTrue(PrefsUtil.getString("orderjson", "").contains("1050"));
@@ -127,23 +96,17 @@ public class SplashTest extends ServerTest {
 
     @Test
     public void serverUnreachableSplashStillLeadsOn() throws Exception {
-        String url = NetConstants.URL, base = NetConstants.URL_BASE;
         try (ServerSocket s = new ServerSocket(0)) {
             NetConstants.URL_BASE = "http://127.0.0.1:" + s.getLocalPort();
         }
         NetConstants.URL = NetConstants.URL_BASE + "/api/app";
-        try {
-            loggedIn();
-            guided();
-            WelcomeAcitvity splash = start(WelcomeAcitvity.class, new Intent());
-            waitFor(() -> app().getString(R.string.net_not_avaliable).equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(Main_Activity_V1.class.getName(), leadsTo(splash).getComponent().getClassName());
-            assertEquals(R.drawable.splash_bg, shadowOf(splash.splashView.getDrawable()).getCreatedFromResId());
-            assertEquals(0, new StationBusiness().loadStationsFromDb(app()).size());
-        } finally {
-            NetConstants.URL = url;
-            NetConstants.URL_BASE = base;
-        }
+        loggedIn();
+        guided();
+        WelcomeAcitvity splash = start(WelcomeAcitvity.class, new Intent());
+        waitFor(() -> toasted(app().getString(R.string.net_not_avaliable)));
+        assertEquals(Main_Activity_V1.class.getName(), leadsTo(splash).getComponent().getClassName());
+        assertEquals(R.drawable.splash_bg, shadowOf(splash.splashView.getDrawable()).getCreatedFromResId());
+        assertEquals(0, new StationBusiness().loadStationsFromDb(app()).size());
     }
 
     @Test
@@ -151,12 +114,12 @@ public class SplashTest extends ServerTest {
         // a flag of another version still shows the guide
         PrefsUtil.putBoolean("0.9isFirst", true);
         assertEquals(GuideActivity.class.getName(), leadsTo(start(WelcomeAcitvity.class, new Intent())).getComponent().getClassName());
-        System.setProperty("smp.appMode", "3");
+        settings("smp.appMode", "3");
         Intent fromGuide = finishGuide(start(GuideActivity.class, new Intent()));
         assertEquals(SpecialMainActivity.class.getName(), fromGuide.getComponent().getClassName());
         String[][] routes = {{"1", Main_Activity_V1.class.getName()}, {"2", Main_Activity_V1.class.getName()}, {"3", SpecialMainActivity.class.getName()}};
         for (String[] r : routes) {
-            System.setProperty("smp.appMode", r[0]);
+            settings("smp.appMode", r[0]);
             WelcomeAcitvity splash = start(WelcomeAcitvity.class, new Intent());
             assertEquals(r[1], leadsTo(splash).getComponent().getClassName());
             assertTrue(splash.isFinishing());

@@ -3,15 +3,11 @@ package com.pelvonix.smp.fragment;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.baidu.mapapi.map.Marker;
@@ -19,63 +15,42 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelvonix.smp.R;
 import com.pelvonix.smp.ServerTest;
-import com.pelvonix.smp.activity.EditAddressActivity;
-import com.pelvonix.smp.activity.OrderListActivity;
-import com.pelvonix.smp.activity.SelectAddressActivity;
-import com.pelvonix.smp.activity.SpecialFeeDetailActivity;
-import com.pelvonix.smp.activity.SpecialMainActivity;
-import com.pelvonix.smp.activity.SpecialOrderDetailActivity;
-import com.pelvonix.smp.activity.SpecialPayActivity;
-import com.pelvonix.smp.activity.SpecialPayWayActivity;
+import com.pelvonix.smp.activity.*;
 import com.pelvonix.smp.cache.CacheManager2;
 import com.pelvonix.smp.service.NettyService;
 import com.pelvonix.smp.util.PrefsUtil;
 import com.pelvonix.smp.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import taldabex.widget.refreshable.PullToRefreshListView;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import taldabex.widget.refreshable.PullToRefreshListView;
 
 /** Special car (mode 3): set the trip, call a car, wait for it, ride, pay, and the orders, against the stand-in's drivers. */
 public class SpecialCarTest extends ServerTest {
-    private static final int[] PASSWORD = {R.id.tv_payPasswrod_1, R.id.tv_payPasswrod_2, R.id.tv_payPasswrod_3,
-            R.id.tv_payPasswrod_4, R.id.tv_payPasswrod_5, R.id.tv_payPasswrod_6};
-    private static final String[] PROPS = {"smp.appMode", "3", "smp.lat", "39.97", "smp.lng", "116.33", "smp.city", "北京市", "smp.street", "西直门外大街", "smp.streetno", "1"};
     private NettyService socket;
-    private ActivityController<SpecialMainActivity> screen;
 
     @Before
-    public void login() {
-        for (int i = 0; i < PROPS.length; i += 2) System.setProperty(PROPS[i], PROPS[i + 1]);
-        server.store.find("customers", "customerid", "10001").addProperty("sessionkey", "s10001");
-        PrefsUtil.putString("customerid", "10001");
-        PrefsUtil.putString("sessionkey", "s10001");
-        PrefsUtil.putString("phone", "13800000001");
-        PrefsUtil.putBoolean("isLogin", true);
+    public void specialCarUser() {
+        settings("smp.appMode", "3", "smp.lat", "39.97", "smp.lng", "116.33", "smp.city", "北京市", "smp.street", "西直门外大街", "smp.streetno", "1");
+        loggedIn();
         PrefsUtil.putBoolean("SpecialLogin", true);
         PrefsUtil.putBoolean("hassuppperpasswrod", true);
     }
 
+    /** The socket (an app static) ends as the system would close it. */
     @After
-    public void logout() {
-        // the screen's timers and the socket (an app static) end as the system would close them
-        if (screen != null) screen.pause().stop().destroy();
+    public void closeSocket() {
         if (socket != null) socket.onDestroy();
-        for (int i = 0; i < PROPS.length; i += 2) System.clearProperty(PROPS[i]);
-        PayTask.setPaidForTest(false);
-        WXAPIFactory.setPaidForTest(false);
     }
 
     /** The mode-3 main screen, its message service started as the system would, logged in on the socket. */
     private SpecialMainActivity main() {
-        SpecialMainActivity a = (screen = Robolectric.buildActivity(SpecialMainActivity.class, new Intent()).setup()).get();
+        SpecialMainActivity a = start(SpecialMainActivity.class, new Intent());
         socket = Robolectric.buildService(NettyService.class, shadowOf(app()).getNextStartedService()).create().startCommand(0, 1).get();
         if (PrefsUtil.getBoolean("SpecialLogin", false)) waitFor(() -> server.log.contains("socket customer 10001"));
         return a;
@@ -84,10 +59,7 @@ public class SpecialCarTest extends ServerTest {
     /** Starts with a running order: confirms the "trip in progress" dialog, which opens the special tab. */
     private SpecialMainActivity resume() {
         SpecialMainActivity a = main();
-        Dialog[] d = new Dialog[1];
-        waitFor(() -> (d[0] = ShadowDialog.getShownDialogs().stream().filter(x -> texts(x.getWindow().getDecorView()).contains("您有行程在进行中"))
-                .findFirst().orElse(null)) != null);
-        d[0].findViewById(R.id.tv_confirm).performClick();
+        dialog("您有行程在进行中").findViewById(R.id.tv_confirm).performClick();
         return a;
     }
 
@@ -105,7 +77,7 @@ public class SpecialCarTest extends ServerTest {
         return special(a).getChildFragmentManager().findFragmentByTag(tag).getView();
     }
 
-    private static String shown(SpecialMainActivity a) {
+    private static String visibleChild(SpecialMainActivity a) {
         for (Fragment f : special(a).getChildFragmentManager().getFragments()) if (f != null && f.isVisible()) return f.getTag();
         return null;
     }
@@ -117,43 +89,22 @@ public class SpecialCarTest extends ServerTest {
     }
 
     /** A requested order of customer 10001 in the stand-in, from 西直门 (near the user) to 天安门. */
-    private static JsonObject order() {
+    public static JsonObject ride() {
         return server.store.add("specialorders", JsonParser.parseString("{orderid:'9001',preorderid:'P9001',customerid:'10001',order_flag:1,"
                 + "start:{addr:'西直门',latitude:39.96,longtitude:116.32},end:{addr:'天安门',latitude:39.91,longtitude:116.40}}").getAsJsonObject());
     }
 
     /** An order whose trip has ended, to be paid. */
-    private static JsonObject toPay() {
-        JsonObject r = order();
+    public static JsonObject toPay() {
+        JsonObject r = ride();
         assertTrue(server.special.accept("9001", null) && server.special.arrive("9001") && server.special.startTrip("9001") && server.special.endTrip("9001"));
         return r;
-    }
-
-    /** The latest toast's text (ToastUtil.show(String) draws it in its own view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : t.getView() != null ? texts(t.getView()).trim() : ShadowToast.getTextOfLatestToast();
     }
 
     private static SpecialPayActivity payScreen() {
         SpecialPayActivity pay = start(SpecialPayActivity.class, new Intent().putExtra(SpecialPayActivity.orderIdKey, "9001"));
         waitFor(() -> ((TextView) pay.findViewById(R.id.tv_total_price)).length() > 0);
         return pay;
-    }
-
-    /** Picks the pay way in SpecialPayWayActivity, as the pay screen's "支付方式" row opens it. */
-    private static void payWay(SpecialPayActivity pay, int wayView) {
-        pay.findViewById(R.id.ll_pay_way).performClick();
-        Intent i = next(pay);
-        SpecialPayWayActivity way = start(SpecialPayWayActivity.class, i);
-        way.findViewById(wayView).performClick();
-        way.findViewById(R.id.tv_commit).performClick();
-        shadowOf(pay).receiveResult(i, shadowOf(way).getResultCode(), shadowOf(way).getResultIntent());
-    }
-
-    /** Types digits 1-9 on the pay screen's password keyboard. */
-    private static void typePassword(SpecialPayActivity pay, String digits) {
-        for (char c : digits.toCharArray()) pay.findViewById(PASSWORD[c - '1']).performClick();
     }
 
     @Test
@@ -169,19 +120,18 @@ public class SpecialCarTest extends ServerTest {
 
         // pick-up: the home place, which has to be stored first (EditAddressActivity)
         normal.findViewById(R.id.tv_up_address).performClick();
-        SelectAddressActivity from = start(SelectAddressActivity.class, next(a));
-        from.findViewById(R.id.lay_home).performClick();
+        SelectAddressActivity from = follow(a, SelectAddressActivity.class);
+        click(from, R.id.lay_home);
         assertEquals("请先编辑地址", toast());
-        from.findViewById(R.id.iv_edit_home).performClick();
-        Intent edit = next(from);
-        System.setProperty("smp.lat", "39.96");
-        System.setProperty("smp.lng", "116.32");
+        click(from, R.id.iv_edit_home);
+        Intent edit = opened(from, EditAddressActivity.class);
+        settings("smp.lat", "39.96", "smp.lng", "116.32");
         EditAddressActivity home = start(EditAddressActivity.class, edit);
-        ((EditText) home.findViewById(R.id.et_address)).setText("幸福小区");
+        type(home, R.id.et_address, "幸福小区");
         ListView places = home.findViewById(R.id.lv_address);
         waitFor(() -> places.getCount() == 1);
         shadowOf(places).performItemClick(0);
-        shadowOf(from).receiveResult(edit, shadowOf(home).getResultCode(), shadowOf(home).getResultIntent());
+        returnTo(from, edit, home);
         from.findViewById(R.id.lay_home).performClick();
         assertTrue(from.isFinishing());
         idleFor(100);
@@ -189,12 +139,10 @@ public class SpecialCarTest extends ServerTest {
 
         // drop-off: a place searched for
         normal.findViewById(R.id.tv_down_address).performClick();
-        Intent pick = next(a);
-        assertEquals(SelectAddressActivity.class.getName(), pick.getComponent().getClassName());
-        System.setProperty("smp.lat", "39.91");
-        System.setProperty("smp.lng", "116.40");
+        Intent pick = opened(a, SelectAddressActivity.class);
+        settings("smp.lat", "39.91", "smp.lng", "116.40");
         SelectAddressActivity select = start(SelectAddressActivity.class, pick);
-        ((EditText) select.findViewById(R.id.et_address)).setText("天安门");
+        type(select, R.id.et_address, "天安门");
         ListView list = select.findViewById(R.id.lv_address);
         waitFor(() -> list.getCount() == 2);
         shadowOf(list).performItemClick(1);
@@ -202,8 +150,9 @@ public class SpecialCarTest extends ServerTest {
         waitFor(() -> price.length() > 0);
         // the stand-in's fare: 10 + 2.5/km x 11.44 km (1.3 x the straight 8.8 km) + 0.5/min x 23 min
         assertEquals("￥50.10", price.getText().toString());
-        assertEquals("天安门", ((TextView) normal.findViewById(R.id.tv_down_address)).getText().toString());
+        assertEquals("天安门", text(normal, R.id.tv_down_address));
 
+        ShadowToast.reset();
         normal.findViewById(R.id.tv_post).performClick();
         assertEquals("未登录专车", toast());
         assertTrue(server.store.rows("specialorders").isEmpty());
@@ -211,7 +160,7 @@ public class SpecialCarTest extends ServerTest {
         PrefsUtil.putBoolean("SpecialLogin", true);
         normal.findViewById(R.id.tv_post).performClick();
         View wait = child(a, SpecialWaitFragment.TAG);
-        assertEquals(SpecialWaitFragment.TAG, shown(a));
+        assertEquals(SpecialWaitFragment.TAG, visibleChild(a));
         assertTrue(texts(wait).contains("更多"));
         JsonObject r = server.store.rows("specialorders").get(0);
         assertEquals("幸福小区", r.getAsJsonObject("start").get("addr").getAsString());
@@ -220,7 +169,7 @@ public class SpecialCarTest extends ServerTest {
 
     @Test
     public void waitForTheDriverToAcceptAndArrive() {
-        order();
+        ride();
         SpecialMainActivity a = resume();
         View wait = child(a, SpecialWaitFragment.TAG);
         wait.findViewById(R.id.tv_right).performClick();
@@ -231,28 +180,24 @@ public class SpecialCarTest extends ServerTest {
         View car = child(a, SpecialWaitCarFragment.TAG);
         assertTrue(texts(car).contains("王师傅\n舒适型\n京B·T0801"));
         // waitreceive_vehicle every 3 s puts the driver's car where the stand-in has it
-        idleFor(3100);
-        waitFor(() -> carAt(a, 39.98, 116.31));
+        waitFor(100, () -> carAt(a, 39.98, 116.31));
         assertTrue(server.special.arrive("9001"));
-        idleFor(3100);
-        idleFor(3100);
-        assertTrue(carAt(a, 39.96, 116.32));
-        assertFalse(carAt(a, 39.98, 116.31));
+        waitFor(100, () -> carAt(a, 39.96, 116.32) && !carAt(a, 39.98, 116.31));
         child(a, SpecialWaitCarFragment.TAG).findViewById(R.id.tv_tell).performClick();
         assertEquals("tel:13900000001", next(a).getDataString());
     }
 
     @Test
     public void rideAndEndInThePayScreen() {
-        order();
+        ride();
         assertTrue(server.special.accept("9001", null) && server.special.arrive("9001") && server.special.startTrip("9001"));
         SpecialMainActivity a = resume();
         View trip = child(a, SpecialDuringTripFragment.TAG);
         assertTrue(texts(trip).contains("西直门\n天安门"));
         // the fare so far comes with triving_vehicle: start price 10 + one minute 0.5
         waitFor(() -> ((TextView) trip.findViewById(R.id.tv_price_decimal)).length() > 0);
-        assertEquals("10", ((TextView) trip.findViewById(R.id.tv_price_integer)).getText().toString());
-        assertEquals(".50元", ((TextView) trip.findViewById(R.id.tv_price_decimal)).getText().toString());
+        assertEquals("10", text(trip, R.id.tv_price_integer));
+        assertEquals(".50元", text(trip, R.id.tv_price_decimal));
         assertTrue(carAt(a, 39.96, 116.32));
         // back from the other tab the trip is drawn anew: the car comes back with the next trip message
         a.findViewById(R.id.rbtn_drive).performClick();
@@ -263,9 +208,7 @@ public class SpecialCarTest extends ServerTest {
         assertTrue(server.special.endTrip("9001"));
         View pay = child(a, SpecialWaitPayFragment.TAG);
         pay.findViewById(R.id.tv_post).performClick();
-        Intent i = next(a);
-        assertEquals(SpecialPayActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("9001", i.getStringExtra(SpecialPayActivity.orderIdKey));
+        assertEquals("9001", opened(a, SpecialPayActivity.class).getStringExtra(SpecialPayActivity.orderIdKey));
     }
 
     @Test
@@ -273,12 +216,12 @@ public class SpecialCarTest extends ServerTest {
         JsonObject r = toPay();
         String total = r.get("totalamount").getAsString();
         SpecialPayActivity pay = payScreen();
-        assertTrue(texts(pay.getWindow().getDecorView()).contains("￥" + total + "\n订单编号：9001\n车型：舒适型\n车牌号：京B·T0801"));
-        payWay(pay, R.id.pay_yue);
-        assertEquals("余额支付", ((TextView) pay.findViewById(R.id.tv_pay_way_str)).getText().toString());
+        assertTrue(shown(pay).contains("￥" + total + "\n订单编号：9001\n车型：舒适型\n车牌号：京B·T0801"));
+        PayTest.payWay(pay, SpecialPayWayActivity.class, R.id.pay_yue);
+        assertEquals("余额支付", text(pay, R.id.tv_pay_way_str));
         pay.findViewById(R.id.tv_pay).performClick();
         assertEquals(View.VISIBLE, pay.findViewById(R.id.key_view).getVisibility());
-        typePassword(pay, "123456");
+        PayTest.keys(pay, "123456");
         waitFor(() -> pay.findViewById(R.id.key_view).getVisibility() == View.GONE);
         assertEquals("1003", r.get("order_status").getAsString());
         // 20 of grant first, the rest from the balance of 500
@@ -288,8 +231,6 @@ public class SpecialCarTest extends ServerTest {
         ListView list = ((PullToRefreshListView) orders.findViewById(R.id.listView)).getRefreshableView();
         waitFor(() -> texts(list).contains("已完成"));
         assertTrue(texts(list).contains("【专车】\n西直门\n天安门"));
-        SpecialFeeDetailActivity fee = start(SpecialFeeDetailActivity.class, new Intent().putExtra(SpecialFeeDetailActivity.EXTRA_ORDER_ID, "9001"));
-        waitFor(() -> texts(fee.findViewById(R.id.tv_order_total_price)).equals("￥" + total + "\n"));
     }
 
     @Test
@@ -299,18 +240,18 @@ public class SpecialCarTest extends ServerTest {
         SpecialMainActivity a = resume();
         child(a, SpecialWaitPayFragment.TAG);
         a.findViewById(R.id.ll_my_oder).performClick();
-        OrderListActivity orders = start(OrderListActivity.class, next(a));
+        OrderListActivity orders = follow(a, OrderListActivity.class);
         ListView list = ((PullToRefreshListView) orders.findViewById(R.id.listView)).getRefreshableView();
         waitFor(() -> texts(list).contains("待支付"));
         shadowOf(list).performItemClick(1);
-        SpecialOrderDetailActivity detail = start(SpecialOrderDetailActivity.class, next(orders));
-        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_price)).getText().toString().equals(total));
-        String shown = texts(detail.getWindow().getDecorView());
+        SpecialOrderDetailActivity detail = follow(orders, SpecialOrderDetailActivity.class);
+        waitFor(() -> text(detail, R.id.tv_price).equals(total));
+        String shown = shown(detail);
         assertTrue(shown, shown.contains("京B·T0801") && shown.contains("王师傅") && shown.contains("西直门") && shown.contains("天安门"));
         detail.findViewById(R.id.tv_commit).performClick();
-        assertEquals("9001", next(detail).getStringExtra(SpecialPayActivity.orderIdKey));
+        assertEquals("9001", opened(detail, SpecialPayActivity.class).getStringExtra(SpecialPayActivity.orderIdKey));
         detail.findViewById(R.id.tv_show_detail).performClick();
-        SpecialFeeDetailActivity fee = start(SpecialFeeDetailActivity.class, next(detail));
+        SpecialFeeDetailActivity fee = follow(detail, SpecialFeeDetailActivity.class);
         waitFor(() -> texts(fee.findViewById(R.id.tv_order_total_price)).equals("￥" + total + "\n"));
         String costs = texts(fee.findViewById(R.id.listview_fee));
         assertTrue(costs, costs.contains("起步价") && costs.contains("里程费") && costs.contains("时长费"));
@@ -336,11 +277,10 @@ public class SpecialCarTest extends ServerTest {
             CacheManager2.getInstance(a).open("current_order_sp").putString("special_order", c[0]);
             special(a).refreshOrder();
             child(a, c[1]);
-            assertEquals(c[0], c[1], shown(a));
+            assertEquals(c[0], c[1], visibleChild(a));
         }
         // an order to pay also opens its detail
-        Intent detail = next(a);
-        assertEquals(SpecialOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = opened(a, SpecialOrderDetailActivity.class);
         assertEquals("9001", detail.getStringExtra(SpecialOrderDetailActivity.orderIdKey));
         assertNull(next(a));
     }
@@ -356,13 +296,20 @@ public class SpecialCarTest extends ServerTest {
         PrefsUtil.putBoolean("SpecialLogin", true);
         app().sendBroadcast(new Intent("loginsocket"));
         waitFor(() -> server.log.contains("socket customer 10001"));
-        order();
+        JsonObject r = ride();
         assertTrue(server.special.accept("9001", null));
         child(a, SpecialWaitCarFragment.TAG);
         assertTrue(server.special.arrive("9001") && server.special.startTrip("9001"));
         View trip = child(a, SpecialDuringTripFragment.TAG);
         TextView yuan = trip.findViewById(R.id.tv_price_integer), fen = trip.findViewById(R.id.tv_price_decimal);
         waitFor(() -> fen.length() > 0);
+        settle();
+        // the stand-in's own trip messages (every 10 s) say from now on what the one sent below says: 11.8 + 0.5 a minute, the car at 39.95,116.35
+        server.store.rows("specialprice").get(0).addProperty("base", 11.8);
+        server.store.rows("specialprice").get(0).addProperty("km", 0);
+        JsonObject car = server.store.find("drivers", "driverid", r.get("driverid").getAsString());
+        car.addProperty("latitude", 39.95);
+        car.addProperty("longtitude", 116.35);
         socket.onMessage("not json");
         socket.onMessage("{header:{service:'chat'},body:{text:'hi'}}");
         socket.onMessage("{header:{service:'triving_vehicle'},body:{license:'京B·T0801',amount:'12.3',mileages:'2.0',duration:'5',location:{latitude:39.95,longtitude:116.35,time:" + (System.currentTimeMillis() + 1000) + "}}}");
@@ -373,7 +320,7 @@ public class SpecialCarTest extends ServerTest {
         socket.onMessage("{header:{service:'triving_vehicle'},body:{amount:'',mileages:'2.1',duration:'6',location:{latitude:39.94,longtitude:116.36,time:" + (System.currentTimeMillis() + 2000) + "}}}");
         idleFor(100);
         assertEquals("12|.30元", yuan.getText() + "|" + fen.getText());
-        assertEquals(SpecialDuringTripFragment.TAG, shown(a));
+        assertEquals(SpecialDuringTripFragment.TAG, visibleChild(a));
     }
 
     @Test
@@ -381,37 +328,32 @@ public class SpecialCarTest extends ServerTest {
         toPay();
         CacheManager2.getInstance(app()).open("current_order_sp").putString("special_order", "{order:{orderid:'9001',order_flag:2,order_status:'1002'}}");
         SpecialPayActivity pay = payScreen();
-        payWay(pay, R.id.pay_yue);
-        pay.findViewById(R.id.tv_pay).performClick();
-        typePassword(pay, "111111");
-        waitFor(() -> toast().equals("支付密码不正确"));
+        PayTest.payWay(pay, SpecialPayWayActivity.class, R.id.pay_yue);
+        click(pay, R.id.tv_pay);
+        PayTest.keys(pay, "111111");
+        waitFor(() -> toasted("支付密码不正确"));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.key_view).getVisibility());
         // Alipay answers cancelled: a failure, the screen stays for another try
-        payWay(pay, R.id.pay_zfb);
-        pay.findViewById(R.id.tv_pay).performClick();
-        waitFor(() -> toast().equals("支付失败"));
+        PayTest.payWay(pay, SpecialPayWayActivity.class, R.id.pay_zfb);
+        click(pay, R.id.tv_pay);
+        waitFor(() -> toasted("支付失败"));
         assertTrue(pay.findViewById(R.id.tv_pay).isEnabled());
         // WeChat: not installed, then cancelled in WeChat, then paid
-        payWay(pay, R.id.pay_wx);
-        pay.findViewById(R.id.tv_pay).performClick();
+        PayTest.payWay(pay, SpecialPayWayActivity.class, R.id.pay_wx);
+        click(pay, R.id.tv_pay);
         assertEquals("未安装微信客户端", toast());
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        shadowOf(app().getPackageManager()).installPackage(wx);
+        install("com.tencent.mm");
         for (boolean paid : new boolean[]{false, true}) {
             WXAPIFactory.setPaidForTest(paid);
             pay.findViewById(R.id.tv_pay).performClick();
-            Intent[] wechat = new Intent[1];
-            waitFor(() -> (wechat[0] = next(pay)) != null);
-            start(WXPayEntryActivity.class, wechat[0]);
+            follow(pay, WXPayEntryActivity.class);
             // WeChat's result reaches the pay screen: paid closes it and drops the cached order
             assertEquals(paid, pay.isFinishing());
         }
         assertEquals("", CacheManager2.getInstance(pay).open("current_order_sp").getString("special_order", ""));
         PayTask.setPaidForTest(true);
         SpecialPayActivity again = payScreen();
-        again.findViewById(R.id.tv_pay).performClick();
-        waitFor(again::isFinishing);
-        assertEquals("支付成功", toast());
+        click(again, R.id.tv_pay);
+        waitFor(() -> again.isFinishing() && toasted("支付成功"));
     }
 }

@@ -15,7 +15,7 @@ public class StationInfo implements Serializable {
     @DatabaseField
     private String stationaddress;
     @DatabaseField
-    private long areaid;
+    private String areaid;
     @DatabaseField
     private String cityid;
     @DatabaseField
@@ -31,8 +31,8 @@ public class StationInfo implements Serializable {
     public void setStationname(String stationname) { this.stationname = stationname; }
     public String getStationaddress() { return stationaddress; }
     public void setStationaddress(String stationaddress) { this.stationaddress = stationaddress; }
-    public long getAreaid() { return areaid; }
-    public void setAreaid(long areaid) { this.areaid = areaid; }
+    public String getAreaid() { return areaid; }
+    public void setAreaid(long areaid) { this.areaid = String.valueOf(areaid); }
     public void setCityid(String cityid) { this.cityid = cityid; }
     public double getLatitude() { return latitude; }
     public void setLatitude(double latitude) { this.latitude = latitude; }

@@ -104,7 +104,7 @@ public class BluetoothHandler extends Handler{
 			@Override
 			public void exec(byte[] object) {
 				// Each piece passed to exec is decoded as its own message starting with a Head.
-				// VCONTROL_RSP, VSTATUS_RSP and VGPS_RSP get further handling.
+				// Only VCONTROL_RSP gets further handling.
 				Head head = new Head(object);
 				Log.i("head",""+head.toString());
 				EnumSmpMessageType enumSmpMessageType = (EnumSmpMessageType) head.msgType.toEnum();

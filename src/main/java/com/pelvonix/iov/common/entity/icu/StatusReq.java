@@ -220,7 +220,7 @@ public class StatusReq extends Request {
         super(bytes);
 
         long hex = ByteArrayUtil.toLong(bytes, 10, 4);
-        this.time = new Date(hex * 1000L);
+        this.time = new Date(hex);
         this.vehicleStatus = bytes[14];
 
         this.setDeviceStatus1(bytes[15]);
