@@ -92,6 +92,11 @@ abstract class Domain {
         return store.find(table, KEY.get(table), id);
     }
 
+    /** The vehicle type a row (order, car, request) names by vehicletypeid. */
+    JsonObject typeOf(JsonObject row) {
+        return get("vehicletypes", s(row, "vehicletypeid"));
+    }
+
     List<JsonObject> of(String table, JsonObject c) {
         return store.where(table, "customerid", s(c, "customerid"));
     }

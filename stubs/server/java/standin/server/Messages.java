@@ -86,7 +86,10 @@ class Messages extends Domain {
             c.addProperty("zmxy", "2");
             return o("result", o("authurl", server.url() + "/zmxy/auth.htm?customerid=" + s(c, "customerid")));
         });
-        sv.service("queryzmxyauth", b -> o("result", o("authstatus", any(customer(b), "zmxy").isEmpty() ? "2" : s(customer(b), "zmxy"))));
+        sv.service("queryzmxyauth", b -> {
+            String zmxy = s(customer(b), "zmxy");
+            return o("result", o("authstatus", zmxy.isEmpty() ? "2" : zmxy));
+        });
     }
 
     /** Messages of a type for everyone or for this customer, oldest first. */

@@ -53,7 +53,7 @@ public class Official extends Domain {
                 for (JsonObject a : store.where("applications", "vehicleId", s(v, "vehicleid")))
                     if (i(a, "status", 0) <= 1 && i(a, "useCarStatus", 0) <= 1)
                         sched.add(o("startTime", time(s(a, "expectStartTime"), 0), "endTime", time(s(a, "expectEndTime"), 0)));
-                String type = s(get("vehicletypes", s(v, "vehicletypeid")), "vehicletypename");
+                String type = s(typeOf(v), "vehicletypename");
                 out.add(o("vehicleid", s(v, "vehicleid"), "license", s(v, "license"), "vehicleType", o("vehicleTypeName", type), "schedule", sched));
             }
             return o("list", arr(out));
@@ -195,7 +195,7 @@ public class Official extends Domain {
                 throw fault("9003", "该时段车辆已被预约");
         JsonObject st = get("offstations", s(v, "stationid")), ret = get("offstations", s(b, "retStationId"));
         if (!s(b, "getStationId").equals(s(st, "id")) || ret == null || !s(ret, "companyId").equals(s(co, "companyId"))) throw fault("9002", "站点不可用");
-        String type = s(get("vehicletypes", s(v, "vehicletypeid")), "vehicletypename");
+        String type = s(typeOf(v), "vehicletypename");
         JsonObject a = store.add("applications", o("id", Integer.parseInt(store.newId()), "account", s(b, "account"), "companyId", s(co, "companyId"),
                 "businessType", 0, "status", 0, "useCarStatus", -1, "vehicleId", Integer.parseInt(s(v, "vehicleid")), "license", s(v, "license"),
                 "vehicleType", type, "getStationId", s(st, "id"), "getStationName", s(st, "stationnName"), "getStationAddress", s(st, "stationAddress"),

@@ -37,14 +37,14 @@ class Orders extends Domain {
             return o("vehicle", server.stations.car(vehicle(r)));
         });
         sv.service("calcorder", b -> {
-            JsonObject r = order(b, "5005"), t = type(r);
+            JsonObject r = order(b, "5005"), t = typeOf(r);
             long[] sp = span(r);
             return o("renttype", "1000", "renttypename", "按小时", "rentprice", s(t, "hourprice"), "rentcount", hours(sp[0], sp[1]),
                     "rentamount", money(rent(t, sp[0], sp[1])), "sum", money(total(r)), "timeprice", s(t, "hourprice"), "timeprice_unit", "60");
         });
         sv.service("calcrental", b -> {
             customer(b);
-            JsonObject t = get("vehicletypes", s(b, "vehicletypeid"));
+            JsonObject t = typeOf(b);
             if (t == null) throw fault("5001", "车型不存在");
             long from = time(s(b, "gettime"), System.currentTimeMillis());
             return o("amount", money(rent(t, from, time(s(b, "rettime"), from)) + services(o("serviceitems", b.get("servicefee")))));
@@ -64,12 +64,14 @@ class Orders extends Domain {
                     JsonObject v = vehicle(r);
                     cars.add(server.stations.car(v));
                     list.add(o("vehicleId", s(v, "vehicleid"), "hphm", s(v, "license"), "getTime", s(r, "realgettime"), "lat", d(v, "latitude"),
-                            "lng", d(v, "longtitude"), "imgUrl", img(s(type(r), "img"))));
+                            "lng", d(v, "longtitude"), "imgUrl", img(s(typeOf(r), "img"))));
                 }
             return with(page("list", list, i(b, "page", 1), i(b, "pagesize", 20)), "vehicles", arr(cars), "vehicle", cars.isEmpty() ? null : cars.get(0));
         });
-        sv.service("vehicleoperatingdata", b -> Stations.operating(s(b, "vehicleid").isEmpty() && using(customer(b), "") != null
-                ? vehicle(using(customer(b), "")) : car(s(b, "vehicleid"))));
+        sv.service("vehicleoperatingdata", b -> {
+            JsonObject r = s(b, "vehicleid").isEmpty() ? using(customer(b), "") : null;
+            return Stations.operating(r != null ? vehicle(r) : car(s(b, "vehicleid")));
+        });
         sv.service("vehiclecontrol", b -> {
             JsonObject r = using(customer(b), s(b, "vehicleid")), v = vehicle(r);
             if (r == null) throw fault("6002", "订单状态已改变");
@@ -87,7 +89,7 @@ class Orders extends Domain {
         });
         sv.service("queryreserveperiods", b -> o("reserveperiods", periods(s(b, "vehicleid")), "limitperiods", new JsonArray()));
         sv.service("submitreserve", b -> {
-            JsonObject c = customer(b), v = car(s(b, "vehicleid")), t = type(v);
+            JsonObject c = customer(b), v = car(s(b, "vehicleid")), t = typeOf(v);
             certified(c, "1002");
             long now = System.currentTimeMillis(), from = time(s(b, "starttime"), now), to = time(s(b, "endtime"), 0);
             if (to <= from || from > now + 7 * 86400000L || to - from > 15 * 86400000L) throw fault("1003", "时间不正确");
@@ -110,7 +112,7 @@ class Orders extends Domain {
             r.add("couponno", b.get("couponno"));
             c.remove("reserve");
             return with(pick(r, "orderid", "orderno", "gettime", "rettime"), "customername", s(c, "name"), "phone", s(c, "phone"),
-                    "getstationname", s(get("stations", s(r, "getstationid")), "stationname"), "vehicletype", s(type(r), "vehicletypename"),
+                    "getstationname", s(get("stations", s(r, "getstationid")), "stationname"), "vehicletype", s(typeOf(r), "vehicletypename"),
                     "payamount", s(r, "totalamount"));
         });
     }
@@ -125,10 +127,6 @@ class Orders extends Domain {
 
     JsonObject vehicle(JsonObject r) {
         return get("vehicles", s(r, "vehicleid"));
-    }
-
-    JsonObject type(JsonObject r) {
-        return get("vehicletypes", s(r, "vehicletypeid"));
     }
 
     JsonObject car(String id) throws Fault {
@@ -181,7 +179,7 @@ class Orders extends Domain {
 
     double total(JsonObject r) {
         long[] sp = span(r);
-        return rent(type(r), sp[0], sp[1]) + services(r);
+        return rent(typeOf(r), sp[0], sp[1]) + services(r);
     }
 
     JsonObject create(JsonObject c, JsonObject v, String getst, String retst, String gettime, String rettime, JsonArray items) {
@@ -237,7 +235,7 @@ class Orders extends Domain {
     }
 
     JsonObject summary(JsonObject r) {
-        JsonObject t = type(r), ret = get("stations", s(r, "retstationid"));
+        JsonObject t = typeOf(r), ret = get("stations", s(r, "retstationid"));
         if (i(r, "orderstatus", 0) == 1030) r.addProperty("totalamount", money(total(r)));
         int st = i(r, "orderstatus", 0);
         return with(pick(r, "orderid", "orderno", "createtime", "gettime", "rettime", "realgettime", "realrettime", "totalamount", "payedamount"),
@@ -249,7 +247,7 @@ class Orders extends Domain {
     }
 
     JsonObject detail(JsonObject r) {
-        JsonObject out = summary(r), t = type(r), v = vehicle(r), coupon = get("coupons", s(r, "couponno"));
+        JsonObject out = summary(r), t = typeOf(r), v = vehicle(r), coupon = get("coupons", s(r, "couponno"));
         long[] sp = span(r);
         List<JsonObject> add = new ArrayList<>(), reduce = new ArrayList<>();
         if (r.has("serviceitems")) for (JsonElement e : r.getAsJsonArray("serviceitems")) add.add(pick(get("serviceitems", e.getAsString()), "name", "price"));

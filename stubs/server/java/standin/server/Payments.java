@@ -17,8 +17,7 @@ public class Payments extends Domain {
     Payments(StandInServer sv) {
         super(sv);
         sv.service("payorder", b -> {
-            JsonObject c = customer(b), r = server.orders.order(b, "2001");
-            if (i(r, "orderstatus", 0) != 1050) throw fault("2001", "订单不是待支付状态");
+            JsonObject c = customer(b), r = toPay(b);
             password(c, s(b, "paypassword"));
             return payFromBalance(c, r, coupon(c, r, any(b, "couponid", "couponno")), "5019");
         });
@@ -32,8 +31,7 @@ public class Payments extends Domain {
             JsonObject c = customer(b);
             String purpose = s(b, "paypurpose");
             if ("order".equals(purpose)) {
-                JsonObject r = server.orders.order(b, "2001");
-                if (i(r, "orderstatus", 0) != 1050) throw fault("2001", "订单不是待支付状态");
+                JsonObject r = toPay(b);
                 JsonObject coupon = coupon(c, r, s(b, "couponid"));
                 return trade(c, purpose, s(b, "paytype"), due(r, coupon), s(r, "orderid"), coupon == null ? "" : s(coupon, "couponno"));
             }
@@ -45,7 +43,7 @@ public class Payments extends Domain {
             if (r == null) throw fault("2001", "订单不存在");
             if ("0".equals(s(b, "paystatus")) && i(r, "orderstatus", 0) == 1050) {
                 JsonObject t = pending("orderid", s(r, "orderid"));
-                if (t == null) t = trade(get("customers", s(r, "customerid")), "order", "1003", due(r, null), s(r, "orderid"), "");
+                if (t == null) t = orderTrade(r);
                 settle(s(t, "tradeno"));
             }
             return o("orderstatus", s(r, "orderstatus"));
@@ -67,7 +65,7 @@ public class Payments extends Domain {
         sv.service("topayorder", b -> {
             JsonObject r = store.find("orders", "orderno", s(b, "orderno"));
             if (r == null || i(r, "orderstatus", 0) != 1050) throw fault("1001", "订单不能支付");
-            JsonObject t = trade(get("customers", s(r, "customerid")), "order", "1003", due(r, null), s(r, "orderid"), "");
+            JsonObject t = orderTrade(r);
             return o("tn", s(t, "tradeno"), "orderno", s(r, "orderno"));
         });
         sv.service("getcouponbycustomer", b -> {
@@ -127,6 +125,13 @@ public class Payments extends Domain {
         return k;
     }
 
+    /** The customer's order that waits to be paid. */
+    JsonObject toPay(JsonObject b) throws Fault {
+        JsonObject r = server.orders.order(b, "2001");
+        if (i(r, "orderstatus", 0) != 1050) throw fault("2001", "订单不是待支付状态");
+        return r;
+    }
+
     static double due(JsonObject r, JsonObject coupon) {
         return Math.max(0, d(r, "totalamount") - (coupon == null ? 0 : d(coupon, "amount")));
     }
@@ -179,6 +184,11 @@ public class Payments extends Domain {
         }
         server.log("trade " + no + " " + purpose + " " + money(amount) + " waiting");
         return o("tradeno", no, "amount", d(t, "amount"), "payinfo", info, "payInfo", info);
+    }
+
+    /** A trade (paytype 1003) of the order's customer for the order's whole amount. */
+    JsonObject orderTrade(JsonObject r) {
+        return trade(get("customers", s(r, "customerid")), "order", "1003", due(r, null), s(r, "orderid"), "");
     }
 
     /** The payment provider's confirmation of a trade: credits the recharge or deposit, or pays the order. */

@@ -25,7 +25,6 @@ import standin.server.StandInServer.Fault;
  * JSON {"header":{"service":..},"body":..} to the customer's socket (HTTP port + 1).
  */
 public class Special extends Domain {
-    static final Map<StandInServer, ServerSocket> LISTENING = new ConcurrentHashMap<>();
     final Map<Socket, String> clients = new ConcurrentHashMap<>();
 
     Special(StandInServer sv) {
@@ -246,7 +245,7 @@ public class Special extends Domain {
 
     /** Listens for the app's long connection on 127.0.0.1:port, once for the server's life (a client could take the port between resets). */
     void listen(int port) {
-        if (LISTENING.containsKey(server)) return;
+        if (server.listening != null) return;
         ServerSocket socket;
         try {
             socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
@@ -254,7 +253,7 @@ public class Special extends Domain {
             server.log("socket " + port + ": " + e);
             return;
         }
-        LISTENING.put(server, socket);
+        server.listening = socket;
         Thread t = new Thread(() -> {
             try {
                 while (true) {
@@ -274,16 +273,19 @@ public class Special extends Domain {
 
     /** Drops the connected clients (reset); stop() also closes the listening socket. */
     void close() {
-        try {
-            for (Socket s : clients.keySet()) s.close();
-        } catch (IOException ignored) {
+        for (Socket s : clients.keySet()) {
+            try {
+                s.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
     void stop() {
         close();
         try {
-            ServerSocket socket = LISTENING.remove(server);
+            ServerSocket socket = server.listening;
+            server.listening = null;
             if (socket != null) socket.close();
         } catch (IOException ignored) {
         }

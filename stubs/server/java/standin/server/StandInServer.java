@@ -3,7 +3,6 @@
 // stubs/server/data.json), plus the special-car socket on the next port.
 package standin.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,13 +39,14 @@ public class StandInServer {
         }
     }
 
-    public static final Gson GSON = new Gson();
     public Store store;
     /** What the server writes to its own log: the SMS codes it sends, among others. */
     public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     final Map<String, Op> services = new HashMap<>();
     final Map<String, Op> paths = new HashMap<>();
     private HttpServer http;
+    /** The special-car socket's listener: it outlives reset(), which builds a new Special. */
+    volatile ServerSocket listening;
     Accounts accounts;
     Stations stations;
     Orders orders;
@@ -127,8 +128,7 @@ public class StandInServer {
         String type = "application/json; charset=utf-8";
         try {
             if (path.startsWith("/img/")) {
-                byte[] img = store.image(path.substring(5));
-                send(ex, img == null ? 404 : 200, "image/png", img == null ? new byte[0] : img);
+                send(ex, 200, "image/png", store.image(path.substring(5)));
                 return;
             }
             if ("GET".equals(ex.getRequestMethod())) {

@@ -69,7 +69,7 @@ class Stations extends Domain {
             return o("vehicletypes", arr(out));
         });
         sv.service("getvehicletypeimg", b -> {
-            JsonObject t = get("vehicletypes", s(b, "vehicletypeid"));
+            JsonObject t = typeOf(b);
             if (t == null) throw fault("5001", "车型不存在");
             return o("name", s(t, "vehicletypename"), "url", img(s(t, "img")), "vehicletypepyjx", s(t, "vehicletypepyjx"));
         });
@@ -122,10 +122,6 @@ class Stations extends Domain {
         for (JsonObject v : store.where("vehicles", "stationid", stationid))
             if (s(v, "orderid").isEmpty() && s(v, "companyId").isEmpty() && (typeid == null || s(v, "vehicletypeid").equals(typeid))) out.add(v);
         return out;
-    }
-
-    JsonObject typeOf(JsonObject v) {
-        return get("vehicletypes", s(v, "vehicletypeid"));
     }
 
     JsonObject type(JsonObject t) {

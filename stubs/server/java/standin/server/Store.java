@@ -71,13 +71,23 @@ public class Store {
         images.put(name, data);
     }
 
-    /** An uploaded image, or a plain grey placeholder for the seeded pictures. */
-    public synchronized byte[] image(String name) throws IOException {
-        if (images.containsKey(name)) return images.get(name);
+    /** The seeded pictures' plain grey placeholder, as PNG. */
+    private static final byte[] PLACEHOLDER = placeholder();
+
+    private static byte[] placeholder() {
         BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 16; x++) for (int y = 0; y < 16; y++) img.setRGB(x, y, 0x9E9E9E);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         return out.toByteArray();
+    }
+
+    /** An uploaded image, or a plain grey placeholder for the seeded pictures. */
+    public synchronized byte[] image(String name) {
+        return images.containsKey(name) ? images.get(name) : PLACEHOLDER;
     }
 }

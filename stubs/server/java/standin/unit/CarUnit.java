@@ -75,7 +75,7 @@ public class CarUnit {
             switch (type) {
                 case 0x2100: {
                     String vkey = text(f, 30, 20);
-                    int cmd = f[50];
+                    int cmd = f.length > 51 ? f[50] : 0xFF; // a frame without the command byte is refused as an unknown command
                     JsonObject order = store.find("orders", "orderid", car.has("orderid") ? car.get("orderid").getAsString() : "");
                     boolean ok = order != null && order.has("vkey") && order.get("vkey").getAsString().equals(vkey) && cmd <= 1;
                     log.add("VCONTROL_REQ " + (cmd == 0 ? "unlock" : cmd == 1 ? "lock" : cmd) + " smpId=" + text(f, 10, 20) + " vkey=" + vkey);

@@ -47,6 +47,7 @@ import com.pelvonix.maplibrary.listener.PoiSearchListener;
 import com.pelvonix.maplibrary.listener.RouteSearchListener;
 import com.pelvonix.maplibrary.model.LatLngData;
 import com.pelvonix.maplibrary.model.MarkDataBase;
+import com.pelvonix.maplibrary.navigation.NavigationImpl;
 import com.pelvonix.maplibrary.overlay.RouteOverlay;
 
 import java.util.ArrayList;
@@ -58,13 +59,11 @@ import java.util.List;
  */
 public class CarControlCommander {
     public static final String MARKER_DATA = "marker_data";
-    static final String BAIDU_MAP = "com.baidu.BaiduMap";
-    static final String GAODE_MAP = "com.autonavi.minimap";
     private static final int ANIMATION_STEP_MS = 100;
 
-    private final Context context;
+    protected final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private MapView mapView;
+    protected MapView mapView;
     private BaiduMap map;
     private final List<Marker> markers = new ArrayList<>();
 
@@ -191,6 +190,12 @@ public class CarControlCommander {
         marker.setPosition(CoordinateConverter.convert(latLng));
     }
 
+    /** 移除一个标注 */
+    public void removeMarker(Marker marker) {
+        marker.remove();
+        markers.remove(marker);
+    }
+
     /** 只移除标注，保留路线 */
     public void clearMarkers() {
         for (Marker marker : markers) marker.remove();
@@ -205,7 +210,7 @@ public class CarControlCommander {
 
     /** 重置地图：清除覆盖物，停止定位与状态刷新 */
     public void clearMap() {
-        if (map != null) clearOverlays();
+        clearOverlays();
         stopLocation();
         handler.removeCallbacks(refreshTask);
     }
@@ -217,12 +222,12 @@ public class CarControlCommander {
 
     /** null 清除全部监听；否则按其实现的类型设置 */
     public void setListener(MapEventListener listener) {
-        markClickListener = listener instanceof OnMarkClickListener ? (OnMarkClickListener) listener : null;
+        setListener(listener instanceof OnMarkClickListener ? (OnMarkClickListener) listener : null);
         setListener(listener instanceof LatLngCallback ? (LatLngCallback) listener : null);
         setListener(listener instanceof LocateListener ? (LocateListener) listener : null);
-        statusListener = listener instanceof MapStatusListener ? (MapStatusListener) listener : null;
-        loadedListener = listener instanceof MapLoadedListener ? (MapLoadedListener) listener : null;
-        routeListener = listener instanceof RouteSearchListener ? (RouteSearchListener) listener : null;
+        setListener(listener instanceof MapStatusListener ? (MapStatusListener) listener : null);
+        setListener(listener instanceof MapLoadedListener ? (MapLoadedListener) listener : null);
+        setListener(listener instanceof RouteSearchListener ? (RouteSearchListener) listener : null);
     }
 
     public void setListener(OnMarkClickListener listener) {
@@ -408,12 +413,12 @@ public class CarControlCommander {
 
     /** 打开百度地图 */
     public void confirmCommand() {
-        openApp(BAIDU_MAP, R.string.no_baidu_map_installed);
+        openApp(NavigationImpl.BAIDU_MAP, R.string.no_baidu_map_installed);
     }
 
     /** 打开高德地图 */
     public void cancelCommand() {
-        openApp(GAODE_MAP, R.string.no_a_map_installed);
+        openApp(NavigationImpl.GAODE_MAP, R.string.no_a_map_installed);
     }
 
     private void openApp(String pkg, int notInstalled) {

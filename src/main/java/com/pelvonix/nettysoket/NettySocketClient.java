@@ -58,8 +58,11 @@ public class NettySocketClient {
                     } catch (IOException e) {
                         Log.w(TAG, "socket " + host + ":" + port + " " + e);
                     } finally {
-                        boolean wasConnected = socket == s;
-                        socket = null;
+                        boolean wasConnected;
+                        synchronized (NettySocketClient.this) {
+                            wasConnected = socket == s;
+                            if (wasConnected) socket = null;
+                        }
                         try {
                             s.close();
                         } catch (IOException ignored) {

@@ -1,6 +1,5 @@
 package taldabex.widget.messagedialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
@@ -8,15 +7,17 @@ import android.widget.TextView;
 
 import com.pelvonix.smp.R;
 
+import taldabex.widget.dialog.CustomDialog;
+
 /**
  * 提示对话框: title, message, OK and cancel buttons; or a caller's own content view.
  */
-public class MessageDialog extends Dialog {
+public class MessageDialog extends CustomDialog {
 	private TextView titleView, messageView;
 	private Button okButton, cancelButton;
 
 	public MessageDialog(Context context) {
-		super(context, R.style.uicomp_message_dialog);
+		super(context);
 		setContentView(R.layout.uicomp_message_dialog);
 		titleView = (TextView) findViewById(R.id.textView_messagedialog_title);
 		messageView = (TextView) findViewById(R.id.textView_messagedialog_message);
@@ -27,7 +28,7 @@ public class MessageDialog extends Dialog {
 	}
 
 	public MessageDialog(Context context, View contentView) {
-		super(context, R.style.uicomp_message_dialog);
+		super(context);
 		setContentView(contentView);
 	}
 

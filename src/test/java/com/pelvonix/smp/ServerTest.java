@@ -23,7 +23,9 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pelvonix.smp.activity.Main_Activity_V1;
 import com.pelvonix.smp.business.GlobalData;
+import com.pelvonix.smp.cache.databases.helper.DbHelperImpl;
 import com.pelvonix.smp.common.location.ActivityTracker;
 import com.pelvonix.smp.constants.NetConstants;
 import com.pelvonix.smp.db.OrmDataBase;
@@ -51,12 +53,14 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Properties;
 import java.util.Scanner;
@@ -100,6 +104,7 @@ public abstract class ServerTest {
         UserInfo_ControllderFragment.instance = null;
         ReflectionHelpers.setStaticField(MapFragment.class, "mapFragment", null);
         ReflectionHelpers.setStaticField(OrmDataBase.class, "instance", null);
+        ReflectionHelpers.setStaticField(DbHelperImpl.class, "instance", null);
         GlobalData.currentCompany = null;
         GlobalData.currentVehicleId = null;
         for (String f : new String[]{"mBluetoothSocket", "mBluetoothDevice", "thisThread"}) ReflectionHelpers.setStaticField(BluetoothManager.class, f, null);
@@ -193,6 +198,12 @@ public abstract class ServerTest {
         return build(type, intent).get();
     }
 
+    /** The rental main screen, built anew (with a new map fragment). */
+    protected static Main_Activity_V1 mapScreen() {
+        RentedCarEntranceFragment.instance = null;
+        return start(Main_Activity_V1.class, new Intent());
+    }
+
     /** A plain screen holding the fragment. */
     protected static FragmentActivity host(Fragment f) {
         FragmentActivity a = start(FragmentActivity.class, new Intent());
@@ -203,6 +214,13 @@ public abstract class ServerTest {
     /** The screen the activity opened last, or null. */
     protected static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Waits for the screen the activity opens next, the looper's clock moving on by step ms a round; its intent. */
+    protected static Intent leadsTo(Activity a, long step) {
+        Intent[] next = new Intent[1];
+        waitFor(step, () -> (next[0] = next(a)) != null);
+        return next[0];
     }
 
     /** Waits for a screen of the type to be opened (last); its intent. */
@@ -304,6 +322,11 @@ public abstract class ServerTest {
         PackageInfo p = new PackageInfo();
         p.packageName = pkg;
         shadowOf(app().getPackageManager()).installPackage(p);
+    }
+
+    /** The time as the app's time fields show it: yyyy-MM-dd HH:mm. */
+    protected static String time(long ms) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(ms));
     }
 
     /** Turns the time picker the view opens (wheels: days from today, hour, minute) to the time and confirms; the picker's title. */

@@ -19,9 +19,8 @@ public class StartApp extends ServerTest {
         idleFor(1000);
         print(first);
         // The guide opens from a timer thread after a real second, the main screen after 5 s of looper time.
-        Intent[] next = new Intent[1];
-        waitFor(100, () -> (next[0] = next(first)) != null);
-        Activity second = start((Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName()), next[0]);
+        Intent next = leadsTo(first, 100);
+        Activity second = start((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
         idleFor(2000);
         print(second);
     }

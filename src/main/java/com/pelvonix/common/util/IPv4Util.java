@@ -7,8 +7,12 @@ public class IPv4Util {
         if (ip == null) return b;
         String[] parts = ip.trim().split("\\.");
         if (parts.length != 4) return b;
-        for (int i = 0; i < 4; i++) {
-            b[i] = (byte) Integer.parseInt(parts[i]);
+        try {
+            for (int i = 0; i < 4; i++) {
+                b[i] = (byte) Integer.parseInt(parts[i]);
+            }
+        } catch (NumberFormatException e) {
+            return new byte[4];
         }
         return b;
     }

@@ -13,8 +13,8 @@ import com.pelvonix.maplibrary.R;
 
 /** 让用户选择百度或高德地图，并把目的地交给所选应用 */
 public class NavigationImpl implements NavigationHelper {
-    private static final String BAIDU_MAP = "com.baidu.BaiduMap";
-    private static final String GAODE_MAP = "com.autonavi.minimap";
+    public static final String BAIDU_MAP = "com.baidu.BaiduMap";
+    public static final String GAODE_MAP = "com.autonavi.minimap";
     private final Activity activity;
 
     public NavigationImpl(Activity activity) {
@@ -23,8 +23,7 @@ public class NavigationImpl implements NavigationHelper {
 
     @Override
     public void navigateTo(double latitude, double longitude) {
-        choose("baidumap://map/navi?location=" + latitude + "," + longitude,
-                "androidamap://navi?sourceApplication=" + appName() + "&lat=" + latitude + "&lon=" + longitude + "&dev=0");
+        choose(baiduNaviUri(latitude, longitude), gaodeNaviUri(latitude, longitude));
     }
 
     @Override
@@ -35,13 +34,20 @@ public class NavigationImpl implements NavigationHelper {
 
     /** 用百度地图导航 */
     public void baiduNavi(double latitude, double longitude) {
-        open(BAIDU_MAP, "baidumap://map/navi?location=" + latitude + "," + longitude, R.string.no_baidu_map_installed);
+        open(BAIDU_MAP, baiduNaviUri(latitude, longitude), R.string.no_baidu_map_installed);
     }
 
     /** 用高德地图导航 */
     public void gaodeNavi(double latitude, double longitude) {
-        open(GAODE_MAP, "androidamap://navi?sourceApplication=" + appName() + "&lat=" + latitude + "&lon=" + longitude + "&dev=0",
-                R.string.no_a_map_installed);
+        open(GAODE_MAP, gaodeNaviUri(latitude, longitude), R.string.no_a_map_installed);
+    }
+
+    private String baiduNaviUri(double latitude, double longitude) {
+        return "baidumap://map/navi?location=" + latitude + "," + longitude;
+    }
+
+    private String gaodeNaviUri(double latitude, double longitude) {
+        return "androidamap://navi?sourceApplication=" + appName() + "&lat=" + latitude + "&lon=" + longitude + "&dev=0";
     }
 
     private void choose(final String baiduUri, final String gaodeUri) {

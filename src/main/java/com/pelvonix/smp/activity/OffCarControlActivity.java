@@ -34,6 +34,7 @@ public class OffCarControlActivity extends BaseActivity {
         setContentView(R.layout.activity_offcar_carcontrol);
         ButterKnife.bind(this);
         tvActivityTitle.setText("车辆控制");
+        if (savedInstanceState != null) return; // 重建时碎片已由 FragmentManager 恢复
         Intent intent = getIntent();
         getSupportFragmentManager().beginTransaction().add(R.id.fl_offcar_activity_content,
                 OffCar_CarControlFragment.newInstance(intent.getStringExtra("CAR_NO"), intent.getIntExtra("CAR_ID", 0),

@@ -260,7 +260,7 @@ public class MessageBusiness extends SessionState {
         List<ServerMsg> messages = null;
         // Personal messages use their own query. Both queries are capped at 20 rows.
         if (PushMsg.MessageType.PERSONAL_MESSAGE.getValue().equals(messageType)) {
-            messages = messageDb.queryByField("type", messageType, defaultPageSize);
+            messages = messageDb.queryPersonalByField("type", messageType, defaultPageSize);
         } else {
             messages = messageDb.queryByField("type", messageType, defaultPageSize);
         }
@@ -338,7 +338,7 @@ public class MessageBusiness extends SessionState {
         if (PushMsg.MessageType.PERSONAL_MESSAGE.getValue().equals(messageType)) {
             // The offset is pageNo * pageSize, so pages start at 0. For example, pageNo 2 with
             // pageSize 10 skips 20 rows.
-            messages = messageDb.queryByField("type", messageType, pageNo * pageSize, pageSize);
+            messages = messageDb.queryPersonalByField("type", messageType, pageNo * pageSize, pageSize);
         } else {
             messages = messageDb.queryByField("type", messageType, pageNo * pageSize, pageSize);
         }

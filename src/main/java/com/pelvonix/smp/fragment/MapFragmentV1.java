@@ -32,7 +32,6 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.pelvonix.smp.R;
 import com.pelvonix.smp.activity.Address_popup;
 import com.pelvonix.smp.entity.UserwayEntity;
@@ -541,8 +540,7 @@ public class MapFragmentV1 extends BaseFragment implements View.OnClickListener 
                 }
                 break;
             case R.id.showpopu:// 常用路线
-                address_popup = new Address_popup(new Gson().<List<UserwayEntity>>fromJson(SPUtils.getString(UserwayEntity.USER_WAY_ENTITY, ""),
-                        new TypeToken<List<UserwayEntity>>() {}.getType()), getActivity());
+                address_popup = new Address_popup(UserwayEntity.getList(), getActivity());
                 address_popup.showPopup(v, 0, 0);
                 break;
             case R.id.bt_dingwei:

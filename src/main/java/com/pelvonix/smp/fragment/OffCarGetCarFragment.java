@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.pelvonix.maplibrary.CarControlCommander;
@@ -74,6 +75,8 @@ public class OffCarGetCarFragment extends BaseOffCarFragment implements CarGetLi
     ImageView stationIcon;
     View userLocationView;
     ImageView userFaceView;
+    /** 当前的用户位置标注，再次定位时先移除 */
+    Marker userMarker;
 
     StationBusiness2 pollTimer;
     /**

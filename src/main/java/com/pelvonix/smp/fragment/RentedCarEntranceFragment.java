@@ -427,7 +427,7 @@ public class RentedCarEntranceFragment extends BaseFragment implements
 	 * same requestCode. Otherwise it opens now, using the last known location. "type" is 2 for
 	 * either request code.
 	 */
-	private void changeStation2(final int requestCode) {
+	void changeStation2(final int requestCode) {
 		if (App.DEBUG)
 			Log.e("MapFragmentV1", "changeStation() return requestCode is "
 					+ requestCode);

@@ -208,7 +208,7 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
     }
 
     void moveMapTo(LatLngData point) {
-        mapHelper.moveTo(point, new MapStatusCallback(this));
+        mapHelper.moveTo(point, null);
     }
 
 

@@ -1,11 +1,8 @@
 package com.pelvonix.smp.fragment;
 
-import android.content.Intent;
-
 import com.baidu.location.BDLocation;
 import com.pelvonix.maplibrary.listener.LocateListener;
 import com.pelvonix.smp.R;
-import com.pelvonix.smp.activity.ChoiseStationActivity;
 import com.pelvonix.smp.entity.UserLocation;
 import com.pelvonix.smp.lib.map.model.LocationData;
 import com.pelvonix.smp.util.ToastUtil;
@@ -27,12 +24,7 @@ class StationLocateCallback implements LocateListener {
         UserLocation.getInstanse().setLocationData(new LocationData(location));
         UserLocation.getInstanse().setTime(System.currentTimeMillis());
         if (fragment.getActivity() == null) return;
-        Intent intent = new Intent(fragment.getActivity(), ChoiseStationActivity.class);
-        intent.putExtra("CITY_NAME", location.getCity());
-        intent.putExtra("type", 2);
-        intent.putExtra("lAT_KEY", location.getLatitude());
-        intent.putExtra("LON_KEY", location.getLongitude());
-        fragment.startActivityForResult(intent, requestCode);
+        fragment.changeStation2(requestCode);
     }
 
     @Override

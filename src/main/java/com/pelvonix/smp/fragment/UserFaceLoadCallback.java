@@ -12,7 +12,7 @@ import com.pelvonix.maplibrary.model.MarkDataBase;
 import com.pelvonix.smp.model.OfficialCarMarkData;
 
 /**
- * 用户头像加载完(或失败)后在定位处添加用户标注
+ * 用户头像加载完(或失败)后在定位处添加用户标注（先移除上一个）
  */
 class UserFaceLoadCallback extends BitmapLoadCallBack<ImageView> {
     final OffCarGetCarFragment fragment;
@@ -40,6 +40,7 @@ class UserFaceLoadCallback extends BitmapLoadCallBack<ImageView> {
         data.setMarkerType(OfficialCarMarkData.MarkerType.user_location);
         data.setLatLngData(location);
         markData.setData(data);
-        fragment.mapHelper.addMarker(fragment.userLocationView, location, markData);
+        if (fragment.userMarker != null) fragment.mapHelper.removeMarker(fragment.userMarker);
+        fragment.userMarker = fragment.mapHelper.addMarker(fragment.userLocationView, location, markData);
     }
 }

@@ -16,14 +16,12 @@ import com.pelvonix.smp.entity.SpecialVehicle;
 class VehicleMoveCallback implements RouteSearchListener {
     final SpecialNormalFragment fragment;
     final SpecialVehicle vehicle;
-    final SpecialVehicle lastVehicle;
     final Marker marker;
     final View view;
 
     VehicleMoveCallback(SpecialNormalFragment fragment, SpecialVehicle vehicle, SpecialVehicle lastVehicle, Marker marker, View view) {
         this.fragment = fragment;
         this.vehicle = vehicle;
-        this.lastVehicle = lastVehicle;
         this.marker = marker;
         this.view = view;
     }

@@ -11,7 +11,7 @@ import static com.pelvonix.smp.net.HttpHelper.send;
 public class LoginApi {
 
     public void checkcode(String phone, RequestCallBack<String> cb) {
-        send("getcheckcode", cb, "phone", phone);
+        new UsercenterApi().getCheckCode(phone, null, cb);
     }
 
     public void checkphone(String phone, RequestCallBack<String> cb) {

@@ -28,9 +28,6 @@ import com.pelvonix.smp.net.request.responsebody.station.ResBodyUpdateStationInf
 import com.pelvonix.smp.net.request.responsebody.system.ResBodyGetSysCode;
 import com.pelvonix.smp.util.SignUtil;
 
-import java.io.IOException;
-import java.lang.annotation.Annotation;
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -194,38 +191,13 @@ public class NetApi {
     public ApiClinetService getmApiClinetService() {
         if (mApiClinetService == null)
             mApiClinetService = new retrofit.Retrofit.Builder().baseUrl(base + "/")
-                    .addConverterFactory(new BetaGsonFactory()).build().create(ApiClinetService.class);
+                    .addConverterFactory(retrofit.GsonConverterFactory.create(GSON)).build().create(ApiClinetService.class);
         return mApiClinetService;
     }
 
     public interface ApiClinetService {
         @retrofit.http.POST(PATH)
         retrofit.Call<com.pelvonix.smp.net.Request.NetResponse<ResBodyEmpty>> getCheckCode(@retrofit.http.Body NetRequest<ReqBodyGetCheckCode> request);
-    }
-
-    /** beta2 没有自带 gson 转换器 */
-    static class BetaGsonFactory extends retrofit.Converter.Factory {
-        @Override
-        public retrofit.Converter<com.squareup.okhttp.ResponseBody, ?> fromResponseBody(final Type type, Annotation[] annotations) {
-            return new retrofit.Converter<com.squareup.okhttp.ResponseBody, Object>() {
-                public Object convert(com.squareup.okhttp.ResponseBody value) throws IOException {
-                    try {
-                        return GSON.fromJson(value.charStream(), type);
-                    } finally {
-                        value.close();
-                    }
-                }
-            };
-        }
-
-        @Override
-        public retrofit.Converter<?, com.squareup.okhttp.RequestBody> toRequestBody(Type type, Annotation[] annotations) {
-            return new retrofit.Converter<Object, com.squareup.okhttp.RequestBody>() {
-                public com.squareup.okhttp.RequestBody convert(Object value) {
-                    return com.squareup.okhttp.RequestBody.create(com.squareup.okhttp.MediaType.parse("application/json; charset=UTF-8"), GSON.toJson(value));
-                }
-            };
-        }
     }
 
     interface Service {

@@ -18,8 +18,7 @@ public class StationLoadAPI {
     /** 参数 station 等为 "1"/"0" */
     public void getStation(String station, String presetstation, String chargingpile, String presetchargingpile, String citycode,
                            String areaid, RequestCallBack<String> cb) {
-        send("getstations", cb, "station", station, "presetstation", presetstation, "chargingpile", chargingpile,
-                "presetchargingpile", presetchargingpile, "citycode", citycode, "areaid", areaid);
+        new LoginApi().getStations(station, presetstation, chargingpile, presetchargingpile, citycode, areaid, null, cb);
     }
 
     public void getNearStation(String customerid, String sessionkey, Object longtitude, Object latitude, RequestCallBack<String> cb) {

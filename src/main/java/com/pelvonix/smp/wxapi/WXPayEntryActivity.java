@@ -32,8 +32,10 @@ public class WXPayEntryActivity extends Activity {
 
     private static Handler payHandler;
 
+    /** 充值、保证金的支付不是订单支付：丢掉之前订单支付留下的交易号 */
     public static void setPayHandler(Handler handler) {
         payHandler = handler;
+        tradeNo = null;
     }
 
     @Override
@@ -51,9 +53,11 @@ public class WXPayEntryActivity extends Activity {
         }
         // 专车支付页（SpecialPayActivity）经支付状态通知得到结果
         PayStatusManager.getInstance().notifyStatus(errCode == 0 ? PayStatusEnum.PAY_OK : errCode == -2 ? PayStatusEnum.PAY_CANCEL : PayStatusEnum.PAY_FAIL);
-        // 交易号在发起支付前由 setTradeNo 保存
-        if (!TextUtils.isEmpty(tradeNo)) {
-            new EventPoster2().setEvent(new RentedCarPayResult("1001", "", tradeNo, tradeStatus)).post();
+        // 交易号在发起支付前由 setTradeNo 保存，只用于这一次支付结果
+        String no = tradeNo;
+        tradeNo = null;
+        if (!TextUtils.isEmpty(no)) {
+            new EventPoster2().setEvent(new RentedCarPayResult("1001", "", no, tradeStatus)).post();
         }
         finish();
     }

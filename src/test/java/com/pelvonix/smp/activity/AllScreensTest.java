@@ -35,11 +35,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,9 +57,8 @@ public class AllScreensTest extends ServerTest {
     /** The intents the screens' callers build, in the state they build them in: customer 10001 signed in, car 501 in use. */
     void callersIntents() throws Exception {
         // the older reserve flow first, while the customer has no open order: its price reply and its order reply
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         long now = System.currentTimeMillis(), h = 3600000;
-        JsonObject price = call("submitreserve", "vehicleid", "502", "starttime", f.format(new Date(now + h)), "endtime", f.format(new Date(now + 3 * h)));
+        JsonObject price = call("submitreserve", "vehicleid", "502", "starttime", time(now + h), "endtime", time(now + 3 * h));
         JsonObject fee = price.getAsJsonArray("displayfeeinfos").get(0).getAsJsonObject();
         JsonObject reserved = call("reserveorder");
         call("cancelorder", "orderid", reserved.get("orderid").getAsString());
@@ -105,7 +102,7 @@ public class AllScreensTest extends ServerTest {
                 new Intent().putExtra(AddApplyActivity.EXTRA_FRAGMENT_TYPE, 2).putExtra("APPLY", apply).putExtra("APPLY_ID", apply.getId()));
         put(ApplayDetailActivity.class, new Intent().putExtra(ApplayDetailActivity.EXTRA_APPLY, apply));
         put(CertificationActivity3.class, CertificationActivity3.getIntent(app(),
-                server.store.find("customers", "customerid", "10001").getAsJsonObject("cert").get("idcardurl").getAsString()));
+                customer(PHONE).getAsJsonObject("cert").get("idcardurl").getAsString()));
         put(ChangeVehicleActivity.class, chooser[0]);
         put(ChoiseStationActivity.class, next(sel), new Intent().putExtra("CITY_NAME", here.getCity()).putExtra("type", 2)
                 .putExtra("lAT_KEY", here.getLatitude()).putExtra("LON_KEY", here.getLongitude()));

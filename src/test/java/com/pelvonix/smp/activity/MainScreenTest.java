@@ -60,8 +60,7 @@ public class MainScreenTest extends ServerTest {
         PrefsUtil.putString("customerlevelname", "普通会员");
         PrefsUtil.putString("ischeck", "1");
         PrefsUtil.putString("userFace", server.url() + "/img/face1.png");
-        RentedCarEntranceFragment.instance = null;
-        Main_Activity_V1 user = start(Main_Activity_V1.class, new Intent());
+        Main_Activity_V1 user = mapScreen();
         // the pushed activity message of the stand-in
         waitFor(() -> user.getSupportFragmentManager().findFragmentByTag("") instanceof MessageDialogFragment);
         MessageDialogFragment pushed = (MessageDialogFragment) user.getSupportFragmentManager().findFragmentByTag("");
@@ -88,8 +87,7 @@ public class MainScreenTest extends ServerTest {
         start(Main_Activity_V1.class, new Intent());
         waitFor(() -> notice() != null);
         notice().dismiss();
-        RentedCarEntranceFragment.instance = null;
-        start(Main_Activity_V1.class, new Intent());
+        mapScreen();
         idleFor(1500);
         assertEquals(null, notice());
         JsonObject n = new JsonObject();
@@ -98,8 +96,7 @@ public class MainScreenTest extends ServerTest {
         n.addProperty("content", "国贸站已开通。");
         n.addProperty("noticetype", "1");
         server.store.add("notices", n);
-        RentedCarEntranceFragment.instance = null;
-        start(Main_Activity_V1.class, new Intent());
+        mapScreen();
         waitFor(() -> notice() != null);
         assertTrue(shown(notice()).contains("新网点开通"));
         assertEquals("2", PrefsUtil.getString("notify_id", ""));
@@ -125,8 +122,7 @@ public class MainScreenTest extends ServerTest {
 
         // an account of no company: no switch
         PrefsUtil.putString("phone", "13800000002");
-        RentedCarEntranceFragment.instance = null;
-        Main_Activity_V1 other = start(Main_Activity_V1.class, new Intent());
+        Main_Activity_V1 other = mapScreen();
         idleFor(1500);
         assertTrue(other.company == null && other.addressIcon.getVisibility() != View.VISIBLE);
     }
@@ -135,21 +131,15 @@ public class MainScreenTest extends ServerTest {
     public void mode3SpecialMainWithBothTabsOrderDialogAndNettyService() {
         settings("smp.appMode", "3");
         loggedIn();
-        JsonObject ride = new JsonObject(), from = new JsonObject();
-        from.addProperty("latitude", 39.98);
-        from.addProperty("longtitude", 116.31);
-        ride.addProperty("orderid", "8001");
-        ride.addProperty("customerid", "10001");
-        ride.add("start", from);
-        ride.add("end", from);
-        server.store.add("specialorders", ride);
-        assertTrue(server.special.accept("8001", "1"));
+        SpecialCarTest.ride();
+        assertTrue(server.special.accept("9001", "1"));
         ActivityController<SpecialMainActivity> c = build(SpecialMainActivity.class, new Intent());
         SpecialMainActivity main = c.get();
         assertEquals(NettyService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
         // with the notice of the day, in either order
-        assertTrue(dialog("您有行程在进行中") instanceof ConfirmDialog2);
-        dialog("您有行程在进行中").dismiss();
+        Dialog busy = dialog("您有行程在进行中");
+        assertTrue(busy instanceof ConfirmDialog2);
+        busy.dismiss();
         assertTrue(main.rbtnDrive.isChecked());
         Fragment drive = main.currentFragment;
         assertTrue(drive instanceof DriverFragment && drive.isVisible());

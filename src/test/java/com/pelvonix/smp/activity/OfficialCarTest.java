@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import taldabex.widget.refreshable.PullToRefreshListView;
 
@@ -48,10 +47,6 @@ public class OfficialCarTest extends ServerTest {
         main.addressIcon.performClick();
         waitFor(20, () -> shown(main).contains("历史申请"));
         return main;
-    }
-
-    static String time(long ms) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(ms));
     }
 
     /** An application sent with the app's own request (as from another phone of the same user); its id. */

@@ -24,9 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /** Issue 9, the older map and reserve screens, each started the way its callers start it. */
 public class OlderMapScreensTest extends ServerTest {
     @Before
@@ -82,12 +79,11 @@ public class OlderMapScreensTest extends ServerTest {
     public void reserveCarChecksTimes() {
         ReserveCarActivity reserve = reserveScreen("五道口站", "京A·E0503");
         EditText from = (EditText) reserve.findViewById(R.id.ed_reservecar_starttime), to = (EditText) reserve.findViewById(R.id.ed_reservecar_endtime);
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         long now = System.currentTimeMillis(), h = 3600000L;
-        String[][] cases = {{f.format(new Date(now - 2 * h)), f.format(new Date(now + h)), "开始时间不能小于当前时间"},
-                {f.format(new Date(now + 8 * 24 * h)), f.format(new Date(now + 9 * 24 * h)), "开始时间必须为一周以内"},
-                {f.format(new Date(now + h)), f.format(new Date(now + 16 * 24 * h)), "最多只能预定15天"},
-                {f.format(new Date(now + 3 * h)), f.format(new Date(now + 2 * h)), "结束时间必须大于开始时间"}};
+        String[][] cases = {{time(now - 2 * h), time(now + h), "开始时间不能小于当前时间"},
+                {time(now + 8 * 24 * h), time(now + 9 * 24 * h), "开始时间必须为一周以内"},
+                {time(now + h), time(now + 16 * 24 * h), "最多只能预定15天"},
+                {time(now + 3 * h), time(now + 2 * h), "结束时间必须大于开始时间"}};
         for (String[] c : cases) {
             from.setText(c[0]);
             to.setText(c[1]);
@@ -95,8 +91,8 @@ public class OlderMapScreensTest extends ServerTest {
             assertEquals(c[2], toast());
         }
         RentalMapTest.reserve("101", "1", "501");
-        from.setText(f.format(new Date(now + h)));
-        to.setText(f.format(new Date(now + 3 * h)));
+        from.setText(time(now + h));
+        to.setText(time(now + 3 * h));
         click(reserve, R.id.bt_reservercar_confirm);
         waitFor(() -> toasted("同一时段里不能租两辆车"));
         assertFalse(reserve.isFinishing());

@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
@@ -80,7 +79,7 @@ public class ReserveTest extends ServerTest {
         Calendar ret = Calendar.getInstance();
         ret.add(Calendar.HOUR_OF_DAY, 3);
         pickTime(sel.findViewById(R.id.ll_backtime), ret.getTimeInMillis());
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(ret.getTime()), text(sel, R.id.tv_order_backtime));
+        assertEquals(time(ret.getTimeInMillis()), text(sel, R.id.tv_order_backtime));
         waitFor(() -> "65.00".equals(text(sel, R.id.order_amount))); // 3 h x 15 + 20
 
         ListView services = (ListView) sel.findViewById(R.id.orderselect_serviceitem);
@@ -181,7 +180,7 @@ public class ReserveTest extends ServerTest {
         assertNull(next(none));
 
         // not certified, then too small a deposit: the server refuses, the screen leads on
-        JsonObject me = server.store.find("customers", "customerid", "10001");
+        JsonObject me = customer(PHONE);
         me.addProperty("ischeck", "0");
         click(sel, R.id.postorder);
         opened(sel, CheckId_Activity.class);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
@@ -40,13 +39,6 @@ public class SplashTest extends ServerTest {
         PrefsUtil.putBoolean(AppUtils.getVersionName(app()) + "isFirst", true);
     }
 
-    /** The screen the splash opens: the guide within a real second, the main screens after 5 s of looper time. */
-    static Intent leadsTo(Activity splash) {
-        Intent[] next = new Intent[1];
-        waitFor(250, () -> (next[0] = next(splash)) != null);
-        return next[0];
-    }
-
     /** Taps the start button on the guide's last page. */
     static Intent finishGuide(GuideActivity guide) {
         ViewPager pager = guide.findViewById(R.id.viewpager);
@@ -64,7 +56,7 @@ public class SplashTest extends ServerTest {
         // the start page image from the stand-in replaces splash_bg
         waitFor(() -> shadowOf(splash.splashView.getDrawable()).getCreatedFromResId() != R.drawable.splash_bg);
         waitFor(() -> new StationBusiness().loadStationsFromDb(app()).size() == server.store.rows("stations").size());
-        Intent guide = leadsTo(splash);
+        Intent guide = leadsTo(splash, 250);
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
 
         Intent main = finishGuide(start(GuideActivity.class, guide));
@@ -79,7 +71,7 @@ public class SplashTest extends ServerTest {
         for (JsonObject st : server.store.rows("stations"))
             assertTrue(onMap + " has " + st, onMap.contains(st.get("latitude").getAsDouble() + "," + st.get("longtitude").getAsDouble()));
 
-        Intent again = leadsTo(start(WelcomeAcitvity.class, new Intent()));
+        Intent again = leadsTo(start(WelcomeAcitvity.class, new Intent()), 250);
         assertEquals(Main_Activity_V1.class.getName(), again.getComponent().getClassName());
     }
 
@@ -91,7 +83,7 @@ public class SplashTest extends ServerTest {
         WelcomeAcitvity splash = start(WelcomeAcitvity.class, new Intent());
         waitFor(() -> PrefsUtil.getString("orderjson", "").contains("7001"));
         assertTrue(PrefsUtil.getString("orderjson", "").contains("1050"));
-        assertEquals(Main_Activity_V1.class.getName(), leadsTo(splash).getComponent().getClassName());
+        assertEquals(Main_Activity_V1.class.getName(), leadsTo(splash, 250).getComponent().getClassName());
     }
 
     @Test
@@ -104,7 +96,7 @@ public class SplashTest extends ServerTest {
         guided();
         WelcomeAcitvity splash = start(WelcomeAcitvity.class, new Intent());
         waitFor(() -> toasted(app().getString(R.string.net_not_avaliable)));
-        assertEquals(Main_Activity_V1.class.getName(), leadsTo(splash).getComponent().getClassName());
+        assertEquals(Main_Activity_V1.class.getName(), leadsTo(splash, 250).getComponent().getClassName());
         assertEquals(R.drawable.splash_bg, shadowOf(splash.splashView.getDrawable()).getCreatedFromResId());
         assertEquals(0, new StationBusiness().loadStationsFromDb(app()).size());
     }
@@ -113,7 +105,7 @@ public class SplashTest extends ServerTest {
     public void routesByModeAndPerVersionFlag() {
         // a flag of another version still shows the guide
         PrefsUtil.putBoolean("0.9isFirst", true);
-        assertEquals(GuideActivity.class.getName(), leadsTo(start(WelcomeAcitvity.class, new Intent())).getComponent().getClassName());
+        assertEquals(GuideActivity.class.getName(), leadsTo(start(WelcomeAcitvity.class, new Intent()), 250).getComponent().getClassName());
         settings("smp.appMode", "3");
         Intent fromGuide = finishGuide(start(GuideActivity.class, new Intent()));
         assertEquals(SpecialMainActivity.class.getName(), fromGuide.getComponent().getClassName());
@@ -121,7 +113,7 @@ public class SplashTest extends ServerTest {
         for (String[] r : routes) {
             settings("smp.appMode", r[0]);
             WelcomeAcitvity splash = start(WelcomeAcitvity.class, new Intent());
-            assertEquals(r[1], leadsTo(splash).getComponent().getClassName());
+            assertEquals(r[1], leadsTo(splash, 250).getComponent().getClassName());
             assertTrue(splash.isFinishing());
         }
         assertNull(PrefsUtil.getString("orderjson", null));

@@ -94,16 +94,16 @@ public class WalletTest extends ServerTest {
         SettingPayWord_Activity p = start(SettingPayWord_Activity.class, new Intent());
         assertEquals("13800000001", text(p, R.id.et_phone_num));
         click(p, R.id.getcheckcode);
-        sms(PHONE);
+        String code = sms(PHONE);
         // the resend button counts down from a minute
         waitFor(() -> p.sendCodeButton.getText().toString().matches("[56]\\ds重新发送") && !p.sendCodeButton.isEnabled());
         type(p, R.id.et_settingpayword_passwordnew, "654321");
         type(p, R.id.et_settingpayword_passwordagin, "654321");
-        type(p, R.id.et_checkcode, sms(PHONE).equals("000000") ? "111111" : "000000");
+        type(p, R.id.et_checkcode, code.equals("000000") ? "111111" : "000000");
         click(p, R.id.tv_modifi_payword);
         waitFor(() -> toasted("短信验证码错误"));
         assertEquals("123456", customer(PHONE).get("paypassword").getAsString());
-        type(p, R.id.et_checkcode, sms(PHONE));
+        type(p, R.id.et_checkcode, code);
         click(p, R.id.tv_modifi_payword);
         waitFor(() -> toasted("修改支付密码成功"));
         assertTrue(p.isFinishing());

@@ -151,11 +151,6 @@ public class RentalMapTest extends ServerTest {
         assertEquals("501", control.getStringExtra("extra"));
     }
 
-    static Main_Activity_V1 mapScreen() {
-        RentedCarEntranceFragment.instance = null;
-        return start(Main_Activity_V1.class, new Intent());
-    }
-
     /** The order state stored by the order requests picks the button and what it does. */
     @Test
     public void orderStateDecidesTheButton() {

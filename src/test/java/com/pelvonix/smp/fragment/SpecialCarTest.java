@@ -225,7 +225,7 @@ public class SpecialCarTest extends ServerTest {
         waitFor(() -> pay.findViewById(R.id.key_view).getVisibility() == View.GONE);
         assertEquals("1003", r.get("order_status").getAsString());
         // 20 of grant first, the rest from the balance of 500
-        assertEquals(500 - (Double.parseDouble(total) - 20), server.store.find("customers", "customerid", "10001").get("balance").getAsDouble(), 0.001);
+        assertEquals(500 - (Double.parseDouble(total) - 20), customer(PHONE).get("balance").getAsDouble(), 0.001);
 
         OrderListActivity orders = start(OrderListActivity.class, new Intent());
         ListView list = ((PullToRefreshListView) orders.findViewById(R.id.listView)).getRefreshableView();

@@ -14,7 +14,7 @@ public class PushMsgDao {
 
     public PushMsgDao(Context context) {
         try {
-            dao = new DbHelperImpl(context).getDao(PushMsg.class);
+            dao = DbHelperImpl.getInstance(context).getDao(PushMsg.class);
         } catch (SQLException e) {
             throw new IllegalStateException(e);
         }

@@ -73,20 +73,6 @@ public class BluetoothService {
     }
 
     private class Event implements BluetoothEvent {
-        private void state(int what) {
-            BluetoothServiceListener l = mBluetoothServiceListener;
-            if (l == null) return;
-            switch (what) {
-                case 0: l.onScanning(); break;
-                case 1: l.onScanFailed(); break;
-                case 2: l.onBounding(); break;
-                case 3: l.onConning(); break;
-                case 4: l.onConned(); break;
-                case 5: l.ondisBound(); break;
-                default: l.onDisConned(); break;
-            }
-        }
-
         @Override
         public void test(byte[] message) {
             if (App.DEBUG) Log.d(TAG, "test " + ByteArrayUtil.toHexString(message));
@@ -94,50 +80,50 @@ public class BluetoothService {
 
         @Override
         public void onSearching() {
-            state(0);
+            if (mBluetoothServiceListener != null) mBluetoothServiceListener.onScanning();
         }
 
         @Override
         public void onOpening() {
-            state(0);
+            if (mBluetoothServiceListener != null) mBluetoothServiceListener.onScanning();
         }
 
         @Override
         public void onConnSucces() {
             connected = true;
-            state(4);
+            if (mBluetoothServiceListener != null) mBluetoothServiceListener.onConned();
         }
 
         @Override
         public void onConnFiled() {
             connected = false;
-            state(6);
+            if (mBluetoothServiceListener != null) mBluetoothServiceListener.onDisConned();
         }
 
         @Override
         public void findFaild() {
-            state(1);
+            if (mBluetoothServiceListener != null) mBluetoothServiceListener.onScanFailed();
         }
 
         @Override
         public void finded() {
-            state(2);
+            if (mBluetoothServiceListener != null) mBluetoothServiceListener.onBounding();
         }
 
         @Override
         public void Bounfiled() {
-            state(5);
+            if (mBluetoothServiceListener != null) mBluetoothServiceListener.ondisBound();
         }
 
         @Override
         public void BounSuccess() {
-            state(2);
+            if (mBluetoothServiceListener != null) mBluetoothServiceListener.onBounding();
         }
 
         @Override
         public void disconnected() {
             connected = false;
-            state(6);
+            if (mBluetoothServiceListener != null) mBluetoothServiceListener.onDisConned();
         }
 
         @Override
@@ -159,7 +145,7 @@ public class BluetoothService {
 
         @Override
         public void connecting() {
-            state(3);
+            if (mBluetoothServiceListener != null) mBluetoothServiceListener.onConning();
         }
 
         @Override

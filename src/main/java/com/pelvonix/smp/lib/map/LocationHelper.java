@@ -8,7 +8,6 @@ import android.view.View;
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
@@ -47,19 +46,10 @@ public class LocationHelper extends CarControlCommander {
     /** 缩放级别低于此值显示城市，低于 STATION_ZOOM 显示区域，否则显示站点 */
     private static final float AREA_ZOOM = 11f, STATION_ZOOM = 14f;
 
-    private final Context context;
-    private MapView mapView;
     private Marker selectedMarker, lastMarker, currentMarker, periodMarker;
 
     public LocationHelper(Context context) {
         super(context);
-        this.context = context;
-    }
-
-    @Override
-    public void setMapView(MapView mapView) {
-        super.setMapView(mapView);
-        this.mapView = mapView;
     }
 
     @Override

@@ -102,9 +102,11 @@ public class ClipZoomImageView extends ImageView {
     }
 
     public Bitmap clip() {
-        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-        draw(new Canvas(bitmap));
         RectF clip = clipRect();
-        return Bitmap.createBitmap(bitmap, (int) clip.left, (int) clip.top, (int) clip.width(), (int) clip.height());
+        Bitmap bitmap = Bitmap.createBitmap((int) clip.width(), (int) clip.height(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.translate(-(int) clip.left, -(int) clip.top);
+        draw(canvas);
+        return bitmap;
     }
 }

@@ -23,10 +23,15 @@ public class MarkerIconUpdater {
         countView = (TextView) markView.findViewById(R.id.tv_station_car_num);
     }
 
-    public void updateIcon(CarControlCommander map, Marker marker, String text, int iconRes) {
+    /** 以 iconRes 和 text 画出站点标注的视图 */
+    public View render(String text, int iconRes) {
         iconView.setImageResource(iconRes);
         countView.setText(text);
-        map.updateMarker(marker, markView, new LatLngData(marker.getPosition().latitude,
+        return markView;
+    }
+
+    public void updateIcon(CarControlCommander map, Marker marker, String text, int iconRes) {
+        map.updateMarker(marker, render(text, iconRes), new LatLngData(marker.getPosition().latitude,
                 marker.getPosition().longitude, LatLngData.LatLngType.BAIDU));
     }
 }

@@ -1,10 +1,6 @@
 package com.pelvonix.smp.viewhandler.component;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.Marker;
 
@@ -21,16 +17,12 @@ import java.util.List;
 
 /** 在地图上画站点标注（绿色图标，数字为可用车辆数），标注数据为 RentedCarMarkData&lt;StationInfo&gt; */
 public abstract class StationListHandler {
-    private final View markView;
-    private final ImageView iconView;
-    private final TextView countView;
+    private final MarkerIconUpdater icons;
     /** 上次画出的站点标注，重画前移除 */
     private final List<Marker> drawn = new ArrayList<>();
 
     public StationListHandler(Activity activity) {
-        markView = LayoutInflater.from(activity).inflate(R.layout.layout_station, null);
-        iconView = (ImageView) markView.findViewById(R.id.iv_station_icon);
-        countView = (TextView) markView.findViewById(R.id.tv_station_car_num);
+        icons = new MarkerIconUpdater(activity);
     }
 
     /** stations 为 null 时从 service 取站点 */
@@ -38,7 +30,7 @@ public abstract class StationListHandler {
         if (stations == null) stations = service.loadStations(0);
         if (stations == null) return;
         List<StationCanuseNum> nums = service.getCanUseNums();
-        for (Marker marker : drawn) marker.remove();
+        for (Marker marker : drawn) map.removeMarker(marker);
         drawn.clear();
         for (StationInfo station : select(stations)) {
             if (nums != null) {
@@ -47,9 +39,8 @@ public abstract class StationListHandler {
                 }
             }
             service.putStationInfo(station);
-            iconView.setImageResource(R.drawable.ic_station_green);
-            countView.setText(String.valueOf(station.getCanusenum()));
-            drawn.add(map.addMarker(markView, new LatLngData(station.getLatitude(), station.getLongtitude(), LatLngData.LatLngType.BAIDU),
+            drawn.add(map.addMarker(icons.render(String.valueOf(station.getCanusenum()), R.drawable.ic_station_green),
+                    new LatLngData(station.getLatitude(), station.getLongtitude(), LatLngData.LatLngType.BAIDU),
                     new RentedCarMarkData<>(station, 1)));
         }
     }

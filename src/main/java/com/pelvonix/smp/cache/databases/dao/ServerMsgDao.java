@@ -16,7 +16,7 @@ public class ServerMsgDao {
 
     public ServerMsgDao(Context context, Class<ServerMsg> clazz) {
         try {
-            dao = new DbHelperImpl(context).getDao(clazz);
+            dao = DbHelperImpl.getInstance(context).getDao(clazz);
         } catch (SQLException e) {
             throw new IllegalStateException(e);
         }
@@ -56,6 +56,16 @@ public class ServerMsgDao {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /** 个人消息: 同 queryByField */
+    public List<ServerMsg> queryPersonalByField(String field, String value, int limit) {
+        return queryByField(field, value, limit);
+    }
+
+    /** 个人消息: 同 queryByField */
+    public List<ServerMsg> queryPersonalByField(String field, String value, int offset, int limit) {
+        return queryByField(field, value, offset, limit);
     }
 
     /** 把 whereField = whereValue 的行的 field 改成 value, 改到了返回 true */

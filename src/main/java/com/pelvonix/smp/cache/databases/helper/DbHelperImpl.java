@@ -17,9 +17,16 @@ import java.util.List;
 /** 本地缓存数据库 (ORMLite): 站点, 推送消息, 消息中心的消息 */
 public class DbHelperImpl extends OrmLiteSqliteOpenHelper {
     static final Class<?>[] TABLES = {StationInfo.class, PushMsg.class, ServerMsg.class};
+    private static DbHelperImpl instance;
 
     public DbHelperImpl(Context context) {
         super(context, "smp_cache.db", null, 1);
+    }
+
+    public static synchronized DbHelperImpl getInstance(Context context) {
+        if (instance == null)
+            instance = new DbHelperImpl(context.getApplicationContext());
+        return instance;
     }
 
     @Override
@@ -46,11 +53,5 @@ public class DbHelperImpl extends OrmLiteSqliteOpenHelper {
     public <T> List<T> queryForAll(Class<T> clazz) throws SQLException {
         Dao<T, ?> dao = getDao(clazz);
         return dao.queryForAll();
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> void createOrUpdate(T entity) throws SQLException {
-        Dao<T, ?> dao = getDao((Class<T>) entity.getClass());
-        dao.createOrUpdate(entity);
     }
 }

@@ -3,6 +3,7 @@ package com.pelvonix.smp.listener.station.impl;
 import android.content.Context;
 import android.util.Log;
 
+import com.j256.ormlite.dao.Dao;
 import com.pelvonix.smp.App;
 import com.pelvonix.smp.cache.databases.helper.DbHelperImpl;
 import com.pelvonix.smp.eventbus.AllStationsUpdateEvent;
@@ -12,6 +13,7 @@ import com.pelvonix.smp.net.NetError;
 
 import java.sql.SQLException;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import de.greenrobot.event.EventBus;
 
@@ -26,17 +28,25 @@ public class DefaultUpdateStationListener implements UpdateStationListener {
     }
 
     @Override
-    public void onStationsUpdated(List<StationInfo> stations, NetError error) {
-        if (stations == null) {
+    public void onStationsUpdated(final List<StationInfo> stations, NetError error) {
+        // 空列表或保存失败时不通知: 界面收到通知后查到空库会再次请求更新
+        if (stations == null || stations.isEmpty()) {
             return;
         }
-        DbHelperImpl db = new DbHelperImpl(context);
         try {
-            for (StationInfo station : stations) {
-                db.createOrUpdate(station);
-            }
-        } catch (SQLException e) {
+            final Dao<StationInfo, ?> dao = DbHelperImpl.getInstance(context).getDao(StationInfo.class);
+            dao.callBatchTasks(new Callable<Void>() {
+                @Override
+                public Void call() throws SQLException {
+                    for (StationInfo station : stations) {
+                        dao.createOrUpdate(station);
+                    }
+                    return null;
+                }
+            });
+        } catch (Exception e) {
             if (App.DEBUG) Log.e("UpdateStation", "save stations: " + e);
+            return;
         }
         EventBus.getDefault().post(new AllStationsUpdateEvent());
     }
