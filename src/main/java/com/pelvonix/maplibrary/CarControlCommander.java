@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.Toast;
 
@@ -208,11 +209,11 @@ public class CarControlCommander {
         markers.clear();
     }
 
-    /** 重置地图：清除覆盖物，停止定位与状态刷新 */
+    /** 重置地图：清除覆盖物，停止定位、状态刷新与标注的移动 */
     public void clearMap() {
         clearOverlays();
         stopLocation();
-        handler.removeCallbacks(refreshTask);
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void destroy() {
@@ -365,15 +366,18 @@ public class CarControlCommander {
         marker.setIcon(BitmapDescriptorFactory.fromView(view));
         final LatLng from = line.getStarting().getLocation(), to = line.getTerminal().getLocation();
         final int steps = animate ? Math.max(1, seconds * 1000 / ANIMATION_STEP_MS) : 1;
+        // 同一标注的新路线取代还没走完的旧路线
+        handler.removeCallbacksAndMessages(marker);
+        long now = SystemClock.uptimeMillis();
         for (int i = 1; i <= steps; i++) {
             final double f = (double) i / steps;
-            handler.postDelayed(new Runnable() {
+            handler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     marker.setPosition(new LatLng(from.latitude + (to.latitude - from.latitude) * f,
                             from.longitude + (to.longitude - from.longitude) * f));
                 }
-            }, animate ? (long) i * ANIMATION_STEP_MS : 0);
+            }, marker, now + (animate ? (long) i * ANIMATION_STEP_MS : 0));
         }
     }
 
