@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (which can't be had): customers, SMS codes, logins, profile, certification, accounts, deposit, invoices.
 package standin.server;
 
 import com.google.gson.JsonObject;

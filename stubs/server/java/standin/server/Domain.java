@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (which can't be had): the helpers its operation classes share.
 package standin.server;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (which can't be had): notices, messages, system codes, start page, feedback, version, violations.
 package standin.server;
 
 import com.google.gson.JsonObject;

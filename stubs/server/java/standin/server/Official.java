@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (which can't be had): the official-car API, company accounts and their approval of applications.
 package standin.server;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (which can't be had): rental orders, billing, and the car's key, doors and running data.
 package standin.server;
 
 import com.google.gson.JsonArray;

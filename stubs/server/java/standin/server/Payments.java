@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (which can't be had): balance payments, third-party trades and their settling, recharge, deposit, coupons.
 package standin.server;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (which can't be had): special-car orders, the driver's acts and the special-car socket.
 package standin.server;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (which can't be had): cities, areas, stations, vehicle types with prices, free cars.
 package standin.server;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (which can't be had): its state (tables of JSON rows seeded from stubs/server/data.json) and uploaded images.
 package standin.server;
 
 import com.google.gson.JsonArray;

@@ -23,8 +23,14 @@ public class MessageDialog extends CustomDialog {
 		messageView = (TextView) findViewById(R.id.textView_messagedialog_message);
 		okButton = (Button) findViewById(R.id.button_meesagedialog_ok);
 		cancelButton = (Button) findViewById(R.id.button_meesagedialog_cancel);
-		okButton.setOnClickListener(v -> dismiss());
-		cancelButton.setOnClickListener(v -> dismiss());
+		View.OnClickListener close = new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dismiss();
+			}
+		};
+		okButton.setOnClickListener(close);
+		cancelButton.setOnClickListener(close);
 	}
 
 	public MessageDialog(Context context, View contentView) {

@@ -129,13 +129,18 @@ public abstract class ServerTest {
         for (String k : System.getProperties().stringPropertyNames())
             if (k.startsWith("smp.") && !settings.containsKey(k)) System.clearProperty(k);
         for (String k : settings.stringPropertyNames()) if (k.startsWith("smp.")) System.setProperty(k, settings.getProperty(k));
+        standInUrls();
+        PayTask.setPaidForTest(false);
+        WXAPIFactory.setPaidForTest(false);
+    }
+
+    /** Points the app's server addresses (NetConstants) at the stand-in again, as each test starts with them. */
+    protected static void standInUrls() {
         NetConstants.URL = urls[0];
         NetConstants.UPLOAD = urls[1];
         NetConstants.WEB_URL = urls[2];
         NetConstants.URL_BASE = urls[3];
         NetConstants.Baseurl = urls[4];
-        PayTask.setPaidForTest(false);
-        WXAPIFactory.setPaidForTest(false);
     }
 
     protected static App app() {

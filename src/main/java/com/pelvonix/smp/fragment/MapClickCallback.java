@@ -1,6 +1,8 @@
 package com.pelvonix.smp.fragment;
 
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.pelvonix.maplibrary.listener.LatLngCallback;
+import com.pelvonix.maplibrary.listener.OnReverseGeoCodeListener;
 import com.pelvonix.maplibrary.model.LatLngData;
 
 /**
@@ -16,8 +18,11 @@ class MapClickCallback implements LatLngCallback {
     @Override
     public void onLatLngChanged(LatLngData latLngData) {
         fragment.tvAddress.setText("正在查询...");
-        fragment.mapHelper.reverseGeocode(latLngData, result -> {
-            if (fragment.tvAddress != null) fragment.tvAddress.setText(result.getAddress());
+        fragment.mapHelper.reverseGeocode(latLngData, new OnReverseGeoCodeListener() {
+            @Override
+            public void onReverseGeoCode(ReverseGeoCodeResult result) {
+                if (fragment.tvAddress != null) fragment.tvAddress.setText(result.getAddress());
+            }
         });
     }
 }

@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.Charset;
+import java.util.concurrent.Executor;
 
 /**
  * HTTP 请求: 在后台线程 POST, 在主线程回调 onStart / onLoading / onSuccess / onFailure.
@@ -31,6 +32,13 @@ public class HttpHelper {
     public static void onMain(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
     }
+
+    /** Retrofit 的回调在主线程执行 */
+    public static final Executor MAIN = new Executor() {
+        public void execute(Runnable r) {
+            onMain(r);
+        }
+    };
 
     /** POST 一个 JSON 报文 */
     public static void post(String url, String json, RequestCallBack<String> cb) {

@@ -64,7 +64,7 @@ public class NetApi {
     static Retrofit retrofit(String base) {
         return new Retrofit.Builder().baseUrl(base + "/")
                 .addConverterFactory(GsonConverterFactory.create(GSON))
-                .callbackExecutor(HttpHelper::onMain).build();
+                .callbackExecutor(HttpHelper.MAIN).build();
     }
 
     /** 报文 {"header":{"service":service},"body":body} */

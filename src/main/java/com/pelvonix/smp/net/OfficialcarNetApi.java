@@ -58,7 +58,7 @@ public class OfficialcarNetApi {
     public OfficialcarNetApi() {
         gson = new Gson();
         Retrofit mRestAdapter = new Retrofit.Builder().baseUrl(debug_url).addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(HttpHelper::onMain).build();
+                .callbackExecutor(HttpHelper.MAIN).build();
         //设置cookie
         CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);

@@ -2,6 +2,7 @@ package com.pelvonix.smp.net;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -68,7 +69,12 @@ public class UpdateVersionService {
     void showDialog(final UpDateEntity update) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle("发现新版本 v" + update.getVersion())
                 .setMessage(update.getVersiondesc()).setCancelable(update.getForceupdate() != 1)
-                .setPositiveButton("立即更新", (d, w) -> context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(update.getUrl()))));
+                .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int w) {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(update.getUrl())));
+                    }
+                });
         if (update.getForceupdate() != 1) builder.setNegativeButton("以后再说", null);
         builder.show();
     }

@@ -2,6 +2,7 @@ package com.pelvonix.smp.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pelvonix.smp.R;
@@ -18,6 +19,11 @@ public class CouponDialog extends Dialog {
         ((TextView) findViewById(R.id.tv_coupon_price)).setText(coupon.getAmount());
         ((TextView) findViewById(R.id.tv_coupon_size)).setText(coupon.getName());
         ((TextView) findViewById(R.id.tv_coupon_availabilitytime)).setText(coupon.getEffecttime() + " 至 " + coupon.getExpiretime());
-        findViewById(R.id.bt_close_dialog).setOnClickListener(v -> dismiss());
+        findViewById(R.id.bt_close_dialog).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
     }
 }

@@ -2,6 +2,7 @@ package com.pelvonix.smp.view;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
@@ -22,8 +23,11 @@ public class DebugDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getActivity()).setTitle("切换服务器")
-                .setItems(new String[]{"正式环境", "开发环境", "系统环境", "测试环境"}, (d, which) -> {
-                    if (listener != null) listener.onModeSelected(which + 1);
+                .setItems(new String[]{"正式环境", "开发环境", "系统环境", "测试环境"}, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        if (listener != null) listener.onModeSelected(which + 1);
+                    }
                 }).create();
     }
 }

@@ -2,6 +2,7 @@ package com.pelvonix.smp.view;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
@@ -34,8 +35,11 @@ public class PickSexDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final ArrayList<String> options = getArguments().getStringArrayList(KEY_OPTIONS);
         return new AlertDialog.Builder(getActivity()).setTitle("性别")
-                .setItems(options.toArray(new String[0]), (d, which) -> {
-                    if (listener != null) listener.onSexPicked(options.get(which));
+                .setItems(options.toArray(new String[0]), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        if (listener != null) listener.onSexPicked(options.get(which));
+                    }
                 }).create();
     }
 }

@@ -90,9 +90,11 @@ public class LoginTest extends ServerTest {
         idleFor(100);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         idleFor(100);
-        assertEquals("https://dev.company.example/api/app", NetConstants.URL);
-        assertEquals("https://dev.company.example", NetConstants.WEB_URL);
+        assertEquals(2, PrefsUtil.getInt(Login_Activity_V2.IS_DEBUG_KEY, 0));
+        assertEquals("https://dev.company.example/api/app https://dev.company.example/appClientUploadServlet https://dev.company.example https://test.company.example",
+                NetConstants.URL + " " + NetConstants.UPLOAD + " " + NetConstants.WEB_URL + " " + NetConstants.URL_BASE);
         assertEquals("", text(login, R.id.et_phone_num));
+        standInUrls(); // no test reaches the code's own hosts: the drawer's requests go to the stand-in
         assertEquals("开发者模式", text(start(Main_Activity_V1.class, new Intent()), R.id.tv_isdebug));
     }
 

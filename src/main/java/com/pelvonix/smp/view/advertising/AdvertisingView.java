@@ -52,7 +52,12 @@ public class AdvertisingView extends ViewPager {
                 page.setGravity(Gravity.CENTER);
                 page.setTextSize(18);
                 page.setText(ads.get(position).getTitle());
-                page.setOnClickListener(v -> listener.onItemClick(null, v, position, position));
+                page.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        listener.onItemClick(null, v, position, position);
+                    }
+                });
                 container.addView(page);
                 return page;
             }

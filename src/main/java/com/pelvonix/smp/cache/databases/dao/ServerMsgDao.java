@@ -3,6 +3,7 @@ package com.pelvonix.smp.cache.databases.dao;
 import android.content.Context;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.UpdateBuilder;
 import com.pelvonix.smp.cache.databases.helper.DbHelperImpl;
 import com.pelvonix.smp.mode.ServerMsg;
@@ -51,7 +52,7 @@ public class ServerMsgDao {
     public List<ServerMsg> queryByField(String field, String value, int offset, int limit) {
         try {
             return dao.queryBuilder().orderBy("msgid", false).offset((long) offset).limit((long) limit)
-                    .where().eq(field, value).query();
+                    .where().eq(field, new SelectArg(value)).query();
         } catch (SQLException e) {
             e.printStackTrace();
             return null;
@@ -71,7 +72,7 @@ public class ServerMsgDao {
     /** 把 whereField = whereValue 的行的 field 改成 value, 改到了返回 true */
     public boolean updateField(String field, Object value, String whereField, Object whereValue, Class<ServerMsg> clazz) throws SQLException {
         UpdateBuilder<ServerMsg, Integer> update = dao.updateBuilder();
-        update.updateColumnValue(field, value).where().eq(whereField, whereValue);
+        update.updateColumnValue(field, new SelectArg(value)).where().eq(whereField, new SelectArg(whereValue));
         return update.update() > 0;
     }
 }
