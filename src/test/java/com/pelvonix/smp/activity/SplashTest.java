@@ -1,6 +1,7 @@
 package com.pelvonix.smp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,12 +40,16 @@ public class SplashTest extends ServerTest {
         PrefsUtil.putBoolean(AppUtils.getVersionName(app()) + "isFirst", true);
     }
 
-    /** Taps the start button on the guide's last page. */
+    /** Turns the guide's pages and taps the start button on the last. */
     static Intent finishGuide(GuideActivity guide) {
         ViewPager pager = guide.findViewById(R.id.viewpager);
         assertEquals(4, pager.getAdapter().getCount());
-        pager.setCurrentItem(3, false);
-        idleFor(10);
+        for (int page = 0; page < 4; page++) {
+            pager.setCurrentItem(page, false);
+            idleFor(10);
+            // every page shows its placeholder
+            for (int c = 0; c < pager.getChildCount(); c++) assertNotNull(pager.getChildAt(c).getBackground());
+        }
         guide.findViewById(R.id.iv_start_weibo).performClick();
         assertTrue(guide.isFinishing());
         return next(guide);
