@@ -31,7 +31,8 @@ class Accounts extends Domain {
             return o();
         });
         sv.service("regist", b -> {
-            if (store.find("customers", "phone", s(b, "phone")) != null) throw fault("1001", "该手机号已经注册");
+            // Regst_Activity（经 IUserCentImp，带 devicetoken）读 4005；RegistActivity（经 LoginApi，不带）读 1001
+            if (store.find("customers", "phone", s(b, "phone")) != null) throw b.has("devicetoken") ? fault("4005", "用户名已存在") : fault("1001", "该手机号已经注册");
             // the older form (Regst_Activity) registers by phone and password alone, with no code
             if (!s(b, "checkcode").isEmpty() && !code(s(b, "phone"), s(b, "checkcode"))) throw fault("4006", "短信验证码错误");
             newCustomer(s(b, "phone"), s(b, "password"));
@@ -78,6 +79,8 @@ class Accounts extends Domain {
             return cert;
         });
         sv.service("hassuperpassword", b -> {
+            // 运行中的询问（UsercenterApi，带 sessionkey）读 1000 为已设置；较早的 AccountInfoFragment（LoginApi，不带）读 1001
+            if (b.has("sessionkey") && !s(customer(b), "paypassword").isEmpty()) return o();
             throw s(customer(b), "paypassword").isEmpty() ? fault("1002", "未设置支付密码") : fault("1001", "已设置支付密码");
         });
         sv.service("submitsuperpassword", b -> {
@@ -205,7 +208,8 @@ class Accounts extends Domain {
         if (hasOpenOrder(c)) throw fault("5036", "有未完成订单");
         if (c.has("refund")) throw fault("5037", "您已申请退款，请耐心等待");
         if (amount <= 0 || amount > d(c, "deposit")) throw fault("1001", "可退押金不足");
-        c.add("refund", o("amount", money(amount), "applytime", now(), "refundname", s(b, "refundname"), "refundaccount", s(b, "refundaccount")));
+        c.add("refund", o("amount", money(amount), "applytime", now()));
+        set(c.getAsJsonObject("refund"), b, "customername", "idcard", "refundname", "refundaccount");
         return o();
     }
 

@@ -23,8 +23,9 @@ public class Payments extends Domain {
         });
         sv.service("accountpay", b -> {
             JsonObject c = customer(b), r = store.find("orders", "orderno", s(b, "orderno"));
-            if (r == null || !s(r, "customerid").equals(s(c, "customerid")) || i(r, "orderstatus", 0) != 1050) throw fault("1002", "支付失败");
             if (!s(c, "paypassword").equals(s(b, "paypassword"))) throw fault("1003", "支付密码错误");
+            // 较早的预定流程（HomeOrderDetailsActivity）在预定时（1010）付款
+            if (r == null || !s(r, "customerid").equals(s(c, "customerid")) || !s(r, "orderstatus").matches("1010|1050")) throw fault("1002", "支付失败");
             return payFromBalance(c, r, get("coupons", s(r, "couponno")), "1001");
         });
         sv.service("getpayinfo", b -> {
@@ -133,7 +134,7 @@ public class Payments extends Domain {
     }
 
     static double due(JsonObject r, JsonObject coupon) {
-        return Math.max(0, d(r, "totalamount") - (coupon == null ? 0 : d(coupon, "amount")));
+        return Math.max(0, d(r, "totalamount") - d(r, "payedamount") - (coupon == null ? 0 : d(coupon, "amount")));
     }
 
     void password(JsonObject c, String pw) throws Fault {
@@ -157,7 +158,8 @@ public class Payments extends Domain {
     }
 
     void complete(JsonObject r, double paid, String how, JsonObject coupon) {
-        with(r, "orderstatus", 1070, "payedamount", money(paid), "paytypename", how, "tradedate", now());
+        // 预定时付的款：订单仍待取车，还车后只付余下的（due）
+        with(r, "orderstatus", i(r, "orderstatus", 0) == 1010 ? 1010 : 1070, "payedamount", money(d(r, "payedamount") + paid), "paytypename", how, "tradedate", now());
         if (coupon != null) r.add("couponno", with(coupon, "usedorder", s(r, "orderid")).get("couponno"));
         server.log("order " + s(r, "orderid") + " paid " + money(paid) + " by " + how);
     }
@@ -214,7 +216,8 @@ public class Payments extends Domain {
                     break;
                 default:
                     JsonObject r = get("orders", s(t, "orderid"));
-                    complete(r, amount, how, get("coupons", s(t, "couponno")));
+                    // 订单只付一次：另一笔交易已付过的订单，旧的待付交易不再付它
+                    if (i(r, "orderstatus", 0) == 1050) complete(r, amount, how, get("coupons", s(t, "couponno")));
             }
             server.log("trade " + tradeno + " settled");
             return true;

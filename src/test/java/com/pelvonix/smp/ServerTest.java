@@ -30,6 +30,7 @@ import com.pelvonix.smp.common.location.ActivityTracker;
 import com.pelvonix.smp.constants.NetConstants;
 import com.pelvonix.smp.db.OrmDataBase;
 import com.pelvonix.smp.fragment.*;
+import com.pelvonix.smp.service.UserCenterView;
 import com.pelvonix.smp.service.bluetooth.BluetoothManager;
 import com.pelvonix.smp.service.order.AccountApi;
 import com.pelvonix.smp.util.PrefsUtil;
@@ -373,7 +374,7 @@ public abstract class ServerTest {
             secret = sms(phone);
         }
         ShadowToast.reset();
-        new AccountApi(app(), null).login(phone, secret, "", "", "");
+        new AccountApi(app(), new UserCenterView(null)).login(phone, secret, "", "", "");
         waitFor(() -> toasted("登录成功"));
     }
 

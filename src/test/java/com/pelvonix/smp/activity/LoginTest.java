@@ -226,6 +226,16 @@ public class LoginTest extends ServerTest {
     }
 
     @Test
+    public void shortFormShowsTheTakenNumber() {
+        Regst_Activity reg = start(Regst_Activity.class, new Intent());
+        type(reg, R.id.et_phone_num, PHONE);
+        type(reg, R.id.et_password, "abc123");
+        click(reg, R.id.bt_regist);
+        waitFor(() -> toasted("用户名已存在"));
+        assertNull(next(reg));
+    }
+
+    @Test
     public void resetPasswordThenOldScreenLogsIn() {
         LoginActivity login = start(LoginActivity.class, new Intent());
         click(login, R.id.tv_login_forget);

@@ -76,10 +76,26 @@ public class MainScreenTest extends ServerTest {
         opened(user, DiscountCode_Activity.class);
         menu.findViewById(R.id.ll_my_oder).performClick();
         opened(user, Empty_Activity.class);
-        menu.findViewById(R.id.iv_accountinfo_certification).performClick();
-        opened(user, SettingPayWord_Activity.class);
         menu.findViewById(R.id.rl_login_true).performClick();
         opened(user, UserInfor_Activity.class);
+    }
+
+    /** Issue 19, job 1: after the SMS login the stand-in's pay password flag opens the wallet; the returned order is paid from the balance. */
+    @Test
+    public void smsLoginOpensTheWalletAndPaysByBalance() {
+        order("503", "102", new String[0], "takecar", "returncar");
+        Main_Activity_V1 main = mapScreen();
+        LoginTest.smsLogin(PHONE);
+        waitFor(() -> PrefsUtil.getBoolean("hassuppperpasswrod", false) && "去支付".equals(text(main, R.id.tv_order_control)));
+        main.findViewById(R.id.main_left_fl).findViewById(R.id.iv_accountinfo_certification).performClick();
+        opened(main, UserAccount_Activity.class);
+        click(main, R.id.tv_order_control);
+        PayActivity p = follow(main, PayActivity.class);
+        waitFor(() -> p.totalPriceText.getText().length() > 0);
+        p.findViewById(R.id.pay).performClick();
+        PayTest.keys(p, "123456");
+        waitFor(() -> toasted("支付成功"));
+        assertEquals(1070, server.store.find("orders", "vehicleid", "503").get("orderstatus").getAsInt());
     }
 
     @Test

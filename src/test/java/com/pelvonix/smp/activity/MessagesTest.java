@@ -185,10 +185,6 @@ public class MessagesTest extends ServerTest {
         start(SelectAddress_Activity.class, new Intent());
 
         // the route screen loads the areas of 重庆 only
-        server.store.add("cities", new Gson().fromJson("{citycode:'132',cityname:'重庆',baidu_code:'132'}", JsonObject.class));
-        server.store.add("areas", new Gson().fromJson("{areaid:'31',areaname:'渝中区',citycode:'132'}", JsonObject.class));
-        server.store.add("stations", new Gson().fromJson("{id:'301',stationname:'解放碑站',areaid:'31',citycode:'132',latitude:29.56,longtitude:106.58}", JsonObject.class));
-        server.store.add("stations", new Gson().fromJson("{id:'302',stationname:'朝天门站',areaid:'31',citycode:'132',latitude:29.57,longtitude:106.59}", JsonObject.class));
         ActivityController<UserWay_Activity> wc = build(UserWay_Activity.class, new Intent());
         UserWay_Activity ways = wc.get();
         ways.findViewById(R.id.ll_go_home).performClick();
@@ -212,6 +208,8 @@ public class MessagesTest extends ServerTest {
         wc.pause().stop().restart().start().resume();
         assertEquals("解放碑站|08:00-09:30|朝天门站", text(ways, R.id.tv_gohome_getstation) + "|"
                 + text(ways, R.id.tv_gohome_time) + "|" + text(ways, R.id.tv_gohome_returnstation));
+        SimpleUseCar_Activity simple = start(SimpleUseCar_Activity.class, new Intent().putExtra(SimpleUseCar_Activity.SimpleUseData, PrefsUtil.getString("user_way_entity", "")));
+        assertTrue(shown(simple), shown(simple).contains("取车地点：解放碑站"));
     }
 
     @Test

@@ -72,6 +72,16 @@ public class OlderMapScreensTest extends ServerTest {
                 && s.contains("小型两厢电动车") && s.contains("240.00元") && s.contains(o.get("rettime").getAsString()));
         click(detail, R.id.bt_order_pay);
         assertEquals("请选择支付方式", toast());
+        // paid at booking from the balance with the pay password; the car stays to be picked up
+        detail.findViewById(R.id.ll_pay).performClick();
+        press(R.id.pay_second);
+        for (String pw : new String[]{"111111", "123456"}) {
+            click(detail, R.id.bt_order_pay);
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_superpassword)).setText(pw);
+            press(R.id.tv_confirm);
+            waitFor(() -> toasted(pw.equals("111111") ? "超级密码错误" : "支付成功"));
+        }
+        assertEquals(o.get("totalamount").getAsString() + " 1010", o.get("payedamount").getAsString() + " " + o.get("orderstatus").getAsString());
     }
 
     /** ReserveCarActivity's own time checks, then the server's refusal of a second car. */
@@ -105,7 +115,7 @@ public class OlderMapScreensTest extends ServerTest {
         MapFragmentV1 v1 = new MapFragmentV1();
         FragmentActivity a = host(v1);
         BaiduMap map = ((MapView) a.findViewById(R.id.baidumapview)).getMap();
-        waitFor(() -> map.getMarkers().size() == 4);
+        waitFor(() -> map.getMarkers().size() == 6);
         assertTrue(shown(a).contains("一键用车"));
         map.performMarkerClick(marker(map, "国贸站"));
         OrderSelecterActivity sel = follow(a, OrderSelecterActivity.class);
@@ -150,7 +160,7 @@ public class OlderMapScreensTest extends ServerTest {
         MapFragment old = MapFragment.getInstance();
         FragmentActivity b = host(old);
         BaiduMap oldMap = ((MapView) b.findViewById(R.id.map_bmapView)).getMap();
-        waitFor(() -> oldMap.getMarkers().size() == 4);
+        waitFor(() -> oldMap.getMarkers().size() == 6);
         b.findViewById(R.id.bt_selecter).performClick();
         idleFor(100);
         type(b, R.id.et_address, "39.9087,116.46");

@@ -122,6 +122,19 @@ public class PayTest extends ServerTest {
     }
 
     @Test
+    public void staleTradeLeavesTheOrderPaidOnce() {
+        PayActivity p = payScreen();
+        payWay(p, PayWayActivity.class, R.id.pay_zfb);
+        click(p, R.id.pay);
+        waitFor(() -> toasted("支付失败"));
+        PayTask.setPaidForTest(true);
+        click(p, R.id.pay);
+        waitFor(() -> row(p).get("orderstatus").getAsInt() == 1070);
+        assertTrue(server.payments.settle(WalletTest.trade(0).get("tradeno").getAsString()));
+        assertEquals("10.00", row(p).get("payedamount").getAsString());
+    }
+
+    @Test
     public void passwordPadTakesSixDigits() {
         PayActivity p = payScreen();
         p.findViewById(R.id.pay).performClick();

@@ -207,7 +207,8 @@ public class WalletTest extends ServerTest {
         click(b, R.id.tv_deposit_back);
         DepositBackSuccess_Activity ok = follow(b, DepositBackSuccess_Activity.class);
         assertEquals("您的保证金将于5个工作日内到账，请留意查询。", text(ok, R.id.depositbacksuccess_describe));
-        assertEquals("1000.00", customer(PHONE).getAsJsonObject("refund").get("amount").getAsString());
+        JsonObject refund = customer(PHONE).getAsJsonObject("refund");
+        assertEquals("1000.00 张明 110101199001011234", refund.get("amount").getAsString() + " " + refund.get("customername").getAsString() + " " + refund.get("idcard").getAsString());
         DepositActivity d2 = depositScreen();
         assertEquals("审核中", text(d2, R.id.tv_getdeposit));
         assertFalse(d2.findViewById(R.id.tv_getdeposit).isEnabled());

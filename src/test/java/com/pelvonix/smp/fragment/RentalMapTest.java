@@ -83,6 +83,8 @@ public class RentalMapTest extends ServerTest {
         m.put("五道口站", 1);
         m.put("国贸站", 1);
         m.put("陆家嘴站", 2);
+        m.put("解放碑站", 0);
+        m.put("朝天门站", 0);
         return m;
     }
 
@@ -143,7 +145,7 @@ public class RentalMapTest extends ServerTest {
         assertFalse(o.get("realgettime").getAsString().isEmpty());
         assertTrue(shown(main).contains("请选择还车网点"));
         // all stations again, 中关村站 now with one free car
-        waitFor(() -> Integer.valueOf(1).equals(stationMarkers(map).get("中关村站")) && stationMarkers(map).size() == 4);
+        waitFor(() -> Integer.valueOf(1).equals(stationMarkers(map).get("中关村站")) && stationMarkers(map).size() == 6);
 
         click(main, R.id.tv_order_control);
         Intent control = opened(main, Empty_Activity.class);
@@ -176,7 +178,7 @@ public class RentalMapTest extends ServerTest {
         PrefsUtil.putString("orderjson", "");
         main = mapScreen();
         BaiduMap map = main.getMapView().getMap();
-        waitFor(() -> stationMarkers(map).size() == 4);
+        waitFor(() -> stationMarkers(map).size() == 6);
         map.performMarkerClick(marker(map, "国贸站"));
         click(main, R.id.tv_order_control);
         opened(main, Login_Activity_V2.class);
