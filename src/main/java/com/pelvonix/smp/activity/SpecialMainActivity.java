@@ -295,7 +295,7 @@ public class SpecialMainActivity extends BaseActivity implements RadioGroup.OnCh
 	 */
 	private void fetchCurrentOrder(boolean isStartup) {
 		// isStartup is true only for the onCreate call. Refresh events pass false.
-		orderService.getCurrentOrder2(new SpecialMainCurrentOrderListener(this, isStartup));
+		new SpecialOrderBusiness().getCurrentOrder2(new SpecialMainCurrentOrderListener(this, isStartup));
 	}
 
 	/**

@@ -19,6 +19,7 @@ import com.pelvonix.smp.activity.*;
 import com.pelvonix.smp.cache.CacheManager2;
 import com.pelvonix.smp.service.NettyService;
 import com.pelvonix.smp.util.PrefsUtil;
+import com.pelvonix.smp.util.SPUtils;
 import com.pelvonix.smp.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -107,6 +108,48 @@ public class SpecialCarTest extends ServerTest {
         return pay;
     }
 
+    /** Drop-off: 天安门, searched for on the address screen that the drop-off field opens. */
+    private static void dropOff(SpecialMainActivity a, View normal) {
+        normal.findViewById(R.id.tv_down_address).performClick();
+        Intent pick = opened(a, SelectAddressActivity.class);
+        settings("smp.lat", "39.91", "smp.lng", "116.40");
+        SelectAddressActivity select = start(SelectAddressActivity.class, pick);
+        type(select, R.id.et_address, "天安门");
+        ListView list = select.findViewById(R.id.lv_address);
+        waitFor(() -> list.getCount() == 2);
+        shadowOf(list).performItemClick(1);
+        assertTrue(select.isFinishing());
+    }
+
+    /** A new user logs in from the drawer of the running screen, calls a car and is taken to paying, without a restart. */
+    @Test
+    public void drawerLoginThenCallAndRideToPaying() {
+        SPUtils.ed.clear().commit();
+        SpecialMainActivity a = main();
+        click(a, R.id.rl_login_false);
+        Login_Activity_V2 login = follow(a, Login_Activity_V2.class);
+        type(login, R.id.et_phone_num, PHONE);
+        click(login, R.id.getcheckcode);
+        type(login, R.id.et_password, sms(PHONE));
+        click(login, R.id.bt_login);
+        waitFor(() -> login.isFinishing() && server.log.contains("socket customer 10001"));
+        a.findViewById(R.id.rbtn_special).performClick();
+        View normal = child(a, SpecialNormalFragment.TAG);
+        waitFor(() -> text(normal, R.id.tv_up_address).length() > 0);
+        dropOff(a, normal);
+        waitFor(() -> text(normal, R.id.tv_price).length() > 0);
+        normal.findViewById(R.id.tv_post).performClick();
+        child(a, SpecialWaitFragment.TAG);
+        String id = server.store.rows("specialorders").get(0).get("orderid").getAsString();
+        assertTrue(server.special.accept(id, null));
+        assertTrue(texts(child(a, SpecialWaitCarFragment.TAG)).contains("王师傅"));
+        assertTrue(server.special.arrive(id) && server.special.startTrip(id));
+        child(a, SpecialDuringTripFragment.TAG);
+        assertTrue(server.special.endTrip(id));
+        child(a, SpecialWaitPayFragment.TAG).findViewById(R.id.tv_post).performClick();
+        assertEquals(id, opened(a, SpecialPayActivity.class).getStringExtra(SpecialPayActivity.orderIdKey));
+    }
+
     @Test
     public void setTripEstimateAndCallACar() {
         PrefsUtil.putBoolean("SpecialLogin", false);
@@ -136,17 +179,10 @@ public class SpecialCarTest extends ServerTest {
         assertTrue(from.isFinishing());
         idleFor(100);
         assertEquals("幸福小区", up.getText().toString());
+        // no drop-off yet: no call button to tap (placeOrder needs both places)
+        assertFalse(texts(normal).contains("立即叫车"));
 
-        // drop-off: a place searched for
-        normal.findViewById(R.id.tv_down_address).performClick();
-        Intent pick = opened(a, SelectAddressActivity.class);
-        settings("smp.lat", "39.91", "smp.lng", "116.40");
-        SelectAddressActivity select = start(SelectAddressActivity.class, pick);
-        type(select, R.id.et_address, "天安门");
-        ListView list = select.findViewById(R.id.lv_address);
-        waitFor(() -> list.getCount() == 2);
-        shadowOf(list).performItemClick(1);
-        assertTrue(select.isFinishing());
+        dropOff(a, normal);
         waitFor(() -> price.length() > 0);
         // the stand-in's fare: 10 + 2.5/km x 11.44 km (1.3 x the straight 8.8 km) + 0.5/min x 23 min
         assertEquals("￥50.10", price.getText().toString());
@@ -235,6 +271,8 @@ public class SpecialCarTest extends ServerTest {
 
     @Test
     public void ordersListDetailAndFees() {
+        OrderListActivity none = start(OrderListActivity.class, new Intent());
+        waitFor(() -> shown(none).contains("暂无订单"));
         JsonObject r = toPay();
         String total = r.get("totalamount").getAsString();
         SpecialMainActivity a = resume();
@@ -243,6 +281,7 @@ public class SpecialCarTest extends ServerTest {
         OrderListActivity orders = follow(a, OrderListActivity.class);
         ListView list = ((PullToRefreshListView) orders.findViewById(R.id.listView)).getRefreshableView();
         waitFor(() -> texts(list).contains("待支付"));
+        assertFalse(shown(orders).contains("暂无订单"));
         shadowOf(list).performItemClick(1);
         SpecialOrderDetailActivity detail = follow(orders, SpecialOrderDetailActivity.class);
         waitFor(() -> text(detail, R.id.tv_price).equals(total));
