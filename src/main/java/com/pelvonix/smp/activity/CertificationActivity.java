@@ -125,7 +125,12 @@ public class CertificationActivity extends BaseActivity {
 
     }
 
-    public static void saveBitmap2(Bitmap bit, File f2) throws IOException {}
+    public static void saveBitmap2(Bitmap bit, File f2) throws IOException {
+        f2.getParentFile().mkdirs();
+        java.io.FileOutputStream out = new java.io.FileOutputStream(f2);
+        bit.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        out.close();
+    }
 
     @Override
     public void initListener() {

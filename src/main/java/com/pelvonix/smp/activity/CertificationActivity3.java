@@ -129,7 +129,12 @@ public class CertificationActivity3 extends BaseActivity {
         startActivityForResult(i, 1);
     }
 
-    public static void saveBitmap2(Bitmap bit, File f2) throws IOException {}
+    public static void saveBitmap2(Bitmap bit, File f2) throws IOException {
+        f2.getParentFile().mkdirs();
+        java.io.FileOutputStream out = new java.io.FileOutputStream(f2);
+        bit.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        out.close();
+    }
 
     public void comit(String url) {
         if (!NetUtil.isConnected(getApplication())) {
@@ -212,9 +217,9 @@ public class CertificationActivity3 extends BaseActivity {
             switch (requestCode) {
                 // No EXTRA_OUTPUT is given for the capture, so the camera returns only a small
                 // bitmap in the "data" extra. The upload still sends whatever file is at
-                // AppConstants.ApkPath.APK_FILE_PATH.
+                // AppConstants.ApkPath.path.
                 case 2:
-                    path = AppConstants.ApkPath.APK_FILE_PATH;
+                    path = AppConstants.ApkPath.path;
                     f = new File(path);
                     Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                     bitmap = comp(bitmap);
@@ -239,7 +244,7 @@ public class CertificationActivity3 extends BaseActivity {
                     Bitmap image = BitmapFactory.decodeFile(cursor.getString(column_index));
                     image = comp(image);
                     iv_certification_front.setImageBitmap(image);
-                    path = AppConstants.ApkPath.APK_FILE_PATH;
+                    path = AppConstants.ApkPath.path;
                     f = new File(path);
                     try {
                         saveBitmap2(image, f);

@@ -12,6 +12,8 @@ import com.pelvonix.smp.R;
 import com.pelvonix.smp.adapter.MsgCenterAdapter;
 import com.pelvonix.smp.base.BaseActivity;
 import com.pelvonix.smp.business.MessageBusiness;
+import com.pelvonix.smp.listener.message.MsgListListener;
+import com.pelvonix.smp.listener.message.NotReadMsgListener;
 import com.pelvonix.smp.listener.message.ServerMsgListener;
 import com.pelvonix.smp.listener.message.SystemCodeListener;
 import com.pelvonix.smp.mode.PushMsg;
@@ -25,7 +27,7 @@ import java.util.List;
 /**
  * 消息中心：活动、系统、个人三类消息，显示每类的最新一条和未读标记，点击进入该类的消息列表
  */
-public class MessageCenterActivityV1 extends BaseActivity {
+public class MessageCenterActivityV1 extends BaseActivity implements MsgListListener {
 
     private static final PushMsg.MessageType[] TYPES = {PushMsg.MessageType.ACTIVITY_MESSAGE,
             PushMsg.MessageType.SYSTEM_MESSAGE, PushMsg.MessageType.PERSONAL_MESSAGE};
@@ -59,11 +61,23 @@ public class MessageCenterActivityV1 extends BaseActivity {
         super.onResume();
         for (int i = 0; i < TYPES.length; i++) {
             final ItemMsgCenter item = messageItems.get(i);
-            msgManager.hasUnreadMessages(this, TYPES[i].getValue(), new SystemCodeListener() {
+            final String msgType = TYPES[i].getValue();
+            final SystemCodeListener marks = new SystemCodeListener() {
                 @Override
                 public void onUnreadChecked(String type, boolean hasUnread) {
                     item.setHasRead(hasUnread);
                     adapter.notifyDataSetChanged();
+                }
+            };
+            msgManager.hasUnreadMessages(this, msgType, marks);
+            // 本地只有打开过的类的消息：存下服务器的新消息后再判断一次未读
+            msgManager.loadServerMessages(20, msgType, new NotReadMsgListener() {
+                @Override
+                public void onGetMsgList(int count, List<ServerMsg> msgs, NetError error) {
+                    for (int k = 0; msgs != null && k < msgs.size(); k++) {
+                        msgManager.saveMessage(MessageCenterActivityV1.this, msgs.get(k), MessageCenterActivityV1.this);
+                    }
+                    msgManager.hasUnreadMessages(MessageCenterActivityV1.this, msgType, marks);
                 }
             });
             msgManager.loadLatestMessage(TYPES[i].getValue(), new ServerMsgListener() {
@@ -76,6 +90,10 @@ public class MessageCenterActivityV1 extends BaseActivity {
                 }
             });
         }
+    }
+
+    @Override
+    public void onMessageSaved(ServerMsg msg, boolean result) {
     }
 
     @Override

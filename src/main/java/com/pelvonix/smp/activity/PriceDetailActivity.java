@@ -374,7 +374,7 @@ public class PriceDetailActivity extends BaseActivity {
         // click, so it is shown unchanged.
         if (resultCode == 1) {
             coupon_price = Integer.valueOf(data.getStringExtra("COUPON_PRICE"));
-            coupon_no = data.getStringExtra("COUPON_NO");
+            coupon_no = data.getStringExtra("COUPON_ID");
             tv_coupon_price.setText("-" + coupon_price + "元");
             totalPrice -= coupon_price;
             //计算总金额

@@ -11,12 +11,12 @@ import com.pelvonix.smp.entity.UserwayEntity;
 
 public class OrderIntentServer {
     /**
-     * Opens OrderSelecterActivity with "userway". startOderActivity sends "MARK_INFO" instead, and
-     * both send CITY_NAME.
+     * Opens OrderSelecterActivity with the route's pick-up station under "MARK_INFO", as
+     * startOderActivity does, and both send CITY_NAME.
      */
     public void statOrderActivity(Activity activity,UserwayEntity userwayEntity,String cityName){
     Intent orderSelecterActivity =new Intent(activity, OrderSelecterActivity.class);
-        orderSelecterActivity.putExtra("userway", userwayEntity);
+        orderSelecterActivity.putExtra(OrderSelecterActivity.STATION_EXTRA_KEY, userwayEntity.getGetStation());
         orderSelecterActivity.putExtra("CITY_NAME", cityName);
         activity.startActivity(orderSelecterActivity);
     }

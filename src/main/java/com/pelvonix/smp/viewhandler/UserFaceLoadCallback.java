@@ -46,6 +46,7 @@ class UserFaceLoadCallback extends BitmapLoadCallBack<ImageView> {
         // The image goes into owner.userFaceView, not the container, before the marker is added
         // from markerView.
         owner.userFaceView.setImageBitmap(bitmap);
+        if (owner.userMarker != null) owner.userMarker.remove();
         owner.userMarker = owner.mapController.addMarker(owner.markerView, latLngData, markData);
     }
 
@@ -54,6 +55,7 @@ class UserFaceLoadCallback extends BitmapLoadCallBack<ImageView> {
         markData.setData(latLngData);
         // On failure the logo stands in for the face, matching the logged-out path.
         owner.userFaceView.setImageResource(R.drawable.icon_logo);
+        if (owner.userMarker != null) owner.userMarker.remove();
         owner.userMarker = owner.mapController.addMarker(owner.markerView, latLngData, markData);
     }
 }

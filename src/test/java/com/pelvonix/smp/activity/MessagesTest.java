@@ -31,6 +31,7 @@ import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /** Issue 14: messages, help and about pages, version check, web pages, the older settings and violation screens. */
 public class MessagesTest extends ServerTest {
@@ -82,6 +83,28 @@ public class MessagesTest extends ServerTest {
         assertEquals(View.GONE, row(kinds, 0).findViewById(R.id.iv_has_new_msg).getVisibility());
         mc.pause().resume();
         waitFor(() -> main.newMsgIcon.getVisibility() == View.GONE);
+    }
+
+    /** Issue 21: on the first visit each kind shows its unread mark; reading the personal message clears its own. */
+    @Test
+    public void messageCenterMarksEveryUnreadKindOnTheFirstVisit() {
+        loggedIn();
+        Main_Activity_V1 main = start(Main_Activity_V1.class, new Intent());
+        main.addressIcon.performClick();
+        ActivityController<MessageCenterActivityV1> cc = build(MessageCenterActivityV1.class, opened(main, MessageCenterActivityV1.class));
+        ListView kinds = cc.get().lvMessageCenter;
+        Callable<String> marks = () -> {
+            String m = "";
+            for (int k = 0; k < 3; k++) m += row(kinds, k).findViewById(R.id.iv_has_new_msg).getVisibility() == View.VISIBLE ? "+" : "-";
+            return m;
+        };
+        waitFor(() -> marks.call().equals("+++"));
+        tap(kinds, 2);
+        MessageListActivity list = follow(cc.get(), MessageListActivity.class);
+        waitFor(() -> list.msgList.size() == 1);
+        tap(list.mLvMessage.getRefreshableView(), 1);
+        cc.pause().resume();
+        waitFor(() -> marks.call().equals("++-"));
     }
 
     @Test
@@ -183,7 +206,12 @@ public class MessagesTest extends ServerTest {
         address.findViewById(R.id.im_add_address).performClick();
         assertEquals(127, shadowOf(address).getNextStartedActivityForResult().requestCode);
         start(SelectAddress_Activity.class, new Intent());
+    }
 
+    /** Issue 21: a route saved in the older commute screens opens the reserve screen at its pick-up station. */
+    @Test
+    public void savedRouteOpensTheReserveScreenWithItsStation() {
+        loggedIn();
         // the route screen loads the areas of 重庆 only
         server.store.add("cities", new Gson().fromJson("{citycode:'132',cityname:'重庆',baidu_code:'132'}", JsonObject.class));
         server.store.add("areas", new Gson().fromJson("{areaid:'31',areaname:'渝中区',citycode:'132'}", JsonObject.class));
@@ -212,6 +240,13 @@ public class MessagesTest extends ServerTest {
         wc.pause().stop().restart().start().resume();
         assertEquals("解放碑站|08:00-09:30|朝天门站", text(ways, R.id.tv_gohome_getstation) + "|"
                 + text(ways, R.id.tv_gohome_time) + "|" + text(ways, R.id.tv_gohome_returnstation));
+        server.store.add("vehicles", new Gson().fromJson("{vehicleid:'701',license:'渝A·E0701',vehicletypeid:'1',stationid:'301',mileage:'900'}", JsonObject.class));
+        new com.pelvonix.smp.service.UserCenterIntentService().startSimpleUseCar(ways);
+        SimpleUseCar_Activity simple = follow(ways, SimpleUseCar_Activity.class);
+        tap((ListView) simple.findViewById(R.id.listView), 0);
+        OrderSelecterActivity sel = follow(simple, OrderSelecterActivity.class);
+        waitFor(() -> shown(sel).contains("车牌号：渝A·E0701"));
+        assertEquals("解放碑站", text(sel, R.id.tv_cargetStation));
     }
 
     @Test

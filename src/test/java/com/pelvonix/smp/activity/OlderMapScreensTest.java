@@ -24,6 +24,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import taldabex.widget.refreshable.PullToRefreshListView;
+
 /** Issue 9, the older map and reserve screens, each started the way its callers start it. */
 public class OlderMapScreensTest extends ServerTest {
     @Before
@@ -74,6 +76,27 @@ public class OlderMapScreensTest extends ServerTest {
         assertEquals("请选择支付方式", toast());
     }
 
+    /** Issue 21: the coupon chosen on the older price page goes with the order to the server. */
+    @Test
+    public void couponChosenOnThePricePageReachesTheOrder() {
+        ReserveCarActivity reserve = reserveScreen("中关村站", "京A·E0501");
+        click(reserve, R.id.bt_reservercar_confirm);
+        PriceDetailActivity price = follow(reserve, PriceDetailActivity.class);
+        click(price, R.id.use_coupon);
+        Intent list = opened(price, Empty_Activity.class);
+        Empty_Activity e = start(Empty_Activity.class, list);
+        ListView lv = ((PullToRefreshListView) e.findViewById(R.id.mycoupon_list)).getRefreshableView();
+        waitFor(() -> texts(lv).contains("会员券"));
+        shadowOf(lv).performItemClick(1);
+        returnTo(price, list, e);
+        assertTrue(shown(price).contains("-15元\n") && shown(price).contains("225.0元"));
+        click(price, R.id.rl_pricedetail_submit_order);
+        waitFor(price::isFinishing);
+        String id = server.store.find("orders", "customerid", "10001").get("orderid").getAsString();
+        assertEquals("15", call("orderdetail", "orderid", id).get("reduceamount").getAsString());
+        assertTrue(shown(follow(price, HomeOrderDetailsActivity.class)).contains("225.00元"));
+    }
+
     /** ReserveCarActivity's own time checks, then the server's refusal of a second car. */
     @Test
     public void reserveCarChecksTimes() {
@@ -101,7 +124,7 @@ public class OlderMapScreensTest extends ServerTest {
     @Test
     public void olderMapFragmentsShowStationsAndLeadToTheOrderScreen() {
         login();
-        PrefsUtil.putString(UserwayEntity.USER_WAY_ENTITY, "[{\"waytype\":\"gowork\",\"tagName\":\"上班\",\"getStationName\":\"中关村站\",\"returnStationName\":\"国贸站\"}]");
+        PrefsUtil.putString(UserwayEntity.USER_WAY_ENTITY, "[{\"waytype\":\"gowork\",\"tagName\":\"上班\",\"getStationName\":\"中关村站\",\"getStation\":{\"ssid\":101,\"stationname\":\"中关村站\"},\"returnStationName\":\"国贸站\"}]");
         MapFragmentV1 v1 = new MapFragmentV1();
         FragmentActivity a = host(v1);
         BaiduMap map = ((MapView) a.findViewById(R.id.baidumapview)).getMap();
@@ -126,14 +149,14 @@ public class OlderMapScreensTest extends ServerTest {
         assertTrue(texts(list).contains("上班"));
         list.getChildAt(0).performClick();
         Intent route = opened(a, OrderSelecterActivity.class);
-        assertEquals("中关村站", ((UserwayEntity) route.getSerializableExtra("userway")).getGetStationName());
+        assertEquals("中关村站", ((Station) route.getSerializableExtra(OrderSelecterActivity.STATION_EXTRA_KEY)).getStationname());
 
         SimpleUseCar_Activity simple = start(SimpleUseCar_Activity.class, new Intent().putExtra(SimpleUseCar_Activity.SimpleUseData,
                 PrefsUtil.getString(UserwayEntity.USER_WAY_ENTITY, "")));
         assertTrue(shown(simple).contains("取车地点：中关村站") && shown(simple).contains("还车地点：国贸站"));
         ListView simpleList = (ListView) simple.findViewById(R.id.listView);
         simpleList.performItemClick(simpleList.getChildAt(0), 0, 0);
-        assertEquals("上班", ((UserwayEntity) next(simple).getSerializableExtra("userway")).getTagName());
+        assertEquals(101, ((Station) next(simple).getSerializableExtra(OrderSelecterActivity.STATION_EXTRA_KEY)).getSsid());
 
         // with a reserved order: pick up through the yes/no popup
         RentalMapTest.reserve("103", "3", "504");

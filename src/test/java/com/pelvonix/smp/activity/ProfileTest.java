@@ -296,7 +296,7 @@ public class ProfileTest extends ServerTest {
     }
 
     @Test
-    public void olderCertificationUploadsTheIdPhoto() throws Exception {
+    public void olderCertificationUploadsBothPhotosAndSubmits() throws Exception {
         login();
         CertificationActivity1 first = start(CertificationActivity1.class, CertificationActivity1.getIntent(app(), ""));
         click(first, R.id.bt_certification1_current);
@@ -313,7 +313,21 @@ public class ProfileTest extends ServerTest {
         waitFor(upload::isFinishing);
         assertTrue(toasted("上传成功"));
         assertTrue(server.log.toString().contains("_shengfenzheng.jpg"));
-        start(CertificationActivity4.class, CertificationActivity4.getIntent(app()));
+        // the second photo, taken: written to its file, uploaded and submitted with the first (both sent as JPEG)
+        String idPhoto = server.log.toString().replaceAll("(?s).*upload (\\S+_shengfenzheng.jpg).*", "$1");
+        CertificationActivity3 back = start(CertificationActivity3.class, CertificationActivity3.getIntent(app(), server.url() + "/img/" + idPhoto));
+        click(back, R.id.bt_certification3_photograph);
+        Intent shot = new Intent().putExtra("data", BitmapFactory.decodeFile(picture("back.png").getPath()));
+        shadowOf(back).receiveResult(shadowOf(back).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shot);
+        click(back, R.id.bt_certification3_comit);
+        waitFor(back::isFinishing);
+        assertTrue(toasted("提交成功!"));
+        JsonObject cert = customer(PHONE).getAsJsonObject("cert");
+        for (String k : new String[]{"idcardurl", "idcardurlback"}) {
+            byte[] sent = server.store.image(cert.get(k).getAsString().replaceAll(".*/", ""));
+            assertTrue(k, sent[0] == (byte) 0xFF && sent[1] == (byte) 0xD8);
+        }
+        start(CertificationActivity4.class, opened(back, CertificationActivity4.class));
         assertEquals("1", SPUtils.getString("0", "0"));
     }
 }

@@ -10,6 +10,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonObject;
+import com.pelvonix.maplibrary.model.LatLngData;
 import com.pelvonix.maplibrary.model.MarkDataBase;
 import com.pelvonix.smp.R;
 import com.pelvonix.smp.ServerTest;
@@ -120,6 +121,19 @@ public class RentalMapTest extends ServerTest {
         assertFalse(shown(main).contains("中关村站"));
         click(main, R.id.tv_order_control);
         assertEquals("请先在地图上选择站点", toast());
+    }
+
+    /** Issue 21: logged in, each placing of the user loads the face and adds its marker; the map keeps one, at the user's place. */
+    @Test
+    public void loggedInMapHoldsOneUserMarker() {
+        login();
+        Main_Activity_V1 main = start(Main_Activity_V1.class, new Intent());
+        BaiduMap map = main.getMapView().getMap();
+        waitFor(() -> stationMarkers(map).equals(seeded()));
+        click(main, R.id.bt_dingwei);
+        settle();
+        Object[] users = map.getMarkers().stream().filter(m -> data(m) instanceof LatLngData).map(Marker::getPosition).toArray();
+        assertEquals(Arrays.asList(new LatLng(39.984, 116.317)).toString(), Arrays.toString(users));
     }
 
     @Test
