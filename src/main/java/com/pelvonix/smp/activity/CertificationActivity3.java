@@ -130,10 +130,7 @@ public class CertificationActivity3 extends BaseActivity {
     }
 
     public static void saveBitmap2(Bitmap bit, File f2) throws IOException {
-        f2.getParentFile().mkdirs();
-        java.io.FileOutputStream out = new java.io.FileOutputStream(f2);
-        bit.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        out.close();
+        CertificationActivity.saveBitmap2(bit, f2);
     }
 
     public void comit(String url) {

@@ -295,7 +295,8 @@ public class SpecialMainActivity extends BaseActivity implements RadioGroup.OnCh
 	 */
 	private void fetchCurrentOrder(boolean isStartup) {
 		// isStartup is true only for the onCreate call. Refresh events pass false.
-		new SpecialOrderBusiness().getCurrentOrder2(new SpecialMainCurrentOrderListener(this, isStartup));
+		orderService = new SpecialOrderBusiness(); // 登录后会话已变: 每次用当前的会话
+		orderService.getCurrentOrder2(new SpecialMainCurrentOrderListener(this, isStartup));
 	}
 
 	/**
