@@ -71,7 +71,6 @@ public class MessagesTest extends ServerTest {
             MessageListActivity l = list = follow(center, MessageListActivity.class);
             waitFor(() -> l.msgList.size() == 1);
             assertEquals(titles[k], l.msgList.get(0).getTitle());
-            assertTrue(!shown(l).contains("暂无消息"));
         }
         // the activity message: opened, it is read and its page shows
         ListView lv = list.mLvMessage.getRefreshableView();

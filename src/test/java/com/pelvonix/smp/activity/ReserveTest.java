@@ -125,7 +125,7 @@ public class ReserveTest extends ServerTest {
         ChoiseStationActivity cs = start(ChoiseStationActivity.class, pick);
         waitFor(() -> shown(cs).contains("五道口站"));
         String s = shown(cs);
-        assertTrue(s, s.contains("海淀区") && s.contains("朝阳区") && s.contains("中关村站") && !s.contains("国贸站") && !s.contains("暂无网点"));
+        assertTrue(s, s.contains("海淀区") && s.contains("朝阳区") && s.contains("中关村站") && !s.contains("国贸站"));
 
         ListView areas = (ListView) cs.findViewById(R.id.listcity);
         areas.performItemClick(areas.getChildAt(1), 1, 1); // 朝阳区

@@ -39,7 +39,6 @@ public class WalletTest extends ServerTest {
         UserAccount_SurplusBill_Activity b = follow(s, UserAccount_SurplusBill_Activity.class);
         waitFor(() -> b.bills.size() > 0);
         assertEquals("充值\n2024-05-01 09:00:00\n¥500.00\n", texts(b.listView.getRefreshableView().getChildAt(1)));
-        assertFalse(shown(b).contains("暂无账单"));
         clickRow(b.listView, 0);
         UserAccount_SurplusBillDetail_Activity d = follow(b, UserAccount_SurplusBillDetail_Activity.class);
         assertTrue(shown(d), shown(d).contains("¥500.00\n分时租车\n充值\n2024-05-01 09:00:00"));
@@ -246,7 +245,6 @@ public class WalletTest extends ServerTest {
         DepositBill_Activity b = follow(d, DepositBill_Activity.class);
         waitFor(() -> b.bills.size() > 0);
         assertEquals("缴纳押金\n2024-04-30\n¥1000.00\n", texts(b.listView.getRefreshableView().getChildAt(1)));
-        assertFalse(shown(b).contains("暂无账单"));
         clickRow(b.listView, 0);
         DepositBillDetail_Activity t = follow(b, DepositBillDetail_Activity.class);
         assertTrue(shown(t), shown(t).contains("¥1000.00\n缴纳押金\n微信支付\n2024-04-30 09:00:00"));

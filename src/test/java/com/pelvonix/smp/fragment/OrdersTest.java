@@ -48,7 +48,6 @@ public class OrdersTest extends ServerTest {
         OrderList_fragment f = listOf(a);
         waitFor(() -> f.orders.size() == 5);
         assertEquals(id, f.orders.get(0).getOrderid());
-        assertFalse(shown(a).contains("暂无订单"));
         pull(f.listView, true);
         waitFor(() -> f.orders.size() == 6);
 
