@@ -57,10 +57,10 @@ public class CarControlTest extends ServerTest {
         waitFor(() -> shown(a).contains(text));
     }
 
-    /** The door state the screen shows after its next 10 s refresh. */
+    /** The door state the screen shows after its 10 s refreshes (a late reply to an earlier one may show first). */
     static void showsAfterRefresh(Activity a, String text) {
         idleFor(10000);
-        shows(a, text);
+        waitFor(1000, () -> shown(a).contains(text));
     }
 
     /**
