@@ -32,11 +32,14 @@ class UserFaceLoadCallback extends BitmapLoadCallBack<ImageView> {
     @Override
     public void onLoadCompleted(ImageView container, String uri, Bitmap bitmap,
                                 BitmapDisplayConfig config, BitmapLoadFrom from) {
+        // Each showUserLocation loads into a new userFaceView; a load for an older one places nothing.
+        if (container != owner.userFaceView) return;
         showBitmap(container, uri, bitmap, config, from);
     }
 
     @Override
     public void onLoadFailed(ImageView container, String uri, Drawable drawable) {
+        if (container != owner.userFaceView) return;
         showFallback(container, uri, drawable);
     }
 

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
@@ -15,19 +16,24 @@ import com.pelvonix.maplibrary.model.MarkDataBase;
 import com.pelvonix.smp.R;
 import com.pelvonix.smp.ServerTest;
 import com.pelvonix.smp.activity.*;
+import com.pelvonix.smp.common.location.ActivityTracker;
 import com.pelvonix.smp.entity.MyOrderBody;
 import com.pelvonix.smp.mode.station.StationInfo;
 import com.pelvonix.smp.service.order.EmptyOrderCallback;
 import com.pelvonix.smp.service.order.OrderServiceImpl;
 import com.pelvonix.smp.util.PrefsUtil;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Issue 9: the rental map (modes 1/2 and the self-drive tab of mode 3), its order states and pick-up. */
 public class RentalMapTest extends ServerTest {
@@ -125,17 +131,44 @@ public class RentalMapTest extends ServerTest {
         assertEquals("请先在地图上选择站点", toast());
     }
 
-    /** Issue 21: logged in, each placing of the user loads the face and adds its marker; the map keeps one, at the user's place. */
+    /** Issues 21, 25: logged in, each placing of the user loads the face; the map keeps one user marker, the latest placing's, even when an older face load ends last. */
     @Test
-    public void loggedInMapHoldsOneUserMarker() {
+    public void loggedInMapHoldsOneUserMarker() throws Exception {
         login();
         Main_Activity_V1 main = start(Main_Activity_V1.class, new Intent());
         BaiduMap map = main.getMapView().getMap();
         waitFor(() -> stationMarkers(map).equals(seeded()));
+        // the locate button's face comes only when let go; meanwhile the user moves and is placed with a quick face
+        CountDownLatch letGo = new CountDownLatch(1);
+        AtomicBoolean sent = new AtomicBoolean();
+        HttpServer held = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        held.createContext("/", ex -> {
+            try {
+                letGo.await();
+            } catch (InterruptedException ignored) {
+            }
+            byte[] png = server.store.image("face1.png");
+            ex.sendResponseHeaders(200, png.length);
+            ex.getResponseBody().write(png);
+            ex.close();
+            sent.set(true);
+        });
+        held.start();
+        String face = PrefsUtil.getString("userFace", "");
+        PrefsUtil.putString("userFace", "http://127.0.0.1:" + held.getAddress().getPort() + "/face.png");
         click(main, R.id.bt_dingwei);
+        PrefsUtil.putString("userFace", face);
+        ActivityTracker.location.onLocated(new BDLocation(39.995, 116.333, 10, "北京市", "131", "", ""));
+        waitFor(() -> users(map).equals("[" + new LatLng(39.995, 116.333) + "]"));
+        letGo.countDown();
+        waitFor(sent::get);
         settle();
-        Object[] users = map.getMarkers().stream().filter(m -> data(m) instanceof LatLngData).map(Marker::getPosition).toArray();
-        assertEquals(Arrays.asList(new LatLng(39.984, 116.317)).toString(), Arrays.toString(users));
+        held.stop(0);
+        assertEquals("[" + new LatLng(39.995, 116.333) + "]", users(map));
+    }
+
+    static String users(BaiduMap map) {
+        return Arrays.toString(map.getMarkers().stream().filter(m -> data(m) instanceof LatLngData).map(Marker::getPosition).toArray());
     }
 
     @Test
