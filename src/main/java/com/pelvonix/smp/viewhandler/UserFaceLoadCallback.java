@@ -32,7 +32,7 @@ class UserFaceLoadCallback extends BitmapLoadCallBack<ImageView> {
     @Override
     public void onLoadCompleted(ImageView container, String uri, Bitmap bitmap,
                                 BitmapDisplayConfig config, BitmapLoadFrom from) {
-        // Each showUserLocation loads into a new userFaceView; a load for an older one places nothing.
+        // 之后又显示过位置时（userFaceView 已换），这次加载作废
         if (container != owner.userFaceView) return;
         showBitmap(container, uri, bitmap, config, from);
     }
@@ -49,7 +49,6 @@ class UserFaceLoadCallback extends BitmapLoadCallBack<ImageView> {
         // The image goes into owner.userFaceView, not the container, before the marker is added
         // from markerView.
         owner.userFaceView.setImageBitmap(bitmap);
-        if (owner.userMarker != null) owner.userMarker.remove();
         owner.userMarker = owner.mapController.addMarker(owner.markerView, latLngData, markData);
     }
 
@@ -58,7 +57,6 @@ class UserFaceLoadCallback extends BitmapLoadCallBack<ImageView> {
         markData.setData(latLngData);
         // On failure the logo stands in for the face, matching the logged-out path.
         owner.userFaceView.setImageResource(R.drawable.icon_logo);
-        if (owner.userMarker != null) owner.userMarker.remove();
         owner.userMarker = owner.mapController.addMarker(owner.markerView, latLngData, markData);
     }
 }
