@@ -74,6 +74,7 @@ public class StreamParser<T> implements Parser<T, byte[]> {
         // 临时存储
         this.t = obj;
         this.bytes = bytes;
+        this.binary = null;
         clazz = obj.getClass();
         Serialize serialize = null;
         // The class annotation sets the byte order, unit and default sign for all members. Without
@@ -261,10 +262,10 @@ public class StreamParser<T> implements Parser<T, byte[]> {
         double mul = serialize.coefficient();
         double add = serialize.increment();
 
-        String valueStr = binaryStr.substring(binary_offset, binary_offset + binary_len);
         if (binary_len == -1) {
-            int i = binaryStr.length() - binary_offset;
+            binary_len = binaryStr.length() - binary_offset;
         }
+        String valueStr = binaryStr.substring(binary_offset, binary_offset + binary_len);
 
         if (Boolean.class.isAssignableFrom(clazz) || boolean.class.isAssignableFrom(clazz)) {
             if ("1".equals(valueStr)) {
@@ -273,7 +274,7 @@ public class StreamParser<T> implements Parser<T, byte[]> {
                 value = false;
             }
         } else if (Byte.class.isAssignableFrom(clazz) || byte.class.isAssignableFrom(clazz)) {
-            byte val = Byte.valueOf(valueStr, 2);
+            byte val = (byte) Integer.parseInt(valueStr, 2);
             double realVal = isSign ? val : val & 0xFF;
             realVal = realVal * mul + add;
             if (realVal > max) realVal = (max);
@@ -308,17 +309,17 @@ public class StreamParser<T> implements Parser<T, byte[]> {
             if (val.length == 0) {
                 v = 0;
             } else if (val.length <= 1) {
-                byte v_b = bytes[binary_offset];
+                byte v_b = val[0];
                 v = isSign ? v_b : v_b & 0xFF;
             } else if (val.length <= (Short.SIZE / Byte.SIZE)) {
                 short v_s = ByteArrayUtil.toShort(val);
-                v = isSign ? v_s : v_s & 0xFF;
+                v = isSign ? v_s : v_s & 0xFFFF;
             } else if (val.length <= (Integer.SIZE / Byte.SIZE)) {
                 int v_i = ByteArrayUtil.toInt(val);
-                v = isSign ? v_i : v_i & 0xFF;
+                v = isSign ? v_i : v_i & 0xFFFFFFFFL;
             } else if (val.length <= (Long.SIZE / Byte.SIZE)) {
                 long v_l = ByteArrayUtil.toLong(val);
-                v = isSign ? v_l : (v_l & 0xFFL);
+                v = isSign ? v_l : (v_l & 0xFFFFFFFFFFFFFFFFL);
             }
 
             float realVal = v;
@@ -332,17 +333,17 @@ public class StreamParser<T> implements Parser<T, byte[]> {
             if (val.length == 0) {
                 v = 0;
             } else if (val.length <= 1) {
-                byte v_b = bytes[binary_offset];
+                byte v_b = val[0];
                 v = isSign ? v_b : v_b & 0xFF;
             } else if (val.length <= (Short.SIZE / Byte.SIZE)) {
                 short v_s = ByteArrayUtil.toShort(val);
-                v = isSign ? v_s : v_s & 0xFF;
+                v = isSign ? v_s : v_s & 0xFFFF;
             } else if (val.length <= (Integer.SIZE / Byte.SIZE)) {
                 int v_i = ByteArrayUtil.toInt(val);
-                v = isSign ? v_i : v_i & 0xFF;
+                v = isSign ? v_i : v_i & 0xFFFFFFFFL;
             } else if (val.length <= (Long.SIZE / Byte.SIZE)) {
                 long v_l = ByteArrayUtil.toLong(val);
-                v = isSign ? v_l : (v_l & 0xFFL);
+                v = isSign ? v_l : (v_l & 0xFFFFFFFFFFFFFFFFL);
             }
 
             double realVal = v;
@@ -383,10 +384,10 @@ public class StreamParser<T> implements Parser<T, byte[]> {
         double mul = serialize.coefficient();
         double add = serialize.increment();
 
-        String valueStr = binaryStr.substring(binary_offset, binary_offset + binary_len);
         if (binary_len == -1) {
-            int i = binaryStr.length() - binary_offset;
+            binary_len = binaryStr.length() - binary_offset;
         }
+        String valueStr = binaryStr.substring(binary_offset, binary_offset + binary_len);
 
         if (Boolean.class.isAssignableFrom(clazz) || boolean.class.isAssignableFrom(clazz)) {
             if ("1".equals(valueStr)) {
@@ -395,7 +396,7 @@ public class StreamParser<T> implements Parser<T, byte[]> {
                 value = false;
             }
         } else if (Byte.class.isAssignableFrom(clazz) || byte.class.isAssignableFrom(clazz)) {
-            byte val = Byte.valueOf(valueStr, 2);
+            byte val = (byte) Integer.parseInt(valueStr, 2);
             double realVal = isSign ? val : val & 0xFF;
             realVal = realVal * mul + add;
             if (realVal > max) realVal = (max);
@@ -433,7 +434,7 @@ public class StreamParser<T> implements Parser<T, byte[]> {
                 v = 0;
                 n = (int) v;
             } else if (val.length <= 1) {
-                v = bytes[0];
+                v = val[0];
                 n = (byte) v;
             } else if (val.length <= (Short.SIZE / Byte.SIZE)) {
                 v = ByteArrayUtil.littleToShort(val);
@@ -460,7 +461,7 @@ public class StreamParser<T> implements Parser<T, byte[]> {
                 v = 0;
                 n = (int) v;
             } else if (val.length <= 1) {
-                v = bytes[0];
+                v = val[0];
                 n = (byte) v;
             } else if (val.length <= (Short.SIZE / Byte.SIZE)) {
                 v = ByteArrayUtil.littleToShort(val);
@@ -699,7 +700,7 @@ public class StreamParser<T> implements Parser<T, byte[]> {
                 v = isSign ? v_s : v_s & 0xFFFF;
             } else if (binary_len <= (Integer.SIZE / Byte.SIZE)) {
                 int v_i = ByteArrayUtil.littleToInt(bytes, binary_offset, binary_len);
-                v = isSign ? v_i : v_i & 0xFFFFFFFF;
+                v = isSign ? v_i : v_i & 0xFFFFFFFFL;
             } else if (binary_len <= (Long.SIZE / Byte.SIZE)) {
                 long v_l = ByteArrayUtil.littleToLong(bytes, binary_offset, binary_len);
                 v = isSign ? v_l : (v_l & 0xFFFFFFFFFFFFFFFFL);
@@ -722,7 +723,7 @@ public class StreamParser<T> implements Parser<T, byte[]> {
                 v = isSign ? v_s : v_s & 0xFFFF;
             } else if (binary_len <= (Integer.SIZE / Byte.SIZE)) {
                 int v_i = ByteArrayUtil.littleToInt(bytes, binary_offset, binary_len);
-                v = isSign ? v_i : v_i & 0xFFFFFFFF;
+                v = isSign ? v_i : v_i & 0xFFFFFFFFL;
             } else if (binary_len <= (Long.SIZE / Byte.SIZE)) {
                 long v_l = ByteArrayUtil.littleToLong(bytes, binary_offset, binary_len);
                 v = isSign ? v_l : (v_l & 0xFFFFFFFFFFFFFFFFL);
@@ -744,9 +745,9 @@ public class StreamParser<T> implements Parser<T, byte[]> {
             }
             value = new Date(dateL);
         } else if (String.class.isAssignableFrom(clazz)) {
-            // Here the text is decoded with the platform default charset, not with the
-            // annotation's charset used in big-endian mode. trim removes space or NUL padding.
-            value = (new String(bytes, binary_offset, binary_len)).trim();
+            // Here the text is decoded with the annotation's charset, as in big-endian mode. trim
+            // removes space or NUL padding.
+            value = (new String(bytes, binary_offset, binary_len, Charset.forName(serialize.charset()))).trim();
         }
         return value;
     }
@@ -780,9 +781,9 @@ public class StreamParser<T> implements Parser<T, byte[]> {
             } else if (Short.class.isAssignableFrom(clazz)) {
                 obj = (short) (NumberUtil.toInteger(obj) & 0xFFFFFF);
             } else if (Integer.class.isAssignableFrom(clazz)) {
-                obj = (int) (NumberUtil.toInteger(obj) & 0xFFFFFF);
+                obj = (int) (NumberUtil.toInteger(obj) & 0xFFFFFFFF);
             } else if (Long.class.isAssignableFrom(clazz)) {
-                obj = (long) (NumberUtil.toInteger(obj) & 0xFFFFFF);
+                obj = (long) (NumberUtil.toInteger(obj) & 0xFFFFFFFFL);
             }
         } else if (obj instanceof Long) {
             if (Byte.class.isAssignableFrom(clazz)) {
@@ -792,7 +793,7 @@ public class StreamParser<T> implements Parser<T, byte[]> {
             } else if (Integer.class.isAssignableFrom(clazz)) {
                 obj = (int) ((NumberUtil.toLong(obj) & 0xFFFFFFL));
             } else if (Long.class.isAssignableFrom(clazz)) {
-                obj = (long) ((NumberUtil.toLong(obj) & 0xFFFFFFL));
+                obj = (long) (NumberUtil.toLong(obj));
             }
         }
         return obj;
@@ -806,6 +807,7 @@ public class StreamParser<T> implements Parser<T, byte[]> {
         byte[] bytes = null;
         if (obj == null) return bytes;
         this.t = obj;
+        this.bytes_len = 0;
         Class<?> clazz = t.getClass();
         if (clazz.isAnnotationPresent(Serialize.class)) {
             Serialize annonation = clazz.getAnnotation(Serialize.class);
@@ -932,13 +934,20 @@ public class StreamParser<T> implements Parser<T, byte[]> {
         if (value instanceof Byte) {
             // Encoding reverses the decode scaling as (value - increment) / coefficient. For an
             // int with value 100, increment 10 and coefficient 2 the result is 45. Integer types
-            // divide in integer arithmetic.
+            // divide by the whole part of the coefficient; short and int use the coefficient
+            // itself when that part is zero.
             byte v = (byte) ((NumberUtil.toByte(value) - (byte) serialize.increment()) / (byte) serialize.coefficient());
             fillBytes = new byte[] { v };
-        } else if (value instanceof Byte[] || value instanceof byte[]) {
+        } else if (value instanceof Byte[]) {
+            Byte[] boxed = (Byte[]) value;
+            fillBytes = new byte[boxed.length];
+            for (int i = 0; i < boxed.length; i++) {
+                fillBytes[i] = boxed[i];
+            }
+        } else if (value instanceof byte[]) {
             fillBytes = (byte[]) value;
         } else if (value instanceof Short) {
-            short v = (short) ((NumberUtil.toShort(value) - (short) serialize.increment()) / (short) serialize.coefficient());
+            short v = (short) ((NumberUtil.toShort(value) - (short) serialize.increment()) / ((short) serialize.coefficient() != 0 ? (short) serialize.coefficient() : serialize.coefficient()));
             if(isBigEndian){
                 // The full-width array is returned here. fillBytes keeps only the part that fits
                 // the declared size: the trailing bytes in big-endian mode, the leading ones in
@@ -949,7 +958,7 @@ public class StreamParser<T> implements Parser<T, byte[]> {
             }
         } else if (value instanceof Integer) {
             int v = (int) (NumberUtil.toInteger(value) - (int) serialize.increment());
-            v = (int) (v / (int) serialize.coefficient());
+            v = (int) (v / ((int) serialize.coefficient() != 0 ? (int) serialize.coefficient() : serialize.coefficient()));
             if(isBigEndian){
                 fillBytes = ByteArrayUtil.toBytes((long) v);
             }else{
@@ -1025,6 +1034,9 @@ public class StreamParser<T> implements Parser<T, byte[]> {
                 writeLen = fillBytes.length;
             } else {
                 writeLen = serialize.size();
+            }
+            if (fillBytes.length < writeLen) {
+                writeLen = fillBytes.length;
             }
             // 开始填充
             if (isBigEndian) {
