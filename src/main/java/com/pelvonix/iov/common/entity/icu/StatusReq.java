@@ -220,7 +220,7 @@ public class StatusReq extends Request {
         super(bytes);
 
         long hex = ByteArrayUtil.toLong(bytes, 10, 4);
-        this.time = new Date(hex);
+        this.time = new Date(hex * 1000L);
         this.vehicleStatus = bytes[14];
 
         this.setDeviceStatus1(bytes[15]);
@@ -238,7 +238,7 @@ public class StatusReq extends Request {
             this.alarmCode = alarmCode;
         }
 
-        byte temp = bytes[19 + num];
+        byte temp = bytes.length > 20 + num ? bytes[bytes.length - 1] : 0;
         temp = temp > 127 ? 127 : temp;
         temp = temp < -128 ? -128 : temp;
 
