@@ -71,6 +71,7 @@ public class CarControlCommander {
     private OnMarkClickListener markClickListener;
     private LatLngCallback mapClickCallback;
     private MapStatusListener statusListener;
+    private MapStatusListener pendingMoveListener;
     private MapLoadedListener loadedListener;
     private RouteSearchListener routeListener;
 
@@ -136,6 +137,11 @@ public class CarControlCommander {
             @Override
             public void onMapStatusChangeFinish(MapStatus status) {
                 if (statusListener != null) statusListener.onStatusChangeFinish(status);
+                if (pendingMoveListener != null) {
+                    MapStatusListener l = pendingMoveListener;
+                    pendingMoveListener = null;
+                    l.onStatusChangeFinish(status);
+                }
             }
         });
         notifyLoaded();
@@ -168,8 +174,8 @@ public class CarControlCommander {
     /** 移动到 point，移动前后通知 listener */
     public void moveTo(LatLngData point, MapStatusListener listener) {
         if (listener != null) listener.onStatusChangeStart(map.getMapStatus());
+        pendingMoveListener = listener;
         map.animateMapStatus(MapStatusUpdateFactory.newLatLng(CoordinateConverter.convert(point)));
-        if (listener != null) listener.onStatusChangeFinish(map.getMapStatus());
     }
 
     public Marker addMarker(View view, LatLngData latLng, MarkDataBase data) {
