@@ -29,7 +29,7 @@ public class NavigationImpl implements NavigationHelper {
     @Override
     public void navigateRoute(double latitude, double longitude) {
         choose("baidumap://map/direction?destination=" + latitude + "," + longitude + "&mode=driving",
-                "androidamap://route?sourceApplication=" + appName() + "&dlat=" + latitude + "&dlon=" + longitude + "&dev=0&t=0");
+                "androidamap://route?sourceApplication=" + appName() + "&dlat=" + gcj02(latitude, longitude)[0] + "&dlon=" + gcj02(latitude, longitude)[1] + "&dev=0&t=0");
     }
 
     /** 用百度地图导航 */
@@ -47,7 +47,15 @@ public class NavigationImpl implements NavigationHelper {
     }
 
     private String gaodeNaviUri(double latitude, double longitude) {
-        return "androidamap://navi?sourceApplication=" + appName() + "&lat=" + latitude + "&lon=" + longitude + "&dev=0";
+        return "androidamap://navi?sourceApplication=" + appName() + "&lat=" + gcj02(latitude, longitude)[0] + "&lon=" + gcj02(latitude, longitude)[1] + "&dev=0";
+    }
+
+    /** 高德按国测局坐标读取，站点的百度坐标先换算 */
+    private static double[] gcj02(double latitude, double longitude) {
+        double x = longitude - 0.0065, y = latitude - 0.006;
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
+        return new double[]{z * Math.sin(theta), z * Math.cos(theta)};
     }
 
     private void choose(final String baiduUri, final String gaodeUri) {
