@@ -194,9 +194,14 @@ public class AccountInfoChangePasswordActivity extends BaseActivity {
                         } else if ("1001".equals(headerErrorCode)) {
                             ToastUtil.show("输入的旧密码不正确");
                             dialog.dismiss();
+                        } else {
+                            dialog.dismiss();
+                            ToastUtil.show("服务器请求失败,请稍后在试!");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        dialog.dismiss();
+                        ToastUtil.show("服务器请求失败,请稍后在试!");
                     }
 
                 }
