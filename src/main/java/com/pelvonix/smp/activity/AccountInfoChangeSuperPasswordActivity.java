@@ -186,6 +186,7 @@ public class AccountInfoChangeSuperPasswordActivity extends BaseActivity {
 									    }
 									} catch (JSONException e) {
 										e.printStackTrace();
+										dialog.dismiss();
 									}
 
 						
