@@ -64,6 +64,13 @@ public class AccountInfoCouponPowerActivity extends BaseActivity {
     public void getData(final int action, String pagesize) {
         if (!NetUtil.isConnected(getApplication())) {
             ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
+            // 放到消息队列里，首次加载时在onResume的setRefreshing之后才完成刷新
+            mPullToRefreshListView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mPullToRefreshListView.onRefreshComplete();
+                }
+            });
         } else {
             LoginApi api = new LoginApi();
             // The page number is sent as text, e.g. 2 becomes "2".
@@ -82,6 +89,7 @@ public class AccountInfoCouponPowerActivity extends BaseActivity {
                         if ("1000".equals(headerCode)) {
                             AccountInfoCouponPower accountInfoCouponPower = (AccountInfoCouponPower) JsonUtil.fromString(AccountInfoCouponPower.class, JsonUtil.getBody((String) responseInfo.result));
                             totalpage = accountInfoCouponPower.getTotalpage();
+                            page = action;
                             List<AccountInfoCouponPower.FavorablePowers> favorablePowers
                                     = accountInfoCouponPower.getFavorablepowers();
                             // Page 1 replaces the list, while later pages are appended to what is
@@ -100,6 +108,8 @@ public class AccountInfoCouponPowerActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.show("加载失败");
+                        mPullToRefreshListView.onRefreshComplete(); // 刷新完成
                     }
                 }
             });
@@ -146,10 +156,8 @@ public class AccountInfoCouponPowerActivity extends BaseActivity {
                     // 显示最后更新的时间
                     refreshView.getLoadingLayoutProxy()
                             .setLastUpdatedLabel(label);
-                    // Pull-down starts again from page 1 and drops the old items before reloading.
-                    page = 1;
-                    coupons.clear();//容器清空
-                    getData(page, pagesize);//重新发送网络请求
+                    // Pull-down reloads page 1; the old items are replaced once it arrives.
+                    getData(1, pagesize);//重新发送网络请求
                 }
                 @Override
                 public void onPullUpToRefresh(PullToRefreshBase refreshView) {
@@ -159,17 +167,21 @@ public class AccountInfoCouponPowerActivity extends BaseActivity {
                             DateUtils.FORMAT_SHOW_TIME
                                     | DateUtils.FORMAT_SHOW_DATE
                                     | DateUtils.FORMAT_ABBREV_ALL);
-                    // page is incremented before the bound check. With totalpage "3" and page at
-                    // 3, page becomes 4, which is greater than 3, so no request is made and the
-                    // last-page toast is shown. A total of 0 means there is nothing to load.
-                    page++;
+                    // The next page is page + 1; page itself advances only when that page
+                    // arrives. With totalpage "3" and page at 3, the next page is 4, which is
+                    // greater than 3, so no request is made and the last-page toast is shown.
+                    // A total of 0 means there is nothing to load.
+                    if (totalpage == null) {
+                        mPullToRefreshListView.onRefreshComplete();
+                        return;
+                    }
                     int totalPage = Integer.parseInt(totalpage);
-                    if (totalPage == 0 || page > totalPage) {
+                    if (totalPage == 0 || page + 1 > totalPage) {
                         ToastUtil.show("已经是最后一页！");
                         mPullToRefreshListView.onRefreshComplete();
 
                     } else {//当前页码<=总页码
-                        getData(page, pagesize);
+                        getData(page + 1, pagesize);
                     }
 
                 }
