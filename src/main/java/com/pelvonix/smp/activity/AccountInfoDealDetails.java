@@ -92,6 +92,7 @@ public class AccountInfoDealDetails extends BaseActivity implements
 		if (!NetUtil.isConnected(getApplication())) {
 			ToastUtil.show(getResources()
 					.getString(R.string.net_not_avaliable));
+			mPullToRefreshListView.onRefreshComplete();
 		} else {
 
 			new LoginApi().transDetail(customerid, page, pageSize, new RequestCallBack<String>() {
@@ -115,6 +116,7 @@ public class AccountInfoDealDetails extends BaseActivity implements
 						// 注意 解析接口返回的数据是Journal集合
 
 						List<DealDetailsBody.Journal> addJournal = detailsBody.getJournal();
+						AccountInfoDealDetails.this.page = page;
 						if (page==1) {
 							journal.clear();
 						}
@@ -160,10 +162,8 @@ public class AccountInfoDealDetails extends BaseActivity implements
 				refreshView.getLoadingLayoutProxy()
 						.setLastUpdatedLabel(label);
 		
-				page = 1;
-				// Cleared before the request, so the list shows empty until page 1 arrives.
-				journal.clear();
-				getDealDetailsDate(page, pagesize);
+				// The list is replaced when page 1 arrives, so it keeps its items if the request fails.
+				getDealDetailsDate(1, pagesize);
 			}
 
 			@Override
@@ -174,16 +174,15 @@ public class AccountInfoDealDetails extends BaseActivity implements
 								| DateUtils.FORMAT_SHOW_DATE
 								| DateUtils.FORMAT_ABBREV_ALL);
 
-				// The page is advanced before the check and stays advanced when refused. With
-				// totalpage "3" and page 3, a pull-up moves page to 4 and shows the last-page
-				// toast.
-				page += 1;
+				// The page only advances once its response arrives. With totalpage "3" and
+				// page 3, a pull-up shows the last-page toast.
+				int nextPage = page + 1;
 				int totalpage2 = Integer.parseInt(totalpage);
-				if (totalpage2 == 0 || page > totalpage2) {
+				if (totalpage2 == 0 || nextPage > totalpage2) {
 					ToastUtil.show("已经是最后一页！");
 					mPullToRefreshListView.onRefreshComplete();
 				} else {
-					getDealDetailsDate(page, pagesize);
+					getDealDetailsDate(nextPage, pagesize);
 				}
 			}
 		});
