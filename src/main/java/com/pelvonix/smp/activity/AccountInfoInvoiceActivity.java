@@ -72,6 +72,7 @@ public class AccountInfoInvoiceActivity extends BaseActivity {
     public void getInvoice() {
         if (!NetUtil.isConnected(getApplication())) {
             ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
+            progressDialog.dismiss();
         } else {
             progressDialog.show();
             LoginApi api = new LoginApi();
