@@ -119,6 +119,7 @@ public class AccountInfoQueryMyaccountActivity extends BaseActivity {
             case R.id.bt_querymyaccount_pay:
                 ToastUtil.show("此功能稍后开放");
                break;
+            case R.id.iv_arrow_left:
             case R.id.rl_goback:
                 this.finish();
                break;
