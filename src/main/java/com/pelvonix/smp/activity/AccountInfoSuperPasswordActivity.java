@@ -69,6 +69,7 @@ public class AccountInfoSuperPasswordActivity extends BaseActivity {
 		if (!NetUtil.isConnected(getApplication())) {
 			ToastUtil.show(getResources()
 					.getString(R.string.net_not_avaliable));
+			dialog.dismiss();
 		} else {
 			String customerid = SPUtils.getString("customerid", "");
 			String sessionkey = new BaseService().sessionkey;
