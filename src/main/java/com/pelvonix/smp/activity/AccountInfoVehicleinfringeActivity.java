@@ -1,6 +1,7 @@
 package com.pelvonix.smp.activity;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
@@ -54,6 +55,7 @@ public class AccountInfoVehicleinfringeActivity extends BaseActivity {
     public void getvehicleinfringe(final int page, String pagesize){
         if (!NetUtil.isConnected(getApplication())) {
             ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
+            rollbackPage(page);
         } else {
             // page is final, so the callback sees the page it asked for, not the field, which a
             // later pull may have moved on.
@@ -61,6 +63,7 @@ public class AccountInfoVehicleinfringeActivity extends BaseActivity {
                 @Override
                 public void onFailure(HttpException error, String msg) {
                     ToastUtil.show("服务器请求失败,请稍后在试!");
+                    rollbackPage(page);
                     mPullToRefreshListView.onRefreshComplete();
                 }
 
@@ -85,10 +88,17 @@ public class AccountInfoVehicleinfringeActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                         mPullToRefreshListView.onRefreshComplete();
                     } else {
+                        rollbackPage(page);
                         mPullToRefreshListView.onRefreshComplete();
                     }
                 }
             });
+        }
+    }
+
+    private void rollbackPage(int failedPage) {
+        if (failedPage > 1 && page == failedPage) {
+            page--;
         }
     }
 
@@ -184,6 +194,7 @@ public class AccountInfoVehicleinfringeActivity extends BaseActivity {
         public TextView vechicleinfringe_time;
         public TextView vechicleinfringe_operation;
         public LinearLayout ll_item;
+        public Drawable vechicleinfringe_default;
     }
 
     class MyVehicleinfringeAdapter extends BaseAdapter{
@@ -219,6 +230,7 @@ public class AccountInfoVehicleinfringeActivity extends BaseActivity {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_vehicleinfringe, null);
                 holder = new ViewHolder();
                 holder.vechicleinfringe_envelop = (ImageView) convertView.findViewById(R.id.im_vechicleinfringe_envelop);
+                holder.vechicleinfringe_default = holder.vechicleinfringe_envelop.getDrawable();
                 holder.vechicleinfringe_title= (TextView) convertView.findViewById(R.id.tv_vechicleinfringe_title);
                 holder.vechicleinfringe_time = (TextView) convertView.findViewById(R.id.tv_vechicleinfringe_time);
                 holder.vechicleinfringe_operation= (TextView) convertView.findViewById(R.id.tv_vechicleinfringe_operation);
@@ -231,10 +243,11 @@ public class AccountInfoVehicleinfringeActivity extends BaseActivity {
             holder.vechicleinfringe_time.setText(infringes.get(position).getInfringedate());
             String operation= infringes.get(position).getOperateflag();
             // Flag "0" shows the undisposed icon and any other value except "1" shows the disposed
-            // one. "1" sets nothing, so the row keeps the icon from its layout or from the item it
-            // showed before.
+            // one. "1" restores the icon from the row's layout.
             if (!("1".equals(operation))){
                 holder.vechicleinfringe_envelop.setImageResource(R.drawable.vechicleinfringe_envelope_disposed);
+            } else {
+                holder.vechicleinfringe_envelop.setImageDrawable(holder.vechicleinfringe_default);
             }
             if ("0".equals(operation)){
                 holder.vechicleinfringe_envelop.setImageResource(R.drawable.vechicleinfringe_envelope_undisposed);
