@@ -22,7 +22,9 @@ public class CarControlActivity extends BaseActivity {
 
 		// Runs after initViews so that fl_activity_content already exists when the fragment is
 		// added.
-		addControlFragment();
+		if (savedInstanceState == null) {
+			addControlFragment();
+		}
 	}
 
 	@Override
