@@ -179,6 +179,8 @@ public class CertificationActivity extends BaseActivity {
                     String[] proj = {MediaStore.Images.Media.DATA};
                     // 好像是android多媒体数据库的封装接口，具体的看Android文档
                     Cursor cursor = managedQuery(uri, proj, null, null, null);
+                    if (cursor == null)
+                        break;
                     // 获得图片路径所在列的索引值
                     int column_index = cursor
                             .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -189,11 +191,6 @@ public class CertificationActivity extends BaseActivity {
                     iv_certification_front.setImageBitmap(image);
                     path = cursor.getString(column_index);
                     f = new File(path);
-                    try {
-                        saveBitmap2(image, f);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
                     break;
                 case 2:
                     // The file name must match the one takePhoto passes as EXTRA_OUTPUT. The
@@ -203,10 +200,12 @@ public class CertificationActivity extends BaseActivity {
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
                     bitmap = comp(bitmap);
                     iv_certification_front.setImageBitmap(bitmap);
-                    try {
-                        saveBitmap2(bitmap, f);
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                    if (bitmap != null) {
+                        try {
+                            saveBitmap2(bitmap, f);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                     break;
             }
