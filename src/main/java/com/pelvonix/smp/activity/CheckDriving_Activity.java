@@ -142,6 +142,8 @@ public class CheckDriving_Activity extends BaseActivity {
 				if (TextUtils.isEmpty(dataString) || !dataString.toLowerCase().startsWith("file:///")) {
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = managedQuery(data.getData(), filePathColumn, null, null, null);
+					if (cursor == null)
+						return;
 					int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
 					cursor.moveToFirst();
@@ -153,6 +155,7 @@ public class CheckDriving_Activity extends BaseActivity {
 					if (fileSize >= 1024 * 1024 * 10L) {
 						ToastUtil.show("请选择小于10M的图片");
 						picturePath = "";
+						return;
 					}
 				} else {
 					picturePath = dataString.replaceFirst("file://", "");
