@@ -239,9 +239,14 @@ public class CheckId_Activity extends BaseActivity {
                         Uri selectedImageUri = data.getData();
                         String[] projection = {MediaStore.Images.Media.DATA};
                         Cursor cursor = managedQuery(selectedImageUri, projection, null, null, null);
+                        if (cursor == null || !cursor.moveToFirst()) {
+                            break;
+                        }
                         int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        cursor.moveToFirst();
                         imagePath = cursor.getString(columnIndex);
+                        if (imagePath == null) {
+                            break;
+                        }
                     }
 
                     Bitmap bitmap = BitmapUtil.decodeSampledBitmap(imagePath);
