@@ -68,6 +68,15 @@ public class GetPasswordActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     /**
      * Tied to the main thread, so the Timer thread's ticks update the button on the UI thread. A
@@ -95,8 +104,7 @@ public class GetPasswordActivity extends BaseActivity {
      * 点击获取验证码
      */
     public void checkcode() {
-        // Trimmed here, but getValue does not trim, so a number with spaces can get a code yet
-        // fail at submit.
+        // Trimmed here, as in getValue, so the number checked at submit matches this one.
         phone = getpassword_phone.getText().toString().trim();
 
         if (!phoneRegExp(phone)) {
@@ -186,6 +194,7 @@ public class GetPasswordActivity extends BaseActivity {
                     } else {
                         // Any other header code, including unlisted errors, closes the screen
                         // without a toast.
+                        dialog.dismiss();
                         finish();
                     }
 
@@ -202,7 +211,7 @@ public class GetPasswordActivity extends BaseActivity {
 
 
     public void getValue() {
-        phone = getpassword_phone.getText().toString();
+        phone = getpassword_phone.getText().toString().trim();
         password = getpassword_password.getText().toString();
         repassword = getpassword_repassword.getText().toString();
         verificationcode = getpassword_verificationcode.getText().toString();
