@@ -465,11 +465,12 @@ public class HomeOrderDetailsActivity extends BaseActivity implements Runnable, 
     public void run() {
         // 获取支付凭据
         URLConnection httpConnection = null;
+        InputStream is = null;
         try {
                         URL url = new URL(TN_URL_01);
                         httpConnection = url.openConnection();
                         httpConnection.setConnectTimeout(1000 * 120);
-                        InputStream is = httpConnection.getInputStream();
+                        is = httpConnection.getInputStream();
 
                         int temp = 0;
                         ByteArrayOutputStream message = new ByteArrayOutputStream();
@@ -485,15 +486,20 @@ public class HomeOrderDetailsActivity extends BaseActivity implements Runnable, 
                     mHandler.sendMessage(msg);
 
         } catch (Exception e) {
-            while (true) {
-                e.printStackTrace();
+            e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
             }
         }
     }
 
     @Override
     public boolean handleMessage(Message msg) {
-        if (mLoadingDialog.isShowing()) {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
         String tn = "";
@@ -558,6 +564,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements Runnable, 
                         doStartUnionPayPlugin(HomeOrderDetailsActivity.this, tn, mMode);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.show("获取订单支付流水号失败");
                     }
                 }
             }
