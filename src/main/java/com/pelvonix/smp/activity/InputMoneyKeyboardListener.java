@@ -21,7 +21,13 @@ class InputMoneyKeyboardListener implements ActivityInfoFetcher.KeyboardStateLis
                 if (TextUtils.isEmpty(moneyStr)) {
                     moneyStr = "0";
                 }
-                activity.updateGrantFee(Double.valueOf(moneyStr));
+                double money;
+                try {
+                    money = Double.valueOf(moneyStr);
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                activity.updateGrantFee(money);
             }
         }
     }
