@@ -273,6 +273,7 @@ public class Main_Activity_V1 extends BaseActivity implements MapHost, CompanyCa
             }else if (appMode.equals("2"))
             {
                 addressIcon.setVisibility(View.INVISIBLE);
+                offCarMode = false;
                 showRentedMode();
             }
         }
