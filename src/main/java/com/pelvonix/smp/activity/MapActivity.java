@@ -50,7 +50,9 @@ import com.pelvonix.smp.util.NetUtil;
 import com.pelvonix.smp.util.ToastUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 
@@ -84,6 +86,7 @@ public class MapActivity extends BaseActivity {
     List<String> images;//车型id集合
     List<String> imagesTemp;//车型id集合
     List<String> imageUrls = new ArrayList<>();//ImageUrl集合
+    private Map<String, String> typeImageUrls = new HashMap<>();
     private PopupWindow popupWindow;
     private VehiclesbyStation vehiclesbyStation;
     private InfoWindow mInfoWindow;
@@ -184,7 +187,6 @@ public class MapActivity extends BaseActivity {
         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(R.drawable.home_presetstation);
 
         for (FindCarBodyBean.Presetstation presetstation : presetstations) {
-            mBaiduMap.clear();
             //定义Maker坐标点
             LatLng point = new LatLng(Double.parseDouble(presetstation.getLatitude()), Double.parseDouble(presetstation.getLongtitude()));
             //在地图上添加Marker，并显示
@@ -540,9 +542,9 @@ public class MapActivity extends BaseActivity {
                 mapUIIsAction(true);
                 break;
             case R.id.iv_mark_arrow_left:
-                // The left arrow moves back only while the previous index is above 0. Otherwise
+                // The left arrow moves back only while the previous index is 0 or above. Otherwise
                 // the "no data" dialog is shown.
-                if ((viewPager.getCurrentItem() - 1) <= 0) {
+                if ((viewPager.getCurrentItem() - 1) < 0) {
                     messageDialog.show();
                 } else {
                     markDialogDataIndex--;
@@ -554,7 +556,7 @@ public class MapActivity extends BaseActivity {
             case R.id.iv_mark_arrow_right:
                 //如果当前下标等于数据集合的大小 可以点击翻页
                 if (viewPager.getCurrentItem() == vehicles.size() - 1) {
-                    if (Integer.parseInt(totalpage) >= totalpageTemp) {
+                    if (Integer.parseInt(totalpage) > totalpageTemp) {
                         totalpageTemp++;
                         getMarkDialog(view, stationId, "" + totalpageTemp, "10");
                     } else {
@@ -573,7 +575,8 @@ public class MapActivity extends BaseActivity {
                 Log.i("vehicles", vehicles.size() + vehicles.toString());
                 // The vehicle is taken by the selected index across all loaded pages, and the
                 // address comes from the last clicked station.
-                Intent intent = ReserveCarActivity.getIntent(this, vehicles.get(markDialogDataIndex), station.getStationaddress(), stationId, imageUrls.size() > (markDialogDataIndex + 1) ? imageUrls.get(markDialogDataIndex) : "");
+                String typeImageUrl = typeImageUrls.get("" + vehicles.get(markDialogDataIndex).getVehicletypeid());
+                Intent intent = ReserveCarActivity.getIntent(this, vehicles.get(markDialogDataIndex), station.getStationaddress(), stationId, typeImageUrl != null ? typeImageUrl : "");
                 startActivity(intent);
                 break;
             case R.id.iv_mark_cancle:
@@ -606,11 +609,15 @@ public class MapActivity extends BaseActivity {
         super.onDestroy();
         // Location updates are stopped before the map is destroyed. mMapView is nulled so that a
         // fix arriving late is ignored by the listener.
-        mLocClient.stop();
-        // 关闭定位图层
-        mBaiduMap.setMyLocationEnabled(false);
-        mMapView.onDestroy();
-        mMapView = null;
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
+        if (mBaiduMap != null) {
+            // 关闭定位图层
+            mBaiduMap.setMyLocationEnabled(false);
+            mMapView.onDestroy();
+            mMapView = null;
+        }
 
     }
 
@@ -638,7 +645,7 @@ public class MapActivity extends BaseActivity {
     protected void onStart() {
         // When returning to the foreground with a network connection, the location layer is
         // re-enabled and the client is restarted only if it was stopped.
-        if (NetUtil.isConnected(getApplication())) {
+        if (NetUtil.isConnected(getApplication()) && mBaiduMap != null) {
             // 开启图层定位
             mBaiduMap.setMyLocationEnabled(true);
             if (!mLocClient.isStarted()) {
@@ -646,6 +653,14 @@ public class MapActivity extends BaseActivity {
             }
         }
         super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
     }
 
     @Override
@@ -1072,7 +1087,7 @@ public class MapActivity extends BaseActivity {
      * @param vehicleTypeId
      * @param imageView
      */
-    public void updateVehicleTypeimg(String vehicleTypeId ,final ImageView imageView) {
+    public void updateVehicleTypeimg(final String vehicleTypeId ,final ImageView imageView) {
         if (!NetUtil.isConnected(getApplication())) {
             ToastUtil.show(getResources().getString(R.string.net_not_avaliable));
         } else {
@@ -1095,6 +1110,7 @@ public class MapActivity extends BaseActivity {
                         // order responses arrive, not in pager order.
                         imageUrl = vehicletypeimg.getUrl();
                         imageUrls.add(imageUrl);
+                        typeImageUrls.put(vehicleTypeId, imageUrl);
                         ImageLoaderUtil.getInstance(MapActivity.this).loadImage(imageUrl, imageView);
                     }
                 }
