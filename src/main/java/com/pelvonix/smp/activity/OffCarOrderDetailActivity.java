@@ -72,6 +72,7 @@ public class OffCarOrderDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Must run before setupViews, which reads apply for every field.
         loadApply();
+        if (apply == null) return;
         setupViews();
         initListeners();
     }
