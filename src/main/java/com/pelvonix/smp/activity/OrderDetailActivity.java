@@ -325,7 +325,7 @@ public void doStartUnionPayPlugin(Activity activity, String tn, String mode) {
     // Downloads a transaction number and hands it to the handler
     public void run() {
         
-         InputStream is;
+         InputStream is = null;
        try { 
            String url = TN_URL_01;
            URL MyURL = new URL(url);
@@ -346,6 +346,8 @@ public void doStartUnionPayPlugin(Activity activity, String tn, String mode) {
            mHandler.sendMessage(msg);
        } catch (Exception e) {
            e.printStackTrace();
+       } finally {
+           try { if (is != null) is.close(); } catch (Exception ignored) { }
        }
     }
 
@@ -353,7 +355,7 @@ public void doStartUnionPayPlugin(Activity activity, String tn, String mode) {
 
     public boolean handleMessage(Message msg) {
 
-        if (mLoadingDialog.isShowing()) {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
 
@@ -530,6 +532,7 @@ public void doStartUnionPayPlugin(Activity activity, String tn, String mode) {
 								doStartUnionPayPlugin(OrderDetailActivity.this, tn, "00");
 							} catch (Exception e) {
 								e.printStackTrace();
+								ToastUtil.show("获取订单支付流水号失败");
 							}
 						}
 					}else {
