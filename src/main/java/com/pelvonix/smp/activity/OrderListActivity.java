@@ -157,9 +157,14 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
 				this.orders.addAll(orders);
 				if (this.orders.size() < 1){
 					nodataBg.setVisibility(View.VISIBLE);
+				} else {
+					nodataBg.setVisibility(View.GONE);
 				}
 			} else {
 				this.orders.addAll(orders);
+				if (orders.isEmpty()) {
+					page--;
+				}
 			}
 			this.adapter.notifyDataSetChanged();
 		}else {
@@ -167,6 +172,9 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
 			// loaded yet.
 			if (this.adapter.getCount() == 0){
 				nodataBg.setVisibility(View.VISIBLE);
+			}
+			if (page > 1) {
+				page--;
 			}
 		}
 	}
