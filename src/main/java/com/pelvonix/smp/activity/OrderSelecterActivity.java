@@ -279,6 +279,10 @@ public class OrderSelecterActivity extends BaseActivity implements OrderSelecter
 			longitude = simpleStation.getLongtitude();
 
 			pickupStationId = simpleStation.getId();
+			services.clear();
+			selectedServiceIds.clear();
+			serviceAdapter.notifyDataSetChanged();
+			loadServices();
 			loadVehicles(pickupStationId);
 			stationName = simpleStation.getStationname();
 			pickupStationText.setText(simpleStation.getStationname());
@@ -292,6 +296,7 @@ public class OrderSelecterActivity extends BaseActivity implements OrderSelecter
 			returnStationName = returnstation.getStationname();
 			returnStationText.setText(returnstation.getStationname());
 			returnStationId = returnstation.getId();
+			recalculatePrice();
 		}
 
 	}
@@ -352,7 +357,7 @@ public class OrderSelecterActivity extends BaseActivity implements OrderSelecter
 			ToastUtil.show(error.getErrorInfo());
 		}else {
 			//写入可用车辆数
-			if (null != station && vehicles.size() != station.getCanusenum()){
+			if (null != station && (station.getSsid() + "").equals(pickupStationId) && vehicles.size() != station.getCanusenum()){
 				station.setCanusenum(vehicles.size());
 				new StationUpdateEvent().setStation(station).post();
 			}
