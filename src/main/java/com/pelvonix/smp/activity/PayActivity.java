@@ -578,7 +578,7 @@ public class PayActivity extends BaseActivity implements PayResultListener {
             payPassword = payPassword.substring(0, passwordLength);
         }
 
-        Log.d(ACTIVITY_TAG, "deletePayword() returned: " + payPassword);
+        Log.d(ACTIVITY_TAG, "deletePayword() length: " + passwordLength);
     }
 
 
