@@ -230,6 +230,7 @@ public class PriceDetailActivity extends BaseActivity {
                             @Override
                             public void onFailure(HttpException error, String msg) {
                                 LogUtils.i(error.getMessage());
+                                progressDialog.dismiss();
                                 ToastUtil.show(getResources().getString(R.string.service_err));
                             }
 
@@ -263,10 +264,12 @@ public class PriceDetailActivity extends BaseActivity {
                                         }
                                         progressDialog.dismiss();
                                     } else {
+                                        progressDialog.dismiss();
                                     	ToastUtil.show(getResources().getString(R.string.nothing_to_update));
                                     }
                                 } catch (Exception e) {
-
+                                    progressDialog.dismiss();
+                                    ToastUtil.show(getResources().getString(R.string.service_err));
                                 }
                             }
                         });
@@ -274,7 +277,9 @@ public class PriceDetailActivity extends BaseActivity {
                 });
 
             } catch (JSONException e) {
-
+                e.printStackTrace();
+                ToastUtil.show(getResources().getString(R.string.service_err));
+                finish();
             }
         }
     }
