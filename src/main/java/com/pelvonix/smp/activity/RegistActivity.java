@@ -173,6 +173,7 @@ public class RegistActivity extends BaseActivity {
 				@Override
 				public void onFailure(HttpException arg0, String arg1) {
 					getverificationcode.setEnabled(true);
+					ToastUtil.show(getResources().getString(R.string.service_err));
 				}
 			});
 		}
@@ -270,6 +271,7 @@ public class RegistActivity extends BaseActivity {
 						@Override
 						public void onFailure(HttpException arg0, String arg1) {
 							dialog.dismiss();
+							ToastUtil.show(getResources().getString(R.string.service_err));
 						}
 					});
 		}
@@ -355,13 +357,26 @@ public class RegistActivity extends BaseActivity {
 			LogUtils.i("短信接受没有成功");
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(timer!=null){
+			timer.cancel();
+		}
+		if(regist_verificationcode!=null && regist_verificationcode.getContext()==this){
+			regist_verificationcode = null;
+		}
+	}
 	
 	/**
 	 * Static so a receiver can fill in the code. It writes to the view set by the last initView
-	 * call, and throws NullPointerException if none has run.
+	 * call, and does nothing if none has run or that screen was destroyed.
 	 */
 	public static void setCode(String code){
-		regist_verificationcode.setText(code);
+		if(regist_verificationcode!=null){
+			regist_verificationcode.setText(code);
+		}
 	}
 
 }
