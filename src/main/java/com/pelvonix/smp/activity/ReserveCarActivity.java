@@ -756,18 +756,18 @@ public class ReserveCarActivity extends BaseActivity implements View.OnClickList
 					LogUtils.i("=======所有数据==========" + reserveperiods);
 
 					limitTimeBeans.clear();
-					// Both lists are cleared once per response, not once per page. Each page's
-					// getView draws every reserve bar collected so far.
-					reserveTimeBeans.clear();
+					// The limit list is cleared once per response and the reserve list once per
+					// page, so each page's getView draws only its own reserve bars.
 					for (int i = 0; i < pageCount; i++) {
+						reserveTimeBeans.clear();
 						// 172,800,000 ms, two days, fits in an int. Since i * i1 is int
 						// arithmetic, it stays in range only while i is 12 or less.
 						int i1 = 48 * 60 * 60 * 1000;  //递增量
-						// Page i takes only reserve period i. Pages beyond the returned periods
-						// get an empty axis.
-						if (i < reserveperiods.size()) {
-							String stime = reserveperiods.get(i).getStarttime();
-							String etime = reserveperiods.get(i).getEndtime();
+						// Every reserve period is checked against page i, and periods outside
+						// the page are skipped.
+						for (int k = 0; k < reserveperiods.size(); k++) {
+							String stime = reserveperiods.get(k).getStarttime();
+							String etime = reserveperiods.get(k).getEndtime();
 
 							// Each page starts 48 hours after the previous one, counted from the
 							// query start.
@@ -816,7 +816,7 @@ public class ReserveCarActivity extends BaseActivity implements View.OnClickList
 							SimpleDateFormat sdf1 = new SimpleDateFormat("MM-dd");
 							try {
 								parseToMouthAndDay(starttime.getText().toString());
-								Date parse2 = sdf1.parse(parseToMouthAndDay(starttime.getText().toString()));
+								Date parse2 = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(starttime.getText().toString());
 								// 24L forces long arithmetic. Each page moves the label by two
 								// days, so position 3 shows the start date plus 6 days.
 								long time = parse2.getTime() + 24L * 60 * 60 * 1000 * position * 2;
@@ -825,7 +825,7 @@ public class ReserveCarActivity extends BaseActivity implements View.OnClickList
 
 								tv1.setText(format);
 
-								String s2 = parseMouthAndDayAfter24(format);
+								String s2 = sdf1.format(time + 24L * 60 * 60 * 1000);
 								tv2.setText(s2);
 							} catch (ParseException e) {
 								e.printStackTrace();
@@ -909,6 +909,10 @@ public class ReserveCarActivity extends BaseActivity implements View.OnClickList
 				// end of 10:30 tomorrow gives 630 + 1440 = 2070.
 				endTime1 = parsedate2.getHours() * 60 + parsedate2.getMinutes() + 1440;
 
+			} else if (startOfTheDayAfterMillis < reserveEndTime) {//结束于后天
+
+				startTime = 0;
+				endTime1 = 2880;
 			}
 			// A period that matched no branch still has start and end at 0, and it is not added.
 			if ((startTime != 0 || endTime1 != 0)) {
@@ -953,7 +957,7 @@ public class ReserveCarActivity extends BaseActivity implements View.OnClickList
 						endTime = 2880;
 					}
 				}
-			} else if (reserveStartTime < startOfTheDayAfterMillis) {
+			} else if (reserveStartTime < startOfTodayMillis || reserveStartTime >= startOfTheDayAfterMillis) {
 
 				startTime1 = 0;
 				endTime = 0;
@@ -1086,10 +1090,9 @@ public class ReserveCarActivity extends BaseActivity implements View.OnClickList
 						String s1 = starttime.getText().toString();
 						parseStringToMillisecond(s1);
 
+						// comit() runs only for a logged-in user whose real-name check is recorded.
+						comit();
 					}
-					// comit() runs whenever the user is logged in, including right after the
-					// real-name dialog is shown.
-					comit();
 				} else {
 					final MessageDialog messageDialog = new MessageDialog(ReserveCarActivity.this);
 					messageDialog.setTitle("提示框");
