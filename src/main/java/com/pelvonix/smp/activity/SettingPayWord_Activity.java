@@ -23,6 +23,7 @@ public class SettingPayWord_Activity extends BaseActivity {
 	 */
 	private int countdown = 0;//重新发送的倒计时
 	TextView sendCodeButton;
+	private int sendCodeColor;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +36,7 @@ public class SettingPayWord_Activity extends BaseActivity {
 		findViewById(R.id.im_back).setOnClickListener(this);
 		findViewById(R.id.tv_modifi_payword).setOnClickListener(this);
 		sendCodeButton = (TextView) findViewById(R.id.getcheckcode);
+		sendCodeColor = sendCodeButton.getCurrentTextColor();
 		phoneView = (TextView) findViewById(R.id.et_phone_num);
 		findViewById(R.id.getcheckcode).setOnClickListener(this);
 		phoneView.setText(PrefsUtil.getString("phone", ""));
@@ -103,6 +105,7 @@ public class SettingPayWord_Activity extends BaseActivity {
 				}
 			} else {
 				sendCodeButton.setEnabled(true);
+				sendCodeButton.setTextColor(sendCodeColor);
 				sendCodeButton.setText("重新发送");
 				removeMessages(1);
 			}
