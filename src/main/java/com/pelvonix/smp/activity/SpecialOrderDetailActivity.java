@@ -126,7 +126,7 @@ public class SpecialOrderDetailActivity extends BaseActivity implements OrderDet
             case R.id.tv_tell:
                 // orderDetail stays null until the first successful load, because only
                 // onOrderDetailLoaded assigns it.
-                PhoneUtil.call(this, orderDetail.getDriver_mobile());
+                if (orderDetail != null) PhoneUtil.call(this, orderDetail.getDriver_mobile());
                 break;
         }
     }
