@@ -113,6 +113,14 @@ public class SpecialPayActivity extends BaseActivity implements PayAccountListen
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initViews() {
         PayStatusManager.getInstance().registerListener(this);
 
@@ -226,10 +234,10 @@ public class SpecialPayActivity extends BaseActivity implements PayAccountListen
      */
     private boolean checkPayAmount() {
         boolean isZero = false;
-        // This returns true only when the total label reads exactly "¥0.00". In that case it
+        // This returns true only when the total label reads exactly "￥0.00". In that case it
         // switches to balance payment and opens the keypad, so a zero amount goes through
         // payAccount.
-        if (tvTotalPrice.getText().toString().equals("¥0.00")) {
+        if (tvTotalPrice.getText().toString().equals("￥0.00")) {
             if (tvTotalPrice.getText().toString().equals("")) {
                 ToastUtil.show("获取订单金额失败,请重试");
             } else {
@@ -324,10 +332,12 @@ public class SpecialPayActivity extends BaseActivity implements PayAccountListen
         loadingDialog.dismiss();
         if (success) {
             // SpecialPayAlipayRunnable runs on a new thread, off the main thread. A failed request
-            // shows no message.
+            // shows the error message.
             SpecialPayAlipayRunnable alipayRunnable = new SpecialPayAlipayRunnable(this,data);
             Thread thread = new Thread(alipayRunnable);
             thread.start(); // 线程启动
+        } else {
+            ToastUtil.show(error.getErrorInfo());
         }
     }
 
