@@ -147,9 +147,10 @@ public class SpecialPayWayActivity extends BaseActivity implements CompoundButto
 
 	@Override
 	public void onCheckedChanged(CompoundButton cb, boolean isChecked) {
-		// The unchecks made by selectPayWay are ignored, so only the newly checked box drives the
+		// An uncheck only re-applies the current way, so only the newly checked box drives the
 		// selection.
 		if (!isChecked) {
+			selectPayWay(payWay);
 			return;
 		}
 
