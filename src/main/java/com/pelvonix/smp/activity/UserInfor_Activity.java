@@ -344,11 +344,13 @@ public class UserInfor_Activity extends BaseActivity {
             //选择相册中图片
             case 1:
                 if (resultCode == RESULT_OK) {
-                    // A null here, from an image of 10 MB or more, is still passed on to
+                    // A null here, from an image of 10 MB or more, ends this step without
                     // startCrop.
                     String tempImgPath = resolveImagePath(data);
 
-                    startCrop(tempImgPath);
+                    if (tempImgPath != null) {
+                        startCrop(tempImgPath);
+                    }
                 }
                 break;
             //用户拍摄图片
@@ -388,6 +390,8 @@ public class UserInfor_Activity extends BaseActivity {
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = managedQuery(data.getData(), proj, null, null,
                     null);
+            if (cursor == null)
+                return null;
             int column_index = cursor
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
