@@ -236,8 +236,15 @@ public class UserWayEdit_Activity extends BaseActivity{
                         String startdate = new SimpleDateFormat("HH:mm")
                                 .format(date);
                         Log.i("onTimeSelect", "onTimeSelect " + startdate);
-                        tv_gettiome.setText(startdate);
+                        String oldstart = userwayEntity.getStartDate();
                         userwayEntity.setStartDate(startdate);
+                        String returndate = userwayEntity.getReturnDate();
+                        if (returndate != null && !returndate.equals("") && !userwayEntity.retnurnBigofStarttime(returndate)) {
+                            userwayEntity.setStartDate(oldstart);
+                            ToastUtil.show("还车小于取车时间，请重现设置");
+                        } else {
+                            tv_gettiome.setText(startdate);
+                        }
                     }
 
                 });
