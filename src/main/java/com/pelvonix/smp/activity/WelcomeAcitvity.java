@@ -87,6 +87,9 @@ public class WelcomeAcitvity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         running = false;
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     private void saveStationsAsync(List<Station> stations) {
