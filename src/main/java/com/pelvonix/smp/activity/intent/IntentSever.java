@@ -45,6 +45,7 @@ public class IntentSever {
 	 */
 	public void start(Activity context,Class cls,int requestCode) {
 		intent.setComponent(new ComponentName(context, cls));
+		intent.putExtras(bundle);
 		context.startActivityForResult(intent, requestCode);
 	}
 
