@@ -90,10 +90,15 @@ public class ApplyAdapter extends ListBaseAdapter<Apply> implements View.OnClick
             //不可执行操作
         } else if (status ==1 && useCarStatus == 1) {
             // While the car is in use, no actions are offered. Status combinations not listed here
-            // leave the row's previous state.
+            // offer no actions and show no state text.
             doaction.setVisibility(View.INVISIBLE);
             state.setText("用车中");
             state.setTextColor(context.getResources().getColor(R.color.appthem));
+        } else {
+            doaction.setVisibility(View.INVISIBLE);
+            remind.setTag(null);
+            cancel.setTag(null);
+            state.setText("");
         }
 
         // The codes map as 2 finished, 3 cancelled, -1 pending review, 1 in use, 4 discarded, 0
