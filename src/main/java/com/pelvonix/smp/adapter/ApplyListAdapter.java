@@ -136,10 +136,10 @@ public class ApplyListAdapter extends ListBaseAdapter<Apply> {
         }
         holder.setText(R.id.tv_approve_remark, valueOrDefault(apply.getReplyDesc(), "暂无"));
         holder.setText(R.id.tv_approve_time, valueOrDefault(apply.getPassTime(), "暂无"));
-        // Shows the start chosen above as MM-dd HH:mm, dropping year and seconds. If it does not
+        // Shows the apply time as MM-dd HH:mm, dropping year and seconds. If it does not
         // parse, the raw apply time is shown instead.
         try {
-            Date date = DateUtil2.parseDate(startTime, "yyyy-MM-dd HH:mm:ss");
+            Date date = DateUtil2.parseDate(apply.getApplyTime(), "yyyy-MM-dd HH:mm:ss");
             holder.setText(R.id.tv_apply_time, DateUtil2.formatDate(date, "MM-dd HH:mm"));//申请时间
         } catch (ParseException e) {
             e.printStackTrace();
