@@ -40,6 +40,11 @@ public class StationPagerAdapter extends PagerAdapter {
 			return vehicles == null ? 0 : vehicles.size();
 		}
 
+		@Override
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
+		}
+
 	
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
@@ -80,6 +85,8 @@ public class StationPagerAdapter extends PagerAdapter {
 			List<VehiclesbyStation.Rentprices> mRentprices = vehicles.get(position).getRentprices();
 			// Only code 1000 (hourly) and code 1001 (daily) are shown, and other codes are
 			// skipped. A price of exactly "0" is shown as "-".
+			holder.tv_mark_price.setText("");
+			holder.tv_mark_dayprice.setText("");
 			for (int i = 0; i < mRentprices.size() ; i++) {
 				String rentaltypecode = mRentprices.get(i).getRentaltypecode();
 				if ("1000".equals(rentaltypecode)) { //按小时
