@@ -111,6 +111,8 @@ public class SystemMsgAdapter extends MsgBaseAdapter<PushMsg> implements MsgList
         }
         // When both are present, the image wins over the description because its check runs
         // second.
+        content.setVisibility(View.GONE);
+        pic.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(pushMsg.getDesc())) {
             content.setVisibility(View.VISIBLE);
             pic.setVisibility(View.GONE);
@@ -131,8 +133,9 @@ public class SystemMsgAdapter extends MsgBaseAdapter<PushMsg> implements MsgList
      */
     @Override
     public void refresh() {
-        // Leaves pageIndex unchanged. onListResult decides between replace and append from
+        // Resets pageIndex to 1. onListResult decides between replace and append from
         // pageIndex alone.
+        pageIndex = 1;
         presenter.loadSystemMessages(-1, SystemMsgAdapter.this);
     }
 
