@@ -20,7 +20,7 @@ public class BaseRequestCallBack extends RequestCallBack<String> {
             // Any code other than 1000 shows errorinfo as a toast. A missing errorcode defaults to
             // 0 and is also toasted.
             if(1000 != errorCode){
-                String msg = new JSONObject(json.getString("header")).opt("errorinfo").toString();
+                String msg = new JSONObject(json.getString("header")).optString("errorinfo");
                 ToastUtil.show(msg);
             }
 
