@@ -296,7 +296,7 @@ public class MessageBusiness extends SessionState {
         // 先查询，有了就不存，返回原对象，没有存之，返回进来的
         ServerMsg old = messageDb.queryById(serverMsg.getMsgid());
         if (old != null) {
-            callback.onMessageChecked(serverMsg, old.isread());
+            callback.onMessageChecked(old, old.isread());
         } else {
             messageDb.save(serverMsg);
             callback.onMessageChecked(serverMsg, true);
