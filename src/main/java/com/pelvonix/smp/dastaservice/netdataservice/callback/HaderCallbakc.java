@@ -22,7 +22,12 @@ public class HaderCallbakc<T extends  ResBodyBase> implements Callback<NetRespon
     protected boolean iscusees=false;
     @Override
     public void onResponse(Response<NetResponse<T>> response, Retrofit retrofit) {
-        int errCode = response.body().getHeader().getErrorcode() ;
+        NetResponse<T> body = response.body();
+        if (body == null || body.getHeader() == null) {
+            new NetWrokErrorEventBus<NetFildError>().setData(new NetFildError()).post();
+            return;
+        }
+        int errCode = body.getHeader().getErrorcode() ;
         switch (errCode) {
             case 1000://服务器返回成功
                 iscusees=true;
