@@ -200,9 +200,9 @@ public class UserwayEntity implements Serializable {
             for (int i = 0; i < jsonArray.length(); i++) {
                 UserwayEntity userwayEntity = gson.fromJson(jsonArray.getString(i), UserwayEntity.class);
                 // Every entry is kept in stored order whatever its tag.
-                if (userwayEntity.getTagName().equals("回家")) {
+                if ("回家".equals(userwayEntity.getTagName())) {
                     list.add(userwayEntity);
-                } else if (userwayEntity.getTagName().equals("上班")) {
+                } else if ("上班".equals(userwayEntity.getTagName())) {
                     list.add(userwayEntity);
                 } else {
                     list.add(userwayEntity);
