@@ -121,14 +121,14 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void modifdeposit(boolean ismodif, BigDecimal bigDecimal) {
                         if (ismodif) {
-                            ToastUtil.show("冻结保证金成功");
+                            ToastUtil.show("解冻保证金成功");
                         } else {
-                            ToastUtil.show("冻结保证金失败");
+                            ToastUtil.show("解冻保证金失败");
                         }
                         initData();
                     }
                 });
-                // Same flow with an amount of 0, using the same messages.
+                // Same flow with an amount of 0, with messages that describe releasing the deposit.
                 iUserCenter.modifDeposi(new BigDecimal(0));
                 break;
             default:
