@@ -88,7 +88,7 @@ public class CarControlFragment extends BaseFragment implements View.OnClickList
         // Both requests answer through this fragment: onRunTimeInfo, onVkeyLoaded, and the error
         // callbacks.
         carCommandManager.loadRunTimeInfo(orderId, this);
-        carCommandManager.loadVkey(getContext(), order.getOrderid(), orderId, this);
+        if (order != null) carCommandManager.loadVkey(getContext(), order.getOrderid(), orderId, this);
 
     }
 
