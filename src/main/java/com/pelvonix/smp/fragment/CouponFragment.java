@@ -83,6 +83,8 @@ public class CouponFragment extends BaseFragment implements PullToRefreshView.He
             @Override
             public void onFailure(HttpException e, String s) {
                 LogUtils.i(e.getMessage());
+                mPullToRefreshView.resetHeader();
+                mPullToRefreshView.showFooterPull();
                 ToastUtil.show(CouponFragment.this.context.getResources().getString(R.string.service_err));
             }
 
@@ -117,9 +119,8 @@ public class CouponFragment extends BaseFragment implements PullToRefreshView.He
                         // Page 0 replaces the shown coupons; any other page appends to them.
                         if (CurPage == 0) {
                             list.clear();
-                        } else {
-                            CurPage++;
                         }
+                        CurPage = Math.max(CurPage, 1) + 1; // 第0页即第1页，下一页为第2页
                         list.addAll(couponList_x);
                         adapter.notifyDataSetChanged();
                     }
