@@ -46,7 +46,7 @@ public class BitmapUtils {
         display(container, uri, new BitmapDisplayConfig(), callBack);
     }
 
-    private <T extends View> void display(final T container, String uri, final BitmapDisplayConfig config, final BitmapLoadCallBack<T> callBack) {
+    public <T extends View> void display(final T container, String uri, final BitmapDisplayConfig config, final BitmapLoadCallBack<T> callBack) {
         Drawable loading = config.getLoadingDrawable();
         if (loading != null) {
             if (container instanceof ImageView) ((ImageView) container).setImageDrawable(loading);

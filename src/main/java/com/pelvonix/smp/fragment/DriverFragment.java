@@ -635,6 +635,9 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
         // Undoes the receiver and EventBus registrations made in onCreateView.
         getActivity().unregisterReceiver(userInfoReceiver);
         EventBus.getDefault().unregister(this);
+        if (countdownHandler != null) {
+            countdownHandler.removeMessages(1);
+        }
         super.onDestroy();
     }
 
@@ -803,7 +806,7 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
             BitmapDisplayConfig config = new BitmapDisplayConfig();
             config.setLoadFailedDrawable(getResources().getDrawable(R.drawable.headimge_on));
             config.setLoadingDrawable(getResources().getDrawable(R.drawable.headimge_on));
-            utils.display(userFaceView, PrefsUtil.getString("userFace", ""), new MarkerImageLoadCallback(this, latLngData));
+            utils.display(userFaceView, PrefsUtil.getString("userFace", ""), config, new MarkerImageLoadCallback(this, latLngData));
         }
     }
 
