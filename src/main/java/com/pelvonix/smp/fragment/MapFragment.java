@@ -47,6 +47,7 @@ import taldabex.widget.messagedialog.MessageDialog;
  */
 public class MapFragment extends Fragment implements View.OnClickListener, BaiduMap_Handler.MyMapConter {
     private MapView mMapView;
+    private LocationClient mLocClient;
     private BaiduMap mBaiduMap;
     private BaiduMap_Handler map_handler;
     private LoadingDialog dialog;
@@ -94,6 +95,30 @@ public class MapFragment extends Fragment implements View.OnClickListener, Baidu
         initMap();
         initLocation();
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLocClient != null) {
+            mLocClient.stop();
+            mLocClient = null;
+        }
+        mBaiduMap.setMyLocationEnabled(false);
+        mMapView.onDestroy();
+        mMapView = null;
+        super.onDestroyView();
     }
 
     private void initView(View view) {
@@ -196,7 +221,7 @@ public class MapFragment extends Fragment implements View.OnClickListener, Baidu
             mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(
                     MyLocationConfiguration.LocationMode.FOLLOWING, true, mCurrentMarker));
             mBaiduMap.setMyLocationEnabled(true);
-            LocationClient mLocClient = new LocationClient(getActivity());
+            mLocClient = new LocationClient(getActivity());
             mLocClient.registerLocationListener(new MyLocationListenner());
             LocationClientOption localLocationClientOption = new LocationClientOption();
             localLocationClientOption.setIsNeedAddress(true);
@@ -259,15 +284,17 @@ public class MapFragment extends Fragment implements View.OnClickListener, Baidu
         // A null or empty name is ignored, and no dialog is shown.
         if (name != null && !"".equals(name)) {
             dialog.show();
-            GeoCoder geoCoder = GeoCoder.newInstance();
+            final GeoCoder geoCoder = GeoCoder.newInstance();
             geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                 //经纬度结果回调接口
                 @Override
                 public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
                     // The dialog shown before the search closes here.
                     dialog.dismiss();
-                    geoCodeResult.getLocation();
-                    moveMap(geoCodeResult.getLocation());
+                    geoCoder.destroy();
+                    if (geoCodeResult != null && geoCodeResult.getLocation() != null) {
+                        moveMap(geoCodeResult.getLocation());
+                    }
                 }
 
 
