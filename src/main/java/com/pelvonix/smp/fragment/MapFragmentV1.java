@@ -141,6 +141,9 @@ public class MapFragmentV1 extends BaseFragment implements View.OnClickListener 
         upinAnim = AnimationUtils.loadAnimation(mContext, R.anim.upin);
         loadingDialog = new LoadingDialog(getActivity());
         mBaidumap = mMapView.getMap();
+        if (userInfoChangeBreadcastReceive != null) {
+            getActivity().unregisterReceiver(userInfoChangeBreadcastReceive);
+        }
         userInfoChangeBreadcastReceive = new UserInfoChangeBreadcastReceive();
         initMap();
         return fragmentview;
