@@ -138,6 +138,7 @@ public class MyOrderFragment extends BaseFragment implements
 				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 				page = 1;
 				orders.clear();
+				adapter.notifyDataSetChanged();
 				getMyOrder(page, pagesize);
 			}
 
@@ -183,10 +184,12 @@ public class MyOrderFragment extends BaseFragment implements
 			boolean isLogin =  SPUtils.getBoolean("isLogin",
 					false);
 			if (isLogin) {
-				mPullRefreshListView.setRefreshing();
-				orders.clear();
-				getMyOrder(1, pagesize);
-				adapter.notifyDataSetChanged();
+				if (mPullRefreshListView != null) {
+					mPullRefreshListView.setRefreshing();
+					orders.clear();
+					getMyOrder(1, pagesize);
+					adapter.notifyDataSetChanged();
+				}
 			} else {
 				ToastUtil.show("您还没登录");
 				Intent intent = new Intent(context, LoginActivity.class);
@@ -276,6 +279,10 @@ public class MyOrderFragment extends BaseFragment implements
 				MyOrderFragment.this.adapter.notifyDataSetChanged();
 			} catch (ParseException e) {
 				e.printStackTrace();
+				holder.tv_myorder_rider.setText(orders.get(position)
+						.getCreatetime());
+				holder.tv_myoder_payState.setText(orders.get(position)
+						.getCustomername());
 			}
 			return view;
 		}
