@@ -157,13 +157,13 @@ public class OffCarApplyListFragment extends BaseFragment implements View.OnClic
                 if(bdLocation != null){
                     advertisementManager.loadAds(bdLocation.getCityCode(), OffCarApplyListFragment.this);
                     String street = bdLocation.getStreet();
-                    String houseNumber = bdLocation.getStreetNumber();
+                    String houseNumber = bdLocation.getStreetNumber() == null ? "" : bdLocation.getStreetNumber();
                     // A street ending in "路" gets the number plus "号". For example, "A路" and "8"
                     // become "A路8号". Other streets get the number appended without "号".
                     if(street != null && street.endsWith("路"))
-                        PrefsUtil.put("street", bdLocation.getStreet() + bdLocation.getStreetNumber() + "号");
+                        PrefsUtil.put("street", street + houseNumber + "号");
                     else
-                        PrefsUtil.put("street", bdLocation.getStreet() + houseNumber);
+                        PrefsUtil.put("street", (street == null ? "" : street) + houseNumber);
                 }
             }
         });
@@ -220,6 +220,7 @@ public class OffCarApplyListFragment extends BaseFragment implements View.OnClic
         listView.onRefreshComplete();
         // A null list means failure, and error is expected to be non-null then.
         if (applyList == null) {
+            if (pageIndex > 1) pageIndex--;
             ToastUtil.show(error.getErrorInfo());
         } else {
             // Page 1 rebuilds the list from scratch, while later pages append to it. Both paths
