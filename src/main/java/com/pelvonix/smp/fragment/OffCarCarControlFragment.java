@@ -82,6 +82,8 @@ public class OffCarCarControlFragment extends BaseOffCarFragment implements CarR
     StationBusiness2 carPresenter;
     CarBusiness runTimeRequester;
 
+    private List<OfficialStation> loadedStations;
+
     public OffCarCarControlFragment() {
 
     }
@@ -217,13 +219,16 @@ public class OffCarCarControlFragment extends BaseOffCarFragment implements CarR
             // This clears every marker, including the car, so the car marker has to be drawn again
             // below.
             mapHelper.clearMarkers();
+            loadedStations = stationList;
             addStationMarkers(stationList);
 
             //获取车辆位置信息
             String markData = (String) CacheManager.getInstance().getLruCache().get("com.pelvonix.smp.constants.OFFICIAL_CAR_RUN_TIME_INFO");
+            if (!String.valueOf(carId).equals(CacheManager.getInstance().getLruCache().get("com.pelvonix.smp.constants.OFFICIAL_CAR_RUN_TIME_INFO.CAR_ID")))
+                markData = null;
 
             // The position comes from the JSON cached by onRunTimeInfoLoaded. A one-off request is
-            // made only when nothing is cached.
+            // made only when nothing is cached for this car.
             if (TextUtils.isEmpty(markData))
                 runTimeRequester.fetchCarRunTimeInfo(carId, this);
             else {
@@ -294,6 +299,10 @@ public class OffCarCarControlFragment extends BaseOffCarFragment implements CarR
         if (runTimeInfo != null) {
             //添加到缓存
             CacheManager.getInstance().getLruCache().put("com.pelvonix.smp.constants.OFFICIAL_CAR_RUN_TIME_INFO", new Gson().toJson(runTimeInfo));
+            CacheManager.getInstance().getLruCache().put("com.pelvonix.smp.constants.OFFICIAL_CAR_RUN_TIME_INFO.CAR_ID", String.valueOf(carId));
+            mapHelper.clearMarkers();
+            if (loadedStations != null)
+                addStationMarkers(loadedStations);
             addCarMarker2(runTimeInfo);
         }
 
