@@ -314,7 +314,7 @@ OfficialCarCallback, OfficialStationCallback{
 		bigPicDisplayConfig.setLoadFailedDrawable(getResources().getDrawable(R.drawable.headimge_on));
 		bigPicDisplayConfig.setLoadingDrawable(getResources().getDrawable(R.drawable.headimge_on));
 		String faceUrl = PrefsUtil.getString("userFace", "");
-		bitmapUtils.display(userFaceView, faceUrl, new UserLocationImageCallback( this, mapPosition));
+		bitmapUtils.display(userFaceView, faceUrl, bigPicDisplayConfig, new UserLocationImageCallback( this, mapPosition));
 	}
 
 	private void addStationMarker(OfficialStation station) {
