@@ -51,6 +51,9 @@ class OrderDetailCallback extends EmptyOrderCallback {
     public void onCarLoaded(OrderCar order) {
         ToastUtil.show("取车成功");
         fragment.loadingDialog.hideLoading();
+        if (fragment.getActivity() == null) {
+            return;
+        }
         fragment.getActivity().sendBroadcast(new Intent("orderdata_chage"));
         fragment.loadOrder();
     }
