@@ -180,7 +180,8 @@ public class OrderDetail_Fragment extends BaseFragment implements View.OnClickLi
         orderNoText.setSelected(true);
         // Loading through the application context ties the request to the app, not to this
         // fragment.
-        Glide.with(App.getContext()).load(orderDetail.getVehicle().getVehicletype().getImgurl())
+        if (orderDetail.getVehicle().getVehicletype() != null)
+            Glide.with(App.getContext()).load(orderDetail.getVehicle().getVehicletype().getImgurl())
                 .placeholder(R.drawable.ic_vehicle_loading)
                 .error(R.drawable.ic_vehicle_load_fail).into(carTypeImage);
         // Rendered as "<price>元/<unit>分钟", e.g. timeprice 0.5 with unit 1 gives "0.5元/1分钟".
@@ -411,7 +412,8 @@ public class OrderDetail_Fragment extends BaseFragment implements View.OnClickLi
                     intent.putExtra("extra1", carModel.getVehiclelicense());
                     // Only the vehicle image URL is read from the cached current order.
                     MyOrderBody.Orders mOder = new Gson().fromJson(PrefsUtil.getString("now_order", ""), MyOrderBody.Orders.class);
-                    intent.putExtra("imgurl", mOder.getVehicletype().getImgurl());
+                    if (mOder != null)
+                        intent.putExtra("imgurl", mOder.getVehicletype().getImgurl());
                     intent.putExtra("cartype", carModel.getVehicletype().getVehicletypename());
                     getActivity().startActivity(intent);
                 } else {
