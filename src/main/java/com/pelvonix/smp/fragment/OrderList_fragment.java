@@ -1,6 +1,7 @@
 package com.pelvonix.smp.fragment;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -108,6 +109,7 @@ public class OrderList_fragment extends Fragment {
                 viewHolder.startTimeText = (TextView) convertView.findViewById(R.id.tv_start_time);
                 viewHolder.endTimeText = (TextView) convertView.findViewById(R.id.tv_end_time);
                 viewHolder.statusText = (TextView) convertView.findViewById(R.id.tv_order_status);
+                viewHolder.statusDefaultColors = viewHolder.statusText.getTextColors();
                 viewHolder.totalPriceText = (TextView) convertView.findViewById(R.id.tv_total_price);
                 viewHolder.startStationText = (TextView) convertView.findViewById(R.id.tv_start_station_name);
                 viewHolder.endStationText = (TextView) convertView.findViewById(R.id.tv_end_station);
@@ -132,6 +134,7 @@ public class OrderList_fragment extends Fragment {
             switch (orders.getOrderstatus()) {
                 case 1010: // 待取车
                     viewHolder.totalPriceText.setTextColor(getResources().getColor(R.color.mycouponabout));
+                    viewHolder.statusText.setTextColor(viewHolder.statusDefaultColors);
                     viewHolder.totalPriceText.setText("¥" + NumberFormatUtil.formatDecimal(orders.getTotalamount()));
                     getTimeStr = orders.getGettime();
                     returnTimeStr = orders.getRettime();
@@ -183,6 +186,7 @@ public class OrderList_fragment extends Fragment {
                 // Unlisted statuses fall back to scheduled times and the paid amount.
                 default:
                     viewHolder.totalPriceText.setTextColor(getResources().getColor(R.color.apptextnormolcolor));
+                    viewHolder.statusText.setTextColor(viewHolder.statusDefaultColors);
                     viewHolder.totalPriceText.setText("¥" + NumberFormatUtil.formatDecimal(orders.getPayedamount()));
                     getTimeStr = orders.getGettime();
                     returnTimeStr = orders.getRettime();
@@ -223,6 +227,7 @@ public class OrderList_fragment extends Fragment {
         public TextView startTimeText;
         public TextView endTimeText;
         public TextView statusText;
+        public ColorStateList statusDefaultColors;
         public TextView totalPriceText;
         public TextView startStationText;
         public TextView endStationText;
