@@ -116,7 +116,7 @@ public class RentedCarEntranceFragment extends BaseFragment implements
 	OrderListHandler orderCallback = new MyOrdersHandler(this);
 
 	/**
-	 * Returns the same fragment on every call; only the first call creates it.
+	 * Returns the same fragment on every call until it is destroyed; only then is a new one created.
 	 */
 	public static RentedCarEntranceFragment getInstance() {
 		if (instance == null)
@@ -148,7 +148,8 @@ public class RentedCarEntranceFragment extends BaseFragment implements
 		// Needs initMap first, because the handler built in loadOrderState is given mapController.
 		updateOrderState(loadOrderState());
 		// Registered after stateHandler exists, since most event callbacks forward to it.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().register(this);
 
 		requestStationCanuseNum();
 		return rootView;
@@ -175,6 +176,8 @@ public class RentedCarEntranceFragment extends BaseFragment implements
 	}
 
 	private void registerUserInfoReceiver() {
+		if (userInfoReceiver != null)
+			getActivity().unregisterReceiver(userInfoReceiver);
 		userInfoReceiver = new UserInfoChangeBroadcastReceiver();
 		userInfoReceiver.setCallback(new UserInfoChangeHandler(this));
 		getActivity().registerReceiver(userInfoReceiver,
@@ -455,6 +458,9 @@ public class RentedCarEntranceFragment extends BaseFragment implements
 		// Pairs with registerUserInfoReceiver in onCreateView; getActivity() must still be
 		// attached here.
 		getActivity().unregisterReceiver(userInfoReceiver);
+		userInfoReceiver = null;
+		if (instance == this)
+			instance = null;
 		if (EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().unregister(this);
 		}
