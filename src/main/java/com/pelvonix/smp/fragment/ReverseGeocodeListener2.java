@@ -15,8 +15,9 @@ class ReverseGeocodeListener2 implements OnReverseGeoCodeListener {
 
     @Override
     public void onReverseGeoCode(ReverseGeoCodeResult reverseGeoCodeResult) {
-        // A null address is concatenated as the text "null".
-        String str = "您的位置：" + reverseGeoCodeResult.getAddress();
+        // A null address falls back to a fixed notice.
+        String address = reverseGeoCodeResult.getAddress();
+        String str = "您的位置：" + (address == null ? "未获取到位置信息" : address);
         fragment.addressView.setText(str);
     }
 }
