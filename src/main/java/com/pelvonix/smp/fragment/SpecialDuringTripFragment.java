@@ -305,6 +305,9 @@ public class SpecialDuringTripFragment extends BaseFragment implements
         LatLngData endPosition = null;
 
         // Needs currentOrder to be non-null. It is set only by loadCurrentOrder.
+        if (currentOrder == null) {
+            return;
+        }
         endPosition = new LatLngData(currentOrder.getEnd().getLatitude(),
                 currentOrder.getEnd().getLongtitude(), LatLngData.LatLngType.BAIDU);
         noteInfo = buildNoteHtml(tripInfo.getMileages(), tripInfo.getDuration());
@@ -451,6 +454,9 @@ public class SpecialDuringTripFragment extends BaseFragment implements
      * rescheduled, so each start creates a new one.
      */
     private void startRefreshTimer() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
         refreshTimer = new Timer();
         refreshTask = new RefreshTask(this);
         refreshTimer.schedule(refreshTask, REFRESH_DELAY, REFRESH_PERIOD);
