@@ -152,11 +152,12 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
         super.onHiddenChanged(hidden);
         Log.i(TAG, "onHiddenChanged");
         // When hidden, cleanup destroyed mapHelper, so showing again rebuilds views state and map.
-        // The poll timer cancelled in cleanup is restarted only from onCreateView.
+        // The poll timer cancelled in cleanup is restarted here and from onCreateView.
         if (!hidden) {
             mapReady = true;
             initViews();
             initMap();
+            startPolling();
         } else {
             cleanup();
         }
@@ -344,6 +345,8 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
      * The post button that leads here is visible only in stage 1.
      */
     private void placeOrder() {
+        if (upAddress == null)
+            return;
         progressDialog.show();
         routeService.requestCar(DateUtil2.getCurrentMillis(), upAddress.getLatitude(), upAddress.getLongtitude(), upAddress
                 .getAddress(), downAddress.getLatitude(), downAddress.getLongtitude(), downAddress
@@ -466,6 +469,7 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         cleanup();
     }
 }
