@@ -104,7 +104,9 @@ public class SpecialWaitCarFragment extends BaseFragment implements View.OnClick
         View view = inflater.inflate(R.layout.fragment_special_wait_car, null);
         active = true;
         // onDestroy holds the matching unregister.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ButterKnife.bind(this, view);
         setClickListeners();
         initMap();
@@ -162,6 +164,9 @@ public class SpecialWaitCarFragment extends BaseFragment implements View.OnClick
     private void showOrderInfo() {
 
         // 开始轮询
+        if (pollHandler != null) {
+            pollHandler.removeMessages(1);
+        }
         pollHandler = new VehiclePollHandler();
         pollHandler.sendEmptyMessage(1);
         tvCarLicense.setText(currentOrder.getVehicle().getLicense());
