@@ -128,7 +128,8 @@ public class SpecialWaitFragment extends BaseFragment implements View.OnClickLis
                 new ActionPopup(v, getActivity());
                 break;
             case R.id.bt_dingwei:
-                mapHelper.moveTo(location.getLatitude(), location.getLongitude());
+                if (location != null)
+                    mapHelper.moveTo(location.getLatitude(), location.getLongitude());
                 break;
         }
     }
