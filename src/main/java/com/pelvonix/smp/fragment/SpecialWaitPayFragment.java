@@ -37,8 +37,8 @@ public class SpecialWaitPayFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * The map view only arrives through this constructor. initMap uses mapView, so the host must
-     * build the fragment this way.
+     * The map view only arrives through this constructor. initMap uses mapView and skips the map
+     * setup when the fragment was built without it.
      */
     @SuppressLint("ValidFragment")
     public SpecialWaitPayFragment(MapView mapView) {
@@ -83,6 +83,9 @@ public class SpecialWaitPayFragment extends BaseFragment implements View.OnClick
         Gson gson = new Gson();
         currentOrder = gson.fromJson(getCachedString("special_order"),
                 CurrentOrder.class);
+        if (currentOrder == null) {
+            return;
+        }
         orderId = currentOrder.getOrder().getOrderid();
     }
 
@@ -99,6 +102,9 @@ public class SpecialWaitPayFragment extends BaseFragment implements View.OnClick
      * listener on the helper built here.
      */
     private void initMap() {
+        if (mapView == null) {
+            return;
+        }
         mapHelper = new CarControlCommander(getActivity());
         mapHelper.setMapView(mapView);
         mapHelper.setupMap();
