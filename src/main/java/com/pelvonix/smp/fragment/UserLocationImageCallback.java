@@ -75,6 +75,9 @@ class UserLocationImageCallback extends BitmapLoadCallBack {
         markDataBase.setData(data);
 
         // The returned marker replaces the carMarker reference for the next load to remove.
+        if( fragment.carMarker != null ) {
+            fragment.carMarker.remove();
+        }
         fragment.carMarker = fragment.mapHelper.addMarker(fragment.userLocationView, location, markDataBase);
     }
 }
