@@ -236,6 +236,7 @@ public class BaiduMap_Handler implements View.OnClickListener {
      */
     public static void startDingwei(BDLocationListener myLocationListener, Activity activity) {
         // Uses the application context so the client does not hold the activity.
+        stopDingwei();
         mLocClient = new LocationClient(activity.getApplicationContext());
         mLocClient.registerLocationListener(myLocationListener); // 注册监听函数
         LocationClientOption option = new LocationClientOption();
