@@ -65,8 +65,9 @@ public class HttpHelper {
         new Thread() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setConnectTimeout(15000);
                     conn.setReadTimeout(30000);
                     conn.setDoOutput(true);
@@ -78,18 +79,21 @@ public class HttpHelper {
                     out.write(head);
                     if (file != null) {
                         InputStream in = new FileInputStream(file);
-                        byte[] buf = new byte[8192];
-                        long sent = head.length;
-                        for (int n; (n = in.read(buf)) > 0; ) {
-                            out.write(buf, 0, n);
-                            final long current = sent += n;
-                            onMain(new Runnable() {
-                                public void run() {
-                                    cb.onLoading(total, current, true);
-                                }
-                            });
+                        try {
+                            byte[] buf = new byte[8192];
+                            long sent = head.length;
+                            for (int n; (n = in.read(buf)) > 0; ) {
+                                out.write(buf, 0, n);
+                                final long current = sent += n;
+                                onMain(new Runnable() {
+                                    public void run() {
+                                        cb.onLoading(total, current, true);
+                                    }
+                                });
+                            }
+                        } finally {
+                            in.close();
                         }
-                        in.close();
                     }
                     out.write(tail);
                     out.close();
@@ -97,10 +101,13 @@ public class HttpHelper {
                         throw new IOException("HTTP " + conn.getResponseCode());
                     InputStream in = conn.getInputStream();
                     ByteArrayOutputStream reply = new ByteArrayOutputStream();
-                    byte[] buf = new byte[8192];
-                    for (int n; (n = in.read(buf)) > 0; )
-                        reply.write(buf, 0, n);
-                    in.close();
+                    try {
+                        byte[] buf = new byte[8192];
+                        for (int n; (n = in.read(buf)) > 0; )
+                            reply.write(buf, 0, n);
+                    } finally {
+                        in.close();
+                    }
                     final String text = reply.toString("UTF-8");
                     if (App.DEBUG) Log.d(TAG, url + " -> " + text);
                     onMain(new Runnable() {
@@ -115,6 +122,8 @@ public class HttpHelper {
                             cb.onFailure(new HttpException(e), e.getMessage());
                         }
                     });
+                } finally {
+                    if (conn != null) conn.disconnect();
                 }
             }
         }.start();
