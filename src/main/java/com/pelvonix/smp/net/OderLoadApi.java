@@ -36,7 +36,8 @@ public class OderLoadApi {
 			body.put("vehicletypeid", vehicletypeid);
 			body.put("vehicleid", vehicleId);
 			body.put("sessionkey", session);
-			body.put("gettime", "");
+			body.put("gettime", new SimpleDateFormat(
+					"yyyy-MM-dd HH:mm").format(gettime));
 			body.put("rettime", new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm").format(rettime));
 			body.put("getstationid", getstationId);
