@@ -98,7 +98,7 @@ public class BaseService {
     {
         // Instance initializers run in source order, so this sees the value assigned above; placed
         // earlier, it would see null.
-        Log.i("sessionkey", sessionkey);
+        Log.i("sessionkey", String.valueOf(sessionkey != null && sessionkey.length() > 0));
     }
 
 }
