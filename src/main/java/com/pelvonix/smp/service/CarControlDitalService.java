@@ -80,9 +80,10 @@ public class CarControlDitalService extends BaseService implements View.OnClickL
                 super.getCarRuntimeInfo(carRunTimeinfo);
                 ditalServiceCallback.getcarinfo(carRunTimeinfo);
                 // Each runtime-info response queues the next request (message 1) 2 s later, so
-                // polling goes on until stopPost clears requestState. A message already queued at
-                // that point still runs once, but its response schedules nothing further.
+                // polling goes on until stopPost clears requestState. Messages already queued at
+                // that point are removed, and a response still in flight schedules nothing further.
                 if(hander!=null&&requestState) {
+                    hander.removeMessages(1);
                     hander.sendEmptyMessageDelayed(1, 2000);
                 }
             }
@@ -99,6 +100,7 @@ public class CarControlDitalService extends BaseService implements View.OnClickL
                 // The order-car chain works the same way through message 2, spaced 3 s apart in
                 // this constructor.
                 if(hander!=null&&requestState) {
+                    hander.removeMessages(2);
                     hander.sendEmptyMessageDelayed(2, 3000);
                 }
 
@@ -262,8 +264,11 @@ public class CarControlDitalService extends BaseService implements View.OnClickL
         vibrator.vibrate(500);
     }
     public void stopPost(){
-        // The -1 message only reaches the handler; clearing requestState is what ends both chains.
+        // The -1 message only reaches the handler; removing queued polls and clearing requestState
+        // is what ends both chains.
         hander.sendEmptyMessage(-1);
+        hander.removeMessages(1);
+        hander.removeMessages(2);
         requestState=false;
     }
     public void startPost(){
@@ -271,6 +276,8 @@ public class CarControlDitalService extends BaseService implements View.OnClickL
         requestState=true;
 
         // Both polls are sent at once, without delay.
+        hander.removeMessages(1);
+        hander.removeMessages(2);
         hander.sendEmptyMessage(1);
         hander.sendEmptyMessage(2);
 
@@ -453,17 +460,20 @@ public class CarControlDitalService extends BaseService implements View.OnClickL
             {
                 BluetoothRequest request = new BluetoothRequest();
 
-                request.smpId="customerid";
-                // The key and manager come from the values captured when this thread was created,
-                // so connBluetooth must have set mVkey and mBluetoothManager before a door button
-                // is pressed.
-                request.vkey=mVkey.getVkey().getVkey();
-                request.command=mCommand;
-                Parser<BluetoothRequest,byte[]> parser=new StreamParser<>();
-                byte[] bytes=parser.encode(request);
-                Log.d("byte","run() returned: " + bytes);
-                // falls back to the network when the bluetooth send fails
-                if(!mBluetoothManager.send(bytes)){
+                request.smpId=SPUtils.getString("customerid", "");
+                // The key and manager come from the values captured when this thread was created;
+                // if connBluetooth has not set them, the command goes over the network.
+                boolean sent=false;
+                if(mVkey!=null&&mBluetoothManager!=null) {
+                    request.vkey=mVkey.getVkey().getVkey();
+                    request.command=mCommand;
+                    Parser<BluetoothRequest,byte[]> parser=new StreamParser<>();
+                    byte[] bytes=parser.encode(request);
+                    Log.d("byte","run() returned: " + bytes);
+                    sent=mBluetoothManager.send(bytes);
+                }
+                // falls back to the network when bluetooth is unavailable or the send fails
+                if(!sent){
                     CarControlerApi.controlCarById(SPUtils.getString("customerid", ""), sessionkey, carId, String.valueOf(mCommand.getValue()), new RequestCallBack<String>() {
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {
