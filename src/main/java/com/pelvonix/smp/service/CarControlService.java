@@ -104,7 +104,7 @@ public class CarControlService extends ApiSessionBase {
 
     public void sendBluetoothMessage(MessageType type) {
         BluetoothVstatusRequest request = new BluetoothVstatusRequest(type);
-        request.smpId = "customerid";
+        request.smpId = PrefsUtil.getString("customerid", "");
         // vkey must already be loaded by loadVkey, or this line throws.
         request.vkey = vkey.getVkey().getVkey();
 
@@ -126,9 +126,10 @@ public class CarControlService extends ApiSessionBase {
         @Override
         public void run() {
             super.run();
-            // Loops until interrupted, calling receive on the outer connector on each pass.
+            // Loops until interrupted, calling receive on the connector captured at start.
+            BluetoothChecker current = connector;
             while (!Thread.currentThread().isInterrupted()) {
-                connector.receive();
+                current.receive();
             }
 
         }
@@ -226,7 +227,10 @@ public class CarControlService extends ApiSessionBase {
             if (button != null) {
                 button.setEnabled(false);
             }
-            // Starts the receive loop once the link is up.
+            // Starts the receive loop once the link is up, stopping any previous one.
+            if (pollingThread != null) {
+                pollingThread.interrupt();
+            }
             pollingThread = new PollingThread();
             pollingThread.start();
             statusText.setText("连接成功");
@@ -334,9 +338,9 @@ public class CarControlService extends ApiSessionBase {
         } else {
             Gson gson = new Gson();
             Vkey vkey = gson.fromJson(url, Vkey.class);
-            Log.i("vkey", String.valueOf(vkey.getSysconfig().getBluetoothssid()));
+            Log.i("vkey", String.valueOf(vkey.getSysconfig() == null ? null : vkey.getSysconfig().getBluetoothssid()));
             this.vkey = gson.fromJson(url, Vkey.class);
-            Log.i("vkey", String.valueOf(this.vkey.getSysconfig().getBluetoothssid()));
+            Log.i("vkey", String.valueOf(this.vkey.getSysconfig() == null ? null : this.vkey.getSysconfig().getBluetoothssid()));
         }
 
     }
