@@ -98,18 +98,19 @@ public class CarControlerListService extends BaseService implements AdapterView.
 							if(isRefresh)
 								dataList.clear();
 							dataList.addAll(lists);
+							curentPage++;
 							adapter.notifyDataSetChanged();
-							listView.onRefreshComplete();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 				}
+				listView.onRefreshComplete();
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				
+				listView.onRefreshComplete();
 			}
 		});
 	}
@@ -167,7 +168,8 @@ public class CarControlerListService extends BaseService implements AdapterView.
 			carControlerListHodler.tv_caraddress.setTag(dataList.get(position));
 			// The address text is filled in later, when a reverse geocode of the bean's position
 			// returns.
-			GeoCoder geoCoder = GeoCoder.newInstance();     
+			final CarControlerListBean rowBean = dataList.get(position);
+			final GeoCoder geoCoder = GeoCoder.newInstance();     
 			geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
 
 				@Override
@@ -177,7 +179,9 @@ public class CarControlerListService extends BaseService implements AdapterView.
 				@Override
 				public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
 					LogUtils.i("================="+reverseGeoCodeResult.getAddress());
-					carControlerListHodler.tv_caraddress.setText(reverseGeoCodeResult.getAddress());
+					if (carControlerListHodler.tv_caraddress.getTag() == rowBean)
+						carControlerListHodler.tv_caraddress.setText(reverseGeoCodeResult.getAddress());
+					geoCoder.destroy();
 				}
 			});
 			ReverseGeoCodeOption reverseGeoCodeOption=new ReverseGeoCodeOption();
