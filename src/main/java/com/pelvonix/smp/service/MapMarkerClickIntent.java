@@ -83,8 +83,8 @@ public class MapMarkerClickIntent implements BaiduMap.OnMarkerClickListener ,Vie
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.order_info:
-                // The dialog is dismissed when details arrive for a logged-in user, or on a
-                // network error.
+                // The dialog is dismissed when details arrive for a logged-in user, on a
+                // network error, or when no order is saved.
                 final LoadingDialog loadingDialog=new LoadingDialog(activity);
                 loadingDialog.show();
                 OrderServiceImp orderServiceImp = new OrderServiceImp();
@@ -115,6 +115,10 @@ public class MapMarkerClickIntent implements BaiduMap.OnMarkerClickListener ,Vie
                 String str_orderSp = SPUtils.getString("orderjson", "");
                 Gson gson = new Gson();
                 OrderSp orderSp = gson.fromJson(str_orderSp, OrderSp.class);
+                if (orderSp == null) {
+                    loadingDialog.dismiss();
+                    break;
+                }
                 orderServiceImp.getOrderDetail(orderSp.getOrderid(),orderSp.getOrderNo());
                 break;
             case R.id.daohang:
