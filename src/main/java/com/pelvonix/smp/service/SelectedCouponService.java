@@ -91,6 +91,7 @@ public class SelectedCouponService extends BaseService implements AdapterView.On
         // 判断是否连接网络
         if (!NetUtil.isConnected(mContext)) {
             ToastUtil.show(R.string.net_not_avaliable);
+            list.onRefreshComplete();
             return;
         }
         SPUtils.getString("customerid", ""); // 获取用户识别码
@@ -119,9 +120,9 @@ public class SelectedCouponService extends BaseService implements AdapterView.On
                 // before any response arrives.
                 adapter.notifyDataSetChanged();
                 // The empty-coupon view appears only when the first page brings no coupons.
-                if (curPage == 1 && adapter.getCount() == 0) {
+                if (selectedCouponFragment != null && curPage == 1 && adapter.getCount() == 0) {
                     selectedCouponFragment.showNoCoupon(true);
-                } else {
+                } else if (selectedCouponFragment != null) {
                     selectedCouponFragment.showNoCoupon(false);
                 }
                 // curPage advances once per delivered page, so the next pull-up asks for the
