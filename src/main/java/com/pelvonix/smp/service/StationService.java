@@ -122,6 +122,9 @@ public class StationService extends BaseService {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (stationSeverCallback != null) {
+                            stationSeverCallback.isError("");
+                        }
                     }
                 }
 
@@ -278,7 +281,9 @@ public class StationService extends BaseService {
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                if (stationSeverCallback != null) {
+                    stationSeverCallback.isError("网络异常");
+                }
             }
         });
     }
