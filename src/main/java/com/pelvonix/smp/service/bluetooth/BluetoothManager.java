@@ -198,7 +198,9 @@ public class BluetoothManager {
 
 			break;
 		case android.bluetooth.BluetoothAdapter.ACTION_DISCOVERY_FINISHED:// 停止查找
-			mHandler.sendEmptyMessage(7);
+			if (mBluetoothDevice == null || !String.valueOf(mSeverName).equals(mBluetoothDevice.getName())) {
+				mHandler.sendEmptyMessage(7);
+			}
 			break;
 		case android.bluetooth.BluetoothDevice.ACTION_BOND_STATE_CHANGED:// 绑定状态
 			// Bond changes arrive for any device, but only the stored device's state is checked.
@@ -207,7 +209,13 @@ public class BluetoothManager {
 			}
 			if (mBluetoothDevice.getBondState() == BluetoothDevice.BOND_BONDED) {
 				Log.d(TAG, "onReceiveBroadcast() returned: " + "绑定成功");
-				createConn();
+				new Thread(new Runnable() {
+
+					@Override
+					public void run() {
+						createConn();
+					}
+				}).start();
 			} 
 			if (mBluetoothDevice.getBondState() == BluetoothDevice.BOND_NONE) {
 				mHandler.sendEmptyMessage(9);
@@ -386,7 +394,8 @@ public class BluetoothManager {
 			}
 			for (BluetoothDevice bluetoothDevice : set) {
 				// Bonded devices are matched by trimmed name and connected directly, with no scan.
-				if (bluetoothDevice.getName().trim().equals(mSeverName)) {
+				if (bluetoothDevice.getName() != null
+						&& bluetoothDevice.getName().trim().equals(mSeverName)) {
 					Log.i(TAG, "有配对");
 					// These statuses make doDeviceEvent treat the device as already bonded.
 					mDeviceStatus = BluetoothDevice.ACTION_BOND_STATE_CHANGED;
@@ -411,7 +420,7 @@ public class BluetoothManager {
 	}
 
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-	public boolean createConn() {
+	public synchronized boolean createConn() {
 		boolean flag = false;
 		Log.d(TAG, "createConn() returned: " + System.currentTimeMillis() + "开始连接");
 		if (mBluetoothDevice != null) {
@@ -421,6 +430,8 @@ public class BluetoothManager {
 					if (!mBluetoothSocket.isConnected()) {
 						mBluetoothSocket.close();
 						mBluetoothSocket = null;
+					} else {
+						return true;
 					}
 				}
 				if (mBluetoothSocket == null) {
