@@ -19,7 +19,7 @@ public class GetMsgThread extends Thread{
 	private Handler mHandler;
 	private InputStream ins;
 	private String TAG="BluetoothManager";
-	private static Thread thisThread;
+	private static volatile Thread thisThread;
 	
 	/**
 	 * The socket must already be set up. run() reads from it until end of stream, an error or
