@@ -11,6 +11,10 @@ public class StageChangeEvent {
         return this;
     }
 
+    public Object getData() {
+        return data;
+    }
+
     public void post() {
         EventBus.getDefault().post(this);
     }
