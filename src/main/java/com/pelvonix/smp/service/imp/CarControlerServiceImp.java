@@ -61,7 +61,9 @@ public class CarControlerServiceImp extends BaseService implements ICarControler
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                if (carControlerCallbackImp != null) {
+                    carControlerCallbackImp.netError(false);
+                }
             }
         });
     }
