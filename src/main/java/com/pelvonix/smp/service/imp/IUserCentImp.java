@@ -106,8 +106,6 @@ public class IUserCentImp extends BaseService implements IUserCenter {
                             public void orderList(List<MyOrderBody.Orders> orderses) {
                                 super.orderList(orderses);
                                 ToastUtil.show("登录成功");
-                                if (mloginCallback != null)
-                                    mloginCallback.loginsucces(null);
                                 EventBus.getDefault().post(
                                         new Userinfo_Event("userinfochage"));
                                 mContext.sendBroadcast(new Intent(
@@ -118,21 +116,18 @@ public class IUserCentImp extends BaseService implements IUserCenter {
                         mloginCallback.loginsucces(loginUser);
                         break;
                     case 1003: { //　受限账户　需要提示用户冻结账户提示
-                        mloginCallback.netError();
                         ToastUtil.show("受限账户");
                         if (mloginCallback != null)
                             mloginCallback.netError();
                     }
                     break;
                     case 4007: {
-                        mloginCallback.netError();
                         ToastUtil.show("用户名不存在");
                         if (mloginCallback != null)
                             mloginCallback.netError();
                     }
                     break;
                     case 4011: {
-                        mloginCallback.netError();
                         ToastUtil.show("密码错误");
                         if (mloginCallback != null)
                             mloginCallback.netError();
@@ -151,7 +146,6 @@ public class IUserCentImp extends BaseService implements IUserCenter {
                     }
                     break;
                     default:
-                        mloginCallback.netError();
                         ToastUtil.show("登录失败，请核实用户名密码");
                         if (mloginCallback != null)
                             mloginCallback.netError();
@@ -280,7 +274,7 @@ public class IUserCentImp extends BaseService implements IUserCenter {
                             ToastUtil.show("解冻保证金失败");
                             else
                             ToastUtil.show("冻结保证金失败");
-                            mloginCallback.modifdeposit(true, new BigDecimal(0));
+                            mloginCallback.modifdeposit(false, new BigDecimal(0));
                         }
                         break;
                 }
@@ -414,6 +408,8 @@ public class IUserCentImp extends BaseService implements IUserCenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (mloginCallback != null)
+                                mloginCallback.getCertification(null);
                         }
                         break;
                     default:
@@ -801,6 +797,12 @@ public class IUserCentImp extends BaseService implements IUserCenter {
                             if (mloginCallback != null)
                                 mloginCallback.getAccountSurplusBill(netInfo, listDeposit);
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            if (mloginCallback != null) {
+                                NetInfo netInfo = new NetInfo();
+                                netInfo.setIsOK(false);
+                                mloginCallback.getAccountSurplusBill(netInfo, null);
+                            }
                         }
                         break;
                     default:
@@ -852,6 +854,11 @@ public class IUserCentImp extends BaseService implements IUserCenter {
                                 mloginCallback.getDepositBillList(netInfo, listDeposit);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (mloginCallback != null) {
+                                NetInfo netInfo = new NetInfo();
+                                netInfo.setIsOK(false);
+                                mloginCallback.getDepositBillList(netInfo, null);
+                            }
                         }
                         break;
                     default:
@@ -891,6 +898,9 @@ public class IUserCentImp extends BaseService implements IUserCenter {
                                 mloginCallback.getConponCode(netInfo, code);
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            if (mloginCallback != null)
+                                mloginCallback.getConponCode(new NetInfo(), "");
                         }
                         break;
                     default:
@@ -957,6 +967,8 @@ public class IUserCentImp extends BaseService implements IUserCenter {
                                 mloginCallback.getDepositDay(netInfo, day);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (mloginCallback != null)
+                                mloginCallback.getDepositDay(new NetInfo(), -1);
                         }
                         break;
                     default:
