@@ -105,22 +105,30 @@ public class OrderServiceImp extends BaseService implements OrderService {
                             break;
                         case 5000:
                             ToastUtil.show("保证金不足请充值保证金");
-                            orderCallback.netEorre("5000");
+                            if (orderCallback != null) {
+                                orderCallback.netEorre("5000");
+                            }
                             break;
                         case 5001:
                             ToastUtil.show("车型不存在");
-                            orderCallback.netEorre("5001");
+                            if (orderCallback != null) {
+                                orderCallback.netEorre("5001");
+                            }
                             break;
                         case 5002:
                             ToastUtil.show("网点不存在");
-                            orderCallback.netEorre("5002");
+                            if (orderCallback != null) {
+                                orderCallback.netEorre("5002");
+                            }
                             break;
                         case 5003:
                             ToastUtil.show("该网点暂时还没有可用车辆");
                             // Codes 5000 to 5002 reach netEorre as the numeric code in text form.
                             // 5003, 4010 and 5004 pass a message instead, so callers get both
                             // kinds of string through the same method.
-                            orderCallback.netEorre("该网点暂时还没有可用车辆");
+                            if (orderCallback != null) {
+                                orderCallback.netEorre("该网点暂时还没有可用车辆");
+                            }
 
 
                             break;
@@ -128,17 +136,23 @@ public class OrderServiceImp extends BaseService implements OrderService {
                         //未进行实名认证
                         case 4010:
                             ToastUtil.show("未进行实名认证");
-                            orderCallback.netEorre("未进行实名认证");
+                            if (orderCallback != null) {
+                                orderCallback.netEorre("未进行实名认证");
+                            }
 
                             break;
 
                         case 5004:
-                            orderCallback.netEorre("有未完成订单，不能预定");
+                            if (orderCallback != null) {
+                                orderCallback.netEorre("有未完成订单，不能预定");
+                            }
                             ToastUtil.show("有未完成订单，不能预定");
 
                             break;
                         default:
-                            orderCallback.netEorre(getEroorinfo(responseInfo.result));
+                            if (orderCallback != null) {
+                                orderCallback.netEorre(getEroorinfo(responseInfo.result));
+                            }
                             break;
                     }
                 }
@@ -147,7 +161,9 @@ public class OrderServiceImp extends BaseService implements OrderService {
                 public void onFailure(HttpException e, String s) {
 
                     ToastUtil.show(R.string.net_not_avaliable);
-                    orderCallback.netEorre("网络问题");
+                    if (orderCallback != null) {
+                        orderCallback.netEorre("网络问题");
+                    }
 
 
                 }
@@ -387,7 +403,10 @@ public class OrderServiceImp extends BaseService implements OrderService {
 
                 @Override
                 public void onFailure(HttpException e, String s) {
-
+                    ToastUtil.show(R.string.net_not_avaliable);
+                    if (orderCallback != null) {
+                        orderCallback.netEorre("网络问题");
+                    }
                 }
             });
         } else {
