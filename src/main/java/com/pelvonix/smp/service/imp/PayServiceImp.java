@@ -96,7 +96,7 @@ public class PayServiceImp extends BaseService implements IPayService {
                                 double price = new JSONObject(responseInfo.result).getJSONObject("body").getDouble("invoiceamount");
                                 // The double is rounded half-up to two decimals before it is
                                 // passed on, e.g. 7.126 becomes 7.13.
-                                BigDecimal bd = new BigDecimal(price);
+                                BigDecimal bd = BigDecimal.valueOf(price);
                                 iPayCallback.queryInvoice(bd.setScale(2, BigDecimal.ROUND_HALF_UP));
                             }
                         } catch (JSONException e) {
@@ -111,11 +111,10 @@ public class PayServiceImp extends BaseService implements IPayService {
                 }
             }
 
-            // A network failure produces no callback, so a caller waiting on queryInvoice gets no
-            // answer.
+            // A network failure is reported as an amount of 0, like any code other than 1000.
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                if (iPayCallback != null) iPayCallback.queryInvoice(new BigDecimal("0"));
             }
         });
     }
