@@ -148,6 +148,7 @@ public class UpdataOrdercallback extends OrderCallBackImp {
                 // With no orders left, the cached station, order, car and key entries are blanked
                 // so that later reads find empty strings.
                 SPUtils.putString("stationsp", "");
+                SPUtils.putString("returnstation_sp", "");
                 SPUtils.putString("orderjson", "");
                 SPUtils.putString("CarControlerSP", "");
                 SPUtils.putString("VKEY", "");
