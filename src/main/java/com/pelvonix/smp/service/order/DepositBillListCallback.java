@@ -49,7 +49,7 @@ class DepositBillListCallback extends RequestCallBack<String> {
                 resultInfo.setIsOK(true);
                 if (App.debug)
                     Log.e("IUserCentImp", (new StringBuilder()).append("onSuccess() return ").append(responseinfo.result).toString());
-                JSONArray jsonarray = (new JSONObject(responseinfo.result)).optJSONObject("body").optJSONArray("list");
+                JSONArray jsonarray = (new JSONObject(responseinfo.result)).getJSONObject("body").getJSONArray("list");
                 Gson gson = new Gson();
                 List<DepositBillList> depositbilllists = new ArrayList<>();
                 // An empty list is still delivered, but flagged not OK, so callers get an empty
