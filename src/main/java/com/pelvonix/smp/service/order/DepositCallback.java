@@ -38,11 +38,13 @@ class DepositCallback extends RequestCallBack<String> {
                     JSONObject jsonobject = (new JSONObject(result)).getJSONObject("body");
                     // optString yields "" when "deposit" is missing, not "0.00".
                     String deposit = jsonobject.optString("deposit");
-                    presenter.callback.showError(deposit);
+                    if (presenter.callback != null)
+                        presenter.callback.showError(deposit);
                     break;
                 } catch (Exception exception) {
                     exception.printStackTrace();
-                    presenter.callback.showError("0.00");
+                    if (presenter.callback != null)
+                        presenter.callback.showError("0.00");
                 }
                 break;
             // 2001 shows the toast and also reports onRequestFailed.
