@@ -33,7 +33,7 @@ class DepositPayInfoCallback extends RequestCallBack<String> {
                     try {
                         if (owner.listener != null){
                             // tradeno, amount and payinfo are all required. One missing field
-                            // throws, the error is logged, and the listener is never called.
+                            // throws, the error is logged, and the listener gets onResult(false).
                             String tradeno = new JSONObject(responseInfo.result).getJSONObject("body").getString("tradeno");
                             // The double amount goes into onPayInfo's paysign parameter.
                             double amount = new JSONObject(responseInfo.result).getJSONObject("body").getDouble("amount");
@@ -43,6 +43,9 @@ class DepositPayInfoCallback extends RequestCallBack<String> {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (owner.listener != null) {
+                            owner.listener.onResult(false);
+                        }
                     }
 
                 return;
