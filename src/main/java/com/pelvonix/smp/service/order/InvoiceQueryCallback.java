@@ -35,9 +35,9 @@ class InvoiceQueryCallback extends RequestCallBack<String> {
                         JSONObject jsonObject = new JSONObject(responseInfo.result);
                         JSONObject body = jsonObject.getJSONObject("body");
                         double amount = body.getDouble("invoiceamount");
-                        // Rounds to two places, half up, from the exact binary value of the
+                        // Rounds to two places, half up, from the shortest decimal form of the
                         // double: 3.14159 becomes 3.14, 0.125 becomes 0.13.
-                        BigDecimal b = new BigDecimal(amount);
+                        BigDecimal b = BigDecimal.valueOf(amount);
                         owner.listener.onInvoiceAmount(b.setScale(2, BigDecimal.ROUND_HALF_UP));
                     }
                     return;
