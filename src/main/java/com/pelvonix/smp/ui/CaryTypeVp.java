@@ -43,8 +43,8 @@ public class CaryTypeVp
 	public void next()
 	{
 		int current = viewPager.getCurrentItem();
-		// The upper bound is the pager's current child view count, not the adapter's page count.
-		viewPager.setCurrentItem(current < viewPager.getChildCount() ? current + 1 : current);
+		// The upper bound is the adapter's last page index.
+		viewPager.setCurrentItem(viewPager.getAdapter() != null && current < viewPager.getAdapter().getCount() - 1 ? current + 1 : current);
 	}
 
 	/**
