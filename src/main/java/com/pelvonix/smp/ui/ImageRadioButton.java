@@ -54,6 +54,9 @@ public class ImageRadioButton extends RadioButton
     public ImageRadioButton(Context context, AttributeSet attrs, int defStyle)
     {
         super(context, attrs, defStyle);
+        this.context = context;
+        readAttributes(context, attrs);
+        initPaint();
     }
 
     @Override
@@ -75,7 +78,7 @@ public class ImageRadioButton extends RadioButton
                     (viewWidth - size_check[0]) / 2 + size_check[0], 10
                             + size_check[1]);
 
-            int[] size_uncheck = getBitmapSize(checkedImageRes);
+            int[] size_uncheck = getBitmapSize(uncheckedImageRes);
             uncheckedBounds = new Rect((viewWidth - size_uncheck[0]) / 2, 10,
                     (viewWidth - size_uncheck[0]) / 2 + size_uncheck[0], 10
                             + size_uncheck[1]);
