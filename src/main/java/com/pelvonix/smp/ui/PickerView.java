@@ -143,8 +143,8 @@ public class PickerView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // Nothing is drawn until sizes are known from the first measure.
-        if ( measured ) {
+        // Nothing is drawn until sizes are known from the first measure and items are set.
+        if ( measured && !items.isEmpty() ) {
             drawCenterItem(canvas);
         }
     }
@@ -277,6 +277,9 @@ public class PickerView extends View {
                 scrollTask = null;
             }
             scrollTask = new ScrollTask(handler);
+            if ( timer == null ) {
+                timer = new Timer();
+            }
             // Runs every 10ms on the Timer thread. The task only sends a message, so the view is
             // never touched from that thread.
             timer.schedule(scrollTask, 0, 10);
@@ -296,6 +299,19 @@ public class PickerView extends View {
         public void run() {
 
             handler.sendMessage( handler.obtainMessage() );
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if ( scrollTask != null ) {
+            scrollTask.cancel();
+            scrollTask = null;
+        }
+        if ( timer != null ) {
+            timer.cancel();
+            timer = null;
         }
     }
 
