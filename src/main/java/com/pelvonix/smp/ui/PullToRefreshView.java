@@ -138,15 +138,15 @@ public class PullToRefreshView extends LinearLayout {
 	private void updateFooter(int moveY) {
 		int i = moveHeader(moveY);
 		// The footer threshold is a margin of -(headerHeight + footerHeight); a header of 60 and a
-		// footer of 50 need -110. Short of it, nothing changes here.
+		// footer of 50 need -110. Short of it, a footer in the release state returns to pull.
 		if ((Math.abs(i) >= this.headerHeight + this.footerHeight) && (this.footerState != STATE_RELEASE)) {
 			this.footerText.setText(R.string.pull_to_refresh_footer_release_label);
 			this.footerArrow.clearAnimation();
 			this.footerArrow.startAnimation(this.flipUpAnimation);
 			this.footerState = STATE_RELEASE;
-		} else if (Math.abs(i) >= this.headerHeight + this.footerHeight) {
+		} else if ((Math.abs(i) < this.headerHeight + this.footerHeight) && (this.footerState == STATE_RELEASE)) {
 			this.footerArrow.clearAnimation();
-			this.footerArrow.startAnimation(this.flipUpAnimation);
+			this.footerArrow.startAnimation(this.flipDownAnimation);
 			this.footerText.setText(R.string.pull_to_refresh_footer_pull_label);
 			this.footerState = STATE_PULL;
 		}
@@ -183,9 +183,9 @@ public class PullToRefreshView extends LinearLayout {
 			this.headerArrow.clearAnimation();
 			headerArrow.startAnimation(this.flipUpAnimation);
 			this.headerState = STATE_RELEASE;
-		} else if ((i >= 0) || (i <= -this.headerHeight)) {
+		} else if ((i < 0) && (this.headerState == STATE_RELEASE)) {
 			this.headerArrow.clearAnimation();
-			this.headerArrow.startAnimation(this.flipUpAnimation);
+			this.headerArrow.startAnimation(this.flipDownAnimation);
 			this.headerText.setText(R.string.pull_to_refresh_pull_label);
 			this.headerState = STATE_PULL;
 		}
