@@ -170,6 +170,10 @@ public class SimpleMsgDailog implements OnClickListener
 	 */
 	public void showDilog()
 	{
+		if (dialog != null && dialog.isShowing())
+		{
+			dialog.dismiss();
+		}
 		intDialog();
 		if (!dialog.isShowing())
 		{
