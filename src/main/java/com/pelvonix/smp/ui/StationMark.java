@@ -27,6 +27,7 @@ import com.pelvonix.smp.util.JsonUtil;
 import com.pelvonix.smp.util.NetUtil;
 import com.pelvonix.smp.util.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -60,7 +61,7 @@ public class StationMark implements OnClickListener
 	private MarkHolder markHolder;
 	private LatLng mLayout;
 	private BaiduMap mBaiduMap;
-	private List<VehiclesbyStation.Vehicles> vehiclesTemp;
+	private List<VehiclesbyStation.Vehicles> vehiclesTemp = new ArrayList<VehiclesbyStation.Vehicles>();
 
 	public StationMark(Context mContext, LatLng mLayout, BaiduMap baiduMap, BaiduMap_Handler baiduMap_handler, Station station)
 	{
@@ -118,6 +119,7 @@ public class StationMark implements OnClickListener
 			stationPageAdatpter = new StationPagerAdapter(mContext, station);
 			markHolder.viewpager.setAdapter(stationPageAdatpter);
 		}
+		mAdapter = stationPageAdatpter;
 
 		markHolder.viewpager.setOnPageChangeListener(new OnPageChangeListener()
 		{
@@ -188,6 +190,8 @@ public class StationMark implements OnClickListener
 			@Override
 			public void onFailure(HttpException error, String msg)
 			{
+				loadingDialog.dismiss();
+				ToastUtil.show(msg);
 			}
 
 			@Override
