@@ -14,9 +14,9 @@ class WaveIntEvaluator extends IntEvaluator
     
     @Override
 	public Integer evaluate(float fraction, Integer startValue, Integer endValue) {
-		// The result is start + end × fraction; start 10, end 100 and fraction 0.5 give 60. It is
+		// The result is start + (end - start) × fraction; start 10, end 100 and fraction 0.5 give 55. It is
 		// stored on the view before redrawing.
-		float ga = startValue + endValue * fraction;
+		float ga = startValue + (endValue - startValue) * fraction;
         view.animatedValue = (int) ga;
         view.invalidate();
         return (int) ga;
