@@ -53,6 +53,9 @@ public class ClipImageLayout extends RelativeLayout {
      */
     public void setClipPadding(int clipPadding) {
         this.clipPadding = clipPadding;
+        zoomView.setHorizontalPadding(clipPadding);
+        borderView.setHorizontalPadding(clipPadding);
+        borderView.invalidate();
     }
 
     /**
