@@ -69,9 +69,9 @@ public class ByteConverter {
     }
 
     public static char[] bytesToChars(byte[] bytes) {
-        char[] chars = new char[bytes.length];
+        char[] chars = new char[bytes.length >> 1];
         int at = 0;
-        for (int i = 0; i < bytes.length; i++) {
+        for (int i = 0; i < chars.length; i++) {
             chars[i] = bytesToCharAt(bytes, at);
             at += 2;
         }
@@ -344,8 +344,8 @@ public class ByteConverter {
 
         int at = 0;
         for (int i = 0; i < shorts.length; i++) {
-            shorts[i] = bytesToShortBEWithLength(bytes, at);
-            at += 4;
+            shorts[i] = bytesToShortBERange(bytes, at, 2);
+            at += 2;
         }
 
         return shorts;
@@ -356,8 +356,8 @@ public class ByteConverter {
         int keep = 0;
 
         for (int i = 0; i < len; i++) {
-            shorts[i] = bytesToShortBEWithLength(bytes, start + keep);
-            keep += 4;
+            shorts[i] = bytesToShortBERange(bytes, start + keep, 2);
+            keep += 2;
         }
 
         return shorts;
@@ -395,7 +395,7 @@ public class ByteConverter {
         int at = 0;
         for (int i = 0; i < shorts.length; i++) {
             shorts[i] = bytesToShortLEAt(bytes, at);
-            at += 4;
+            at += 2;
         }
 
         return shorts;
@@ -406,7 +406,7 @@ public class ByteConverter {
 
         for (int i = 0; i < len; i++) {
             shorts[i] = bytesToShortLEAt(bytes, start);
-            start += 4;
+            start += 2;
         }
 
         return shorts;
@@ -463,7 +463,7 @@ public class ByteConverter {
     }
 
     public static long bytesToLongLEAt(byte[] bytes, int start) {
-        return bytesToLongLERange(bytes, start, bytes.length);
+        return bytesToLongLERange(bytes, start, Math.min(8, bytes.length - start));
     }
 
     /**
@@ -528,7 +528,7 @@ public class ByteConverter {
     }
 
     public static long bytesToLong(byte[] bytes) {
-        return bytesToLongWithLength(bytes, 0);
+        return bytesToLongWithLength(bytes, bytes.length);
     }
 
     public static long bytesToLongWithLength(byte[] bytes, int len) {
@@ -586,7 +586,7 @@ public class ByteConverter {
 
         int at = start;
         for (int i = 0; i < len; i++) {
-            result[i] = bytesToLongWithLength(bytes, at);
+            result[i] = bytesToLongLEPrefixRange(bytes, at, 8);
             at += 8;
         }
 
@@ -662,7 +662,7 @@ public class ByteConverter {
     }
 
     public static byte[] doubleToBytesLE(double value) {
-        return longToBytesLE(Double.doubleToLongBits(value));
+        return reverse(longToBytesBE(Double.doubleToLongBits(value)));
     }
 
     public static double bytesToDoubleLE(byte[] bytes) {
@@ -710,7 +710,7 @@ public class ByteConverter {
     }
 
     public static double bytesToDoubleAt(byte[] bytes, int start) {
-        return Double.longBitsToDouble(bytesToLongWithLength(bytes, start));
+        return Double.longBitsToDouble(bytesToLongLEPrefixRange(bytes, start, 8));
     }
 
     public static double[] bytesToDoubleArrayAt(byte[] bytes, int start, int len) {
@@ -737,7 +737,7 @@ public class ByteConverter {
         StringBuilder build = new StringBuilder("");
         String s = null;
         if (bytes != null && len > 0) {
-            for (int i = start; i < len; i++) {
+            for (int i = start; i < start + len; i++) {
                 String dd = Integer.toHexString(bytes[i] & 0xFF);
                 if (dd.length() < 2) {
                     build.append(0);
