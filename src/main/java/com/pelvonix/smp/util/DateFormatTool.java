@@ -83,10 +83,11 @@ public class DateFormatTool {
             DateFormat.getDateInstance(), DateFormat.getDateInstance(DateFormat.SHORT),
             DateFormat.getDateInstance(DateFormat.MEDIUM), DateFormat.getDateInstance(DateFormat.LONG),
             DateFormat.getDateInstance(DateFormat.FULL), FORMAT_YYYY_MM_DD_1,
-            new SimpleDateFormat("yyyy.MM.dd"), new SimpleDateFormat("yyyy/MM/dd"), new SimpleDateFormat("yyyyMMdd"),
+            new SimpleDateFormat("yyyy.MM.dd"), new SimpleDateFormat("yyyy/MM/dd"),
+            new SimpleDateFormat("yyMMddHHmmss"), new SimpleDateFormat("yyyyMMdd"),
             new SimpleDateFormat("yyyy年MM月dd日"), new SimpleDateFormat("yy-MM-dd"),
             new SimpleDateFormat("yy.MM.dd"), new SimpleDateFormat("yy/MM/dd"), new SimpleDateFormat("yyMMdd"),
-            new SimpleDateFormat("yy年MM月dd日"), new SimpleDateFormat("yyMMddHHmmss")
+            new SimpleDateFormat("yy年MM月dd日")
     };
 
     /**
@@ -111,7 +112,7 @@ public class DateFormatTool {
      * @return 返回日期, 如果strdate为null或空白则返回null；格式不在支持的格式中时抛出IllegalArgumentException
      * @see #supportDateFormats
      */
-    public static java.util.Date parseDate(String strdate) throws IllegalArgumentException {
+    public static synchronized java.util.Date parseDate(String strdate) throws IllegalArgumentException {
         // Null or blank input returns null rather than throwing.
         if (strdate == null || strdate.trim().length() == 0) {
             return null;
@@ -169,7 +170,7 @@ public class DateFormatTool {
         return result;
     }
 
-    public static String getDateString(java.util.Date date) {
+    public static synchronized String getDateString(java.util.Date date) {
         return FORMAT_YYYY_MM_DD_1.format(date);
     }
 
@@ -178,8 +179,8 @@ public class DateFormatTool {
      */
     public static void main(String[] args) {
 
-        System.out.println(new SimpleDateFormat("yyyy.mm.dd HH:mm:ss.SSS").format(DateFormatTool.parseDate("0001-01-01T00:00:00")));
-        System.out.println(new SimpleDateFormat("yyyy.mm.dd HH:mm:ss.SSS").format(DateFormatTool.parseDate("2000年01月01日 20:00:00.000")));
+        System.out.println(new SimpleDateFormat("yyyy.MM.dd HH:mm:ss.SSS").format(DateFormatTool.parseDate("0001-01-01T00:00:00")));
+        System.out.println(new SimpleDateFormat("yyyy.MM.dd HH:mm:ss.SSS").format(DateFormatTool.parseDate("2000年01月01日 20:00:00.000")));
         System.out.println(DateFormatTool.parseTimestamp("2013-11-26 22:30"));
 
     }
