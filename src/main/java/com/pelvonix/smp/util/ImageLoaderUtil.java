@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Environment;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -14,6 +16,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.pelvonix.smp.R;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * 图片加载
@@ -69,6 +72,12 @@ public class ImageLoaderUtil {
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }
+        DiskCache discCache;
+        try {
+            discCache = new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 0, 100);
+        } catch (IOException e) {
+            discCache = new UnlimitedDiskCache(cacheDir);
+        }
         // Three loader threads. LIFO serves the most recent request first, e.g. rows just scrolled
         // into view. Decoded images are capped at 240x400.
         config = new ImageLoaderConfiguration.Builder(context)
@@ -80,7 +89,7 @@ public class ImageLoaderUtil {
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .diskCacheExtraOptions(240, 400, null).memoryCacheExtraOptions(240, 400)
                 .discCacheFileCount(100)
-                .discCache(new UnlimitedDiskCache(cacheDir))
+                .discCache(discCache)
                 .writeDebugLogs()
                 .defaultDisplayImageOptions(options).build(); // 开始构建
         // ImageLoader is a process-wide singleton, and init applies this config to it.
