@@ -89,7 +89,7 @@ public class ScheduleChart extends View {
             // milliseconds, so they are divided by 1000 before subtracting.
             dayStart = DateUtil2.toDayMillis(DateUtil2.getCurrentDate()) / 1000;
         } catch (ParseException e) {
-            dayStart = System.currentTimeMillis();
+            dayStart = System.currentTimeMillis() / 1000;
             e.printStackTrace();
         }
         for (OfficialCarSchedule s : schedules) {
@@ -110,7 +110,7 @@ public class ScheduleChart extends View {
         try {
             dayStart = DateUtil2.toDayMillis(DateUtil2.getCurrentDate()) / 1000;
         } catch (ParseException e) {
-            dayStart = System.currentTimeMillis();
+            dayStart = System.currentTimeMillis() / 1000;
             e.printStackTrace();
         }
         for (OfficialCarSchedule s : schedules) {
@@ -140,13 +140,13 @@ public class ScheduleChart extends View {
     }
 
     private void computeOverlaps() {
+        overlapSchedules.clear();
         // Nothing is computed unless both lists have at least one entry.
         if (ownSchedules == null || ownSchedules.size() == 0 || otherSchedules == null || otherSchedules.size() == 0) {
             return;
         }
         // Only the first entry of otherSchedules is compared against every own schedule.
         OfficialCarSchedule other = otherSchedules.get(0);
-        overlapSchedules.clear();
         // The four cases do not overlap, so each self adds at most one segment. Ranges that only
         // touch at an endpoint add nothing. Example: self 10–12 and other 11–13 gives [11, 12].
         for (OfficialCarSchedule self : ownSchedules) {
