@@ -142,7 +142,7 @@ public abstract class BaseOrderStateHandler implements EventBusHelper.OrderEvent
                 // bitmap加载时显示该图片,我这里使用的默认图片和显示失败时显示的图片是同一张图片
                 bitConfig.setLoadingDrawable(activity.getResources().getDrawable(R.drawable.icon_logo));
 
-                bitmapUtils.display(userFaceView, PrefsUtil.getString("userFace", ""), new UserFaceLoadCallback(this, data));
+                bitmapUtils.display(userFaceView, PrefsUtil.getString("userFace", ""), bitConfig, new UserFaceLoadCallback(this, data));
             } else {
                 // When logged out, the logo is shown and the marker is added synchronously.
                 RentedCarMarkData<LatLngData> markData = new RentedCarMarkData<>(data, 0);
