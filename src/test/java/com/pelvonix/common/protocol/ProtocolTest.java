@@ -7,6 +7,7 @@ import com.pelvonix.common.protocol.impl.StreamParser;
 import com.pelvonix.common.protocol.impl.WrapperBSC;
 import com.pelvonix.iov.common.entity.Head;
 import com.pelvonix.iov.common.entity.MessageNode;
+import com.pelvonix.iov.common.entity.can.zklf.VCU2VISSD;
 import com.pelvonix.iov.common.entity.icu.VcontrolCmd;
 import com.pelvonix.iov.common.entity.icu.VcontrolRsp;
 import com.pelvonix.iov.common.entity.icu.enums.ControlCmd;
@@ -84,5 +85,18 @@ public class ProtocolTest {
         assertEquals(EnumIcuMessageType.VCONTROL_RSP, new Head(frames.get(1)).msgType.toEnum());
         new StreamParser<VcontrolRsp>().decode(rsp, frames.get(1));
         assertEquals(DoorStatus.unlock, rsp.doorStatus);
+    }
+
+    @Test
+    public void bitFramesAreDecodedEachFromItsOwnBytes() {
+        // one parser, two CAN frames in bits: the second is read from its own bytes, a byte above 127 included
+        StreamParser<VCU2VISSD> parser = new StreamParser<>();
+        VCU2VISSD first = new VCU2VISSD(), second = new VCU2VISSD();
+        parser.decode(first, bytes(1, 0, 0, 10, 20, 0, 30, 0));
+        parser.decode(second, bytes(2, 0, 0, 11, 200, 0, 31, 0));
+        assertEquals(20, first.djwd);
+        assertEquals(2, second.djkzqbbh);
+        assertEquals(11, second.djgl);
+        assertEquals((byte) 200, second.djwd);
     }
 }
