@@ -128,6 +128,22 @@ public class CarControlTest extends ServerTest {
     }
 
     @Test
+    public void foundUnitIsNotReportedMissing() {
+        pickUp();
+        CarControlFragment f = fragment(controlScreen());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothDevice dev = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(dev).setName("SMP501");
+        waitFor(() -> f.vkey != null);
+        f.bluetoothIcon.performClick();
+        app().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, dev));
+        // finding the unit ends the scan
+        app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        idleFor(100);
+        assertEquals("绑定中", f.bluetoothText.getText().toString());
+    }
+
+    @Test
     public void returnTheCar() {
         pickUp();
         Empty_Activity a = controlScreen();
