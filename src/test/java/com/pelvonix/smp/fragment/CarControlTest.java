@@ -195,6 +195,16 @@ public class CarControlTest extends ServerTest {
     }
 
     @Test
+    public void detailScreenUnlocksOverTheNetworkWithoutBluetooth() {
+        pickUp();
+        Empty_Activity d = start(Empty_Activity.class, new Intent(app(), Empty_Activity.class).putExtra("from", 0));
+        d.getSupportFragmentManager().beginTransaction().add(R.id.empty_fl, CarControlerDitalFragment.getInstance("501", "京A·E0501")).commitNow();
+        shows(d, "130.0km");
+        d.findViewById(R.id.bt_open).performClick();
+        waitFor(() -> "2".equals(server.store.find("vehicles", "vehicleid", "501").get("door").getAsString()));
+    }
+
+    @Test
     public void olderControlScreens() {
         pickUp();
         // the car list opens the control screen of the car tapped
