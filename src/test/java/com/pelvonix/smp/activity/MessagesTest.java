@@ -291,6 +291,19 @@ public class MessagesTest extends ServerTest {
     }
 
     @Test
+    public void forcedUpdateDialogStaysAfterUpdate() {
+        server.store.rows("versions").get(0).addProperty("forceupdate", 1);
+        SystemVersion_Activity version = start(SystemVersion_Activity.class, new Intent());
+        version.findViewById(R.id.tv_checkversion).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(10);
+        assertEquals(server.url() + "/apk/smp-2.1.0.apk", next(version).getDataString());
+        assertTrue(offer.isShowing());
+    }
+
+    @Test
     public void versionOfferedOnlyWhenTheServersIsNewer() {
         SystemVersion_Activity version = start(SystemVersion_Activity.class, new Intent());
         String[][] cases = {{"1.0.0", "no"}, {"0.9.9", "no"}, {"1.00", "no"}, {"1.0.1", "yes"}, {"1.10", "yes"}, {"10.0", "yes"}};
