@@ -130,7 +130,8 @@ public class CertificationActivity3 extends BaseActivity {
     }
 
     public static void saveBitmap2(Bitmap bit, File f2) throws IOException {
-        CertificationActivity.saveBitmap2(bit, f2);
+        if (bit != null)
+            CertificationActivity.saveBitmap2(bit, f2);
     }
 
     public void comit(String url) {
@@ -234,6 +235,8 @@ public class CertificationActivity3 extends BaseActivity {
                     uri = data.getData();
                     String[] proj = {MediaStore.Images.Media.DATA};
                     Cursor cursor = managedQuery(uri, proj, null, null, null);
+                    if (cursor == null)
+                        break;
                     int column_index = cursor
                             .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     // The cursor must be on its first row before getString, or the read fails.
