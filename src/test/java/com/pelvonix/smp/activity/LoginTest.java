@@ -262,4 +262,29 @@ public class LoginTest extends ServerTest {
         click(login, R.id.tv_longing);
         waitFor(login::isFinishing);
     }
+
+    @Test
+    public void resetTakesTheNumberAsTheCodeWasSentTo() {
+        GetPasswordActivity reset = start(GetPasswordActivity.class, new Intent());
+        type(reset, R.id.et_getpassword_phone, PHONE + " ");
+        click(reset, R.id.tv_password_getverificationcode);
+        String code = sms(PHONE);
+        type(reset, R.id.et_getpassword_password, "abcd1234");
+        type(reset, R.id.et_getpassword_repassword, "abcd1234");
+        type(reset, R.id.et_getpassword_verificationcode, code);
+        click(reset, R.id.getpassword_submit);
+        assertFalse(toasted("手机号码格式错误"));
+        waitFor(reset::isFinishing);
+    }
+
+    @Test
+    public void passwordLoginFromTheAccountPageOpensHomeOnce() {
+        LoginActivity login = start(LoginActivity.class, LoginActivity.getIntent(app(), "AccountInfoFragment"));
+        type(login, R.id.tv_login_phone, PHONE);
+        type(login, R.id.tv_login_password, "123456");
+        click(login, R.id.tv_longing);
+        waitFor(() -> toasted("登录成功"));
+        opened(login, MainActivity.class);
+        assertNull(next(login));
+    }
 }
