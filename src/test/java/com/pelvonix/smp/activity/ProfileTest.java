@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -243,6 +246,20 @@ public class ProfileTest extends ServerTest {
         AccountInfoCouponPowerActivity powers = start(AccountInfoCouponPowerActivity.class, new Intent());
         waitFor(() -> shown(powers).contains("会员日\n每周三租车 9 折\n推荐有礼\n推荐好友注册各得 10 元券\n"));
         assertFalse(start(Coupont_Selecter_Activity.class, new Intent()).isFinishing());
+    }
+
+    @Test
+    public void couponPowersPulledUpOfflineLoadOnceBackOnline() {
+        login();
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        AccountInfoCouponPowerActivity powers = start(AccountInfoCouponPowerActivity.class, new Intent());
+        PullToRefreshListView list = (PullToRefreshListView) powers.findViewById(R.id.pull_refresh_view);
+        pull(list, true);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        pull(list, false);
+        waitFor(() -> shown(powers).contains("会员日\n每周三租车 9 折\n"));
     }
 
     @Test
