@@ -121,6 +121,7 @@ public class OrderListHandler extends EmptyOrderCallback {
 
             } else {
                 PrefsUtil.putString("stationsp", "");//站点信息
+                PrefsUtil.putString("returnstation_sp", "");
                 PrefsUtil.putString("orderjson", "");//本地存有的订单信息
                 PrefsUtil.putString("CarControlerSP", "");
                 PrefsUtil.putString("VKEY", "");
