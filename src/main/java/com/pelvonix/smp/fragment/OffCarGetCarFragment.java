@@ -411,7 +411,7 @@ public class OffCarGetCarFragment extends BaseOffCarFragment implements CarGetLi
             config.setLoadFailedDrawable(getResources().getDrawable(R.drawable.headimge_on));
             config.setLoadingDrawable(getResources().getDrawable(R.drawable.headimge_on));
 
-            bitmapUtils.display(userFaceView, PrefsUtil.getString("userFace", ""), new UserFaceLoadCallback(OffCarGetCarFragment.this, location));
+            bitmapUtils.display(userFaceView, PrefsUtil.getString("userFace", ""), config, new UserFaceLoadCallback(OffCarGetCarFragment.this, location));
         }
     }
 
