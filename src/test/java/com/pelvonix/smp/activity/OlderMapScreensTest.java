@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -15,6 +16,7 @@ import com.baidu.mapapi.map.Marker;
 import com.google.gson.JsonObject;
 import com.pelvonix.smp.R;
 import com.pelvonix.smp.ServerTest;
+import com.pelvonix.smp.bean.VehiclesbyStation;
 import com.pelvonix.smp.entity.Station;
 import com.pelvonix.smp.entity.UserwayEntity;
 import com.pelvonix.smp.fragment.*;
@@ -190,5 +192,16 @@ public class OlderMapScreensTest extends ServerTest {
         b.findViewById(R.id.tv_suer).performClick();
         waitFor(() -> oldMap.getMapStatus().target.latitude == 39.9087);
         assertNull(b.findViewById(R.id.tv_suer));
+    }
+
+    /** Issue 28: a booking of the car that starts today is drawn as a bar on the first page of the reserve screen's time axis. */
+    @Test
+    public void reserveScreenDrawsTodaysBooking() {
+        login();
+        VehiclesbyStation.Vehicles car = AllScreensTest.gson(call("getvehiclesbystationid", "stationid", "101"), VehiclesbyStation.class).getVehicles().get(0);
+        RentalMapTest.reserve("101", "1", car.getVehicleid());
+        ReserveCarActivity reserve = start(ReserveCarActivity.class, ReserveCarActivity.getIntent(app(), car, "", "101", car.getVehicletypeurl()));
+        waitFor(() -> reserve.views.size() > 0);
+        assertEquals(1, ((FrameLayout) reserve.views.get(0).findViewById(R.id.ll_time_c2)).getChildCount());
     }
 }
