@@ -348,4 +348,10 @@ public class OfficialCarTest extends ServerTest {
         waitFor(20, () -> lv.getChildCount() == 2 && texts(lv).contains("用车中"));
         assertEquals("1", row(inUse).get("useCarStatus").getAsString());
     }
+
+    /** Issue 28: the order detail opened without its application closes instead of crashing. */
+    @Test
+    public void orderDetailWithoutItsApplicationCloses() {
+        assertTrue(start(OffCarOrderDetailActivity.class, new Intent()).isFinishing());
+    }
 }
