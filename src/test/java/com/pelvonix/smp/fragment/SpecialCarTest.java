@@ -269,6 +269,27 @@ public class SpecialCarTest extends ServerTest {
         assertTrue(texts(list).contains("【专车】\n西直门\n天安门"));
     }
 
+    /** A fare of nothing is not sent to Alipay: the pay screen turns to the balance and its keypad. */
+    @Test
+    public void aZeroFareIsPaidFromTheBalance() {
+        toPay().addProperty("totalamount", "0");
+        SpecialPayActivity pay = payScreen();
+        assertEquals("￥0.00", text(pay, R.id.tv_total_price));
+        click(pay, R.id.tv_pay);
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.key_view).getVisibility());
+        assertEquals("余额支付", text(pay, R.id.tv_pay_way_str));
+    }
+
+    /** An order detail that failed to load has no driver to call: the call button does nothing. */
+    @Test
+    public void callingTheDriverOfAnOrderNotLoadedDoesNothing() {
+        ShadowToast.reset();
+        SpecialOrderDetailActivity detail = start(SpecialOrderDetailActivity.class, new Intent().putExtra(SpecialOrderDetailActivity.orderIdKey, "9001"));
+        waitFor(() -> !toast().isEmpty());
+        detail.findViewById(R.id.tv_tell).performClick();
+        assertNull(next(detail));
+    }
+
     @Test
     public void ordersListDetailAndFees() {
         OrderListActivity none = start(OrderListActivity.class, new Intent());
