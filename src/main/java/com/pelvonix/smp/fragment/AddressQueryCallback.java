@@ -16,6 +16,6 @@ class AddressQueryCallback implements OnReverseGeoCodeListener {
     @Override
     public void onReverseGeoCode(ReverseGeoCodeResult result) {
         // The view is gone once the fragment's view is destroyed.
-        if (fragment.tvAddress != null) fragment.tvAddress.setText("您的位置：" + result.getAddress());
+        if (fragment.tvAddress != null) fragment.tvAddress.setText("您的位置：" + (result.getAddress() == null ? "未获取到位置信息" : result.getAddress()));
     }
 }
