@@ -88,6 +88,23 @@ public class OlderMapScreensTest extends ServerTest {
         assertEquals(o.get("totalamount").getAsString() + " 1010", o.get("payedamount").getAsString() + " " + o.get("orderstatus").getAsString());
     }
 
+    /** Issue 28: on the older map the left arrow goes back from the station's second car to its first. */
+    @Test
+    public void mapActivityArrowGoesBackToTheFirstCar() {
+        login();
+        MapActivity map = start(MapActivity.class, new Intent());
+        BaiduMap bmap = ((MapView) map.findViewById(R.id.map_bmapView)).getMap();
+        waitFor(() -> bmap.getMarkers().size() >= 4);
+        bmap.performMarkerClick(marker(bmap, "中关村站"));
+        waitFor(() -> shown(map).contains("京A·E0502"));
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) map.findViewById(R.id.viewpager);
+        click(map, R.id.iv_mark_arrow_right);
+        assertEquals(1, pager.getCurrentItem());
+        click(map, R.id.iv_mark_arrow_left);
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && shown(d).contains("没有数据")));
+    }
+
     /** Issue 21: the coupon chosen on the older price page goes with the order to the server. */
     @Test
     public void couponChosenOnThePricePageReachesTheOrder() {

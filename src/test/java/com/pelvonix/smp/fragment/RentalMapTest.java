@@ -131,6 +131,23 @@ public class RentalMapTest extends ServerTest {
         assertEquals("请先在地图上选择站点", toast());
     }
 
+    /** Issue 28: the Gaode map app reads its own coordinates (GCJ-02), so the station's Baidu ones reach it converted. */
+    @Test
+    public void gaodeNavigationGetsConvertedCoordinates() {
+        login();
+        Main_Activity_V1 main = start(Main_Activity_V1.class, new Intent());
+        BaiduMap map = main.getMapView().getMap();
+        waitFor(() -> stationMarkers(map).equals(seeded()));
+        map.performMarkerClick(marker(map, "中关村站"));
+        waitFor(() -> shown(main).contains("中关村站\n"));
+        install("com.autonavi.minimap");
+        click(main, R.id.iv_navigation);
+        press(R.id.btn_gaode_map);
+        android.net.Uri nav = next(main).getData();
+        assertEquals(39.9773, Double.parseDouble(nav.getQueryParameter("lat")), 0.0001);
+        assertEquals(116.3097, Double.parseDouble(nav.getQueryParameter("lon")), 0.0001);
+    }
+
     /** Issues 21, 25: logged in, each placing of the user loads the face; the map keeps one user marker, the latest placing's, even when an older face load ends last. */
     @Test
     public void loggedInMapHoldsOneUserMarker() throws Exception {
