@@ -59,6 +59,8 @@ public class ServerMsgAdapter extends ListBaseAdapter<ServerMsg> {
             msgTitle.setText(spannableString);
         }
         //如果纯文本消息有内容，则展示
+        msgContent.setVisibility(View.GONE);
+        msgPic.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(model.getDesc())) {
             msgContent.setVisibility(View.VISIBLE);
             msgPic.setVisibility(View.GONE);
