@@ -16,9 +16,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelvonix.smp.R;
@@ -246,6 +250,27 @@ public class ProfileTest extends ServerTest {
         AccountInfoCouponPowerActivity powers = start(AccountInfoCouponPowerActivity.class, new Intent());
         waitFor(() -> shown(powers).contains("会员日\n每周三租车 9 折\n推荐有礼\n推荐好友注册各得 10 元券\n"));
         assertFalse(start(Coupont_Selecter_Activity.class, new Intent()).isFinishing());
+    }
+
+    /** Issue 28: the coupons' pull header says 松开刷新 while pulled past its height, and 下拉刷新 again when pulled back short of it. */
+    @Test
+    public void couponPullHeaderLabelFollowsTheFinger() {
+        login();
+        MainActivity main = start(MainActivity.class, new Intent());
+        click(main, R.id.main_iv_coupon);
+        ListView lv = (ListView) main.findViewById(R.id.couponpage_listview);
+        waitFor(() -> lv.getChildCount() > 0);
+        View pull = main.findViewById(R.id.pull_refresh_view);
+        TextView label = (TextView) pull.findViewById(R.id.pull_to_refresh_text);
+        int past = 100 + (int) ((((ViewGroup) pull).getChildAt(0).getMeasuredHeight() + 10) / 0.3f) + 1;
+        long t = SystemClock.uptimeMillis();
+        String seen = "";
+        int[] ys = {100, 110, past, past + 10, past - 90};
+        for (int i = 0; i < ys.length; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, ys[i], 0));
+            seen += i >= 2 ? label.getText() + "|" : "";
+        }
+        assertEquals("松开刷新|松开刷新|下拉刷新|", seen);
     }
 
     @Test
