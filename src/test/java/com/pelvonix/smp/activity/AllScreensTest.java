@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 6: every Activity of the manifest starts with the extras its callers pass, and none throws. */
+/** Every Activity of the manifest starts with the extras its callers pass, and none throws. */
 public class AllScreensTest extends ServerTest {
     final Map<String, List<Intent>> callers = new HashMap<>();
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7, jobs 2-4: the rental main screen, the special-car main screen and the older home screen. */
+/** The rental main screen, the special-car main screen and the older home screen. */
 public class MainScreenTest extends ServerTest {
 
     static Dialog notice() {
@@ -80,7 +80,7 @@ public class MainScreenTest extends ServerTest {
         opened(user, UserInfor_Activity.class);
     }
 
-    /** Issue 19, job 1: after the SMS login the stand-in's pay password flag opens the wallet; the returned order is paid from the balance. */
+    /** After the SMS login the stand-in's pay password flag opens the wallet; the returned order is paid from the balance. */
     @Test
     public void smsLoginOpensTheWalletAndPaysByBalance() {
         order("503", "102", new String[0], "takecar", "returncar");

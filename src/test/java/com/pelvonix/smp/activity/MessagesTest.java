@@ -33,7 +33,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Issue 14: messages, help and about pages, version check, web pages, the older settings and violation screens. */
+/** Messages, help and about pages, version check, web pages, the older settings and violation screens. */
 public class MessagesTest extends ServerTest {
 
     /** The list's rows as laid out on a screen. */
@@ -85,7 +85,7 @@ public class MessagesTest extends ServerTest {
         waitFor(() -> main.newMsgIcon.getVisibility() == View.GONE);
     }
 
-    /** Issue 21: on the first visit each kind shows its unread mark; reading the personal message clears its own. */
+    /** On the first visit each kind shows its unread mark; reading the personal message clears its own. */
     @Test
     public void messageCenterMarksEveryUnreadKindOnTheFirstVisit() {
         loggedIn();
@@ -208,7 +208,7 @@ public class MessagesTest extends ServerTest {
         start(SelectAddress_Activity.class, new Intent());
     }
 
-    /** Issue 21: a route saved in the older commute screens opens the reserve screen at its pick-up station. */
+    /** A route saved in the older commute screens opens the reserve screen at its pick-up station. */
     @Test
     public void savedRouteOpensTheReserveScreenWithItsStation() {
         loggedIn();

@@ -349,7 +349,7 @@ public class OfficialCarTest extends ServerTest {
         assertEquals("1", row(inUse).get("useCarStatus").getAsString());
     }
 
-    /** Issue 28: the order detail opened without its application closes instead of crashing. */
+    /** The order detail opened without its application closes instead of crashing. */
     @Test
     public void orderDetailWithoutItsApplicationCloses() {
         assertTrue(start(OffCarOrderDetailActivity.class, new Intent()).isFinishing());

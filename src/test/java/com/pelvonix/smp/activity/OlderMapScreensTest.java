@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import taldabex.widget.refreshable.PullToRefreshListView;
 
-/** Issue 9, the older map and reserve screens, each started the way its callers start it. */
+/** The older map and reserve screens, each started the way its callers start it. */
 public class OlderMapScreensTest extends ServerTest {
     @Before
     public void inBeijing() {
@@ -88,7 +88,7 @@ public class OlderMapScreensTest extends ServerTest {
         assertEquals(o.get("totalamount").getAsString() + " 1010", o.get("payedamount").getAsString() + " " + o.get("orderstatus").getAsString());
     }
 
-    /** Issue 28: on the older map the left arrow goes back from the station's second car to its first. */
+    /** On the older map the left arrow goes back from the station's second car to its first. */
     @Test
     public void mapActivityArrowGoesBackToTheFirstCar() {
         login();
@@ -105,7 +105,7 @@ public class OlderMapScreensTest extends ServerTest {
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && shown(d).contains("没有数据")));
     }
 
-    /** Issue 21: the coupon chosen on the older price page goes with the order to the server. */
+    /** The coupon chosen on the older price page goes with the order to the server. */
     @Test
     public void couponChosenOnThePricePageReachesTheOrder() {
         ReserveCarActivity reserve = reserveScreen("中关村站", "京A·E0501");
@@ -211,7 +211,7 @@ public class OlderMapScreensTest extends ServerTest {
         assertNull(b.findViewById(R.id.tv_suer));
     }
 
-    /** Issue 28: a booking of the car that starts today is drawn as a bar on the first page of the reserve screen's time axis. */
+    /** A booking of the car that starts today is drawn as a bar on the first page of the reserve screen's time axis. */
     @Test
     public void reserveScreenDrawsTodaysBooking() {
         login();

@@ -252,7 +252,7 @@ public class ProfileTest extends ServerTest {
         assertFalse(start(Coupont_Selecter_Activity.class, new Intent()).isFinishing());
     }
 
-    /** Issue 28: the coupons' pull header says 松开刷新 while pulled past its height, and 下拉刷新 again when pulled back short of it. */
+    /** The coupons' pull header says 松开刷新 while pulled past its height, and 下拉刷新 again when pulled back short of it. */
     @Test
     public void couponPullHeaderLabelFollowsTheFinger() {
         login();

@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Calendar;
 import java.util.List;
 
-/** Issue 9: choosing stations, reserving a car (vehicle, return time, services, price, submit) and its checks. */
+/** Choosing stations, reserving a car (vehicle, return time, services, price, submit) and its checks. */
 public class ReserveTest extends ServerTest {
     @Before
     public void loggedInInBeijing() {

@@ -24,7 +24,7 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7, job 1: the splash, the guide on the first start of a version, and routing to the main screens. */
+/** The splash, the guide on the first start of a version, and routing to the main screens. */
 public class SplashTest extends ServerTest {
 
     /** An order of customer 10001 in the given state on the stand-in. */

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.unit.CarUnit;
 
-/** Issue 10: car control over the network and Bluetooth, returning the car, the older control screens. */
+/** Car control over the network and Bluetooth, returning the car, the older control screens. */
 public class CarControlTest extends ServerTest {
     private String orderId;
 

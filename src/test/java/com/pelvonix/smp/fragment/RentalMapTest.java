@@ -35,7 +35,7 @@ import java.util.TreeMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Issue 9: the rental map (modes 1/2 and the self-drive tab of mode 3), its order states and pick-up. */
+/** The rental map (modes 1/2 and the self-drive tab of mode 3), its order states and pick-up. */
 public class RentalMapTest extends ServerTest {
     @Before
     public void inBeijing() {
@@ -131,7 +131,7 @@ public class RentalMapTest extends ServerTest {
         assertEquals("请先在地图上选择站点", toast());
     }
 
-    /** Issue 28: the Gaode map app reads its own coordinates (GCJ-02), so the station's Baidu ones reach it converted. */
+    /** The Gaode map app reads its own coordinates (GCJ-02), so the station's Baidu ones reach it converted. */
     @Test
     public void gaodeNavigationGetsConvertedCoordinates() {
         login();
@@ -148,7 +148,7 @@ public class RentalMapTest extends ServerTest {
         assertEquals(116.3097, Double.parseDouble(nav.getQueryParameter("lon")), 0.0001);
     }
 
-    /** Issues 21, 25: logged in, each placing of the user loads the face; the map keeps one user marker, the latest placing's, even when an older face load ends last. */
+    /** Logged in, each placing of the user loads the face; the map keeps one user marker, the latest placing's, even when an older face load ends last. */
     @Test
     public void loggedInMapHoldsOneUserMarker() throws Exception {
         login();
