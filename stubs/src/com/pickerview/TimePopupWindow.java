@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.pickerview.lib.k;
+import com.pickerview.lib.WheelTime;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -26,18 +26,14 @@ public class TimePopupWindow extends PopupWindow {
         void onTimeSelect(Date date);
     }
 
-    public interface a_2 {
-        void a(Date date);
-    }
-
     protected final TextView title;
     protected final LinearLayout body;
-    private k wheel;
-    private OnTimeSelectListener listener;
+    private WheelTime wheel;
+    protected OnTimeSelectListener listener;
 
     public TimePopupWindow(Context context, Type type) {
         this(context);
-        wheel = new k(body, type);
+        wheel = new WheelTime(body, type);
     }
 
     protected TimePopupWindow(Context context) {
@@ -76,7 +72,7 @@ public class TimePopupWindow extends PopupWindow {
     }
 
     protected void onConfirm() {
-        if (listener != null) listener.onTimeSelect(wheel.e());
+        if (listener != null) listener.onTimeSelect(wheel.getDate());
     }
 
     public void setOnTimeSelectListener(OnTimeSelectListener listener) {
@@ -87,7 +83,7 @@ public class TimePopupWindow extends PopupWindow {
     public void showAtLocation(View parent, int gravity, int x, int y, Date date) {
         Calendar c = Calendar.getInstance();
         if (date != null) c.setTime(date);
-        wheel.a(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
+        wheel.setPicker(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
         showAtLocation(parent, gravity, x, y);
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 
-import com.pickerview.b_2;
+import com.pickerview.RangeTimePopupWindow;
 import com.pelvonix.smp.App;
 import com.pelvonix.smp.listener.apply.ApplyActionListener;
 import com.pelvonix.smp.listener.apply.ApplyErrorCallback;
@@ -199,19 +199,19 @@ public class ApplyBusiness extends GlobalData {
         // maxDate is 24 hours after the current time; for example, 09:00 now gives 09:00 the next
         // day.
         maxDate.add(Calendar.HOUR_OF_DAY, 24);
-        b_2 pw = new b_2(cxt, maxDate, calendar);
+        RangeTimePopupWindow pw = new RangeTimePopupWindow(cxt, maxDate, calendar);
         // timeType values other than 0 and 1 get no title, and TimeSelectListener then ignores
         // whatever is picked.
         if (timeType == 0) {
-            pw.a("用车时间");
+            pw.setTitle("用车时间");
         } else if (timeType == 1) {
-            pw.a("还车时间");
+            pw.setTitle("还车时间");
         }
-        pw.a();
+        pw.setPicker();
         pw.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         // The listener is attached after the window is shown, and it routes the chosen date by
         // timeType.
-        pw.a(new TimeSelectListener(this, timeType,callback));
+        pw.setOnTimeSelectListener(new TimeSelectListener(this, timeType,callback));
     }
 
 

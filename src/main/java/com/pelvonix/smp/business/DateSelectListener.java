@@ -5,7 +5,7 @@ import com.pelvonix.smp.listener.OrderSelecterView;
 
 import java.util.Date;
 
-class DateSelectListener implements TimePopupWindow.a_2 {
+class DateSelectListener implements TimePopupWindow.OnTimeSelectListener {
 	final VehicleBusiness business;
 	final OrderSelecterView callback;
 
@@ -18,7 +18,7 @@ class DateSelectListener implements TimePopupWindow.a_2 {
 	 * The picked date reaches the view as milliseconds since the epoch.
 	 */
 	@Override
-	public void a(Date date) {
+	public void onTimeSelect(Date date) {
 		long ctime = date.getTime();
 		this.callback.onReturnTimeChanged(ctime);
 	}

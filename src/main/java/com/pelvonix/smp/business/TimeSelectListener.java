@@ -9,7 +9,7 @@ import java.util.Date;
  * Routes a picked date by timeType: 0 goes to onUseTimeSelected, 1 to onReturnTimeSelected, and
  * any other value goes nowhere.
  */
-class TimeSelectListener implements TimePopupWindow.a_2 {
+class TimeSelectListener implements TimePopupWindow.OnTimeSelectListener {
     final ApplyBusiness business;
     final int timeType;
     final ApplyTimeCallback callback;
@@ -21,7 +21,7 @@ class TimeSelectListener implements TimePopupWindow.a_2 {
     }
 
     @Override
-    public void a(Date date) {
+    public void onTimeSelect(Date date) {
         if (timeType == 0) {
             callback.onStartTimeSet(date);
         } else if (timeType == 1) {

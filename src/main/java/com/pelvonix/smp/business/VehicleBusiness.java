@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 
-import com.pickerview.b_2;
+import com.pickerview.RangeTimePopupWindow;
 import com.pelvonix.iov.common.entity.smp.SmpMessageType;
 import com.pelvonix.iov.common.entity.smp.enums.EnumSmpMessageType;
 import com.pelvonix.smp.cache.CacheManager;
@@ -110,10 +110,10 @@ public class VehicleBusiness extends SessionState {
         Calendar endTime = Calendar.getInstance();
 
         endTime.add(Calendar.HOUR_OF_DAY, 48);
-        b_2 pickerView = new b_2(context, endTime, startTime);
-        pickerView.a();
+        RangeTimePopupWindow pickerView = new RangeTimePopupWindow(context, endTime, startTime);
+        pickerView.setPicker();
         pickerView.showAtLocation(viewAnchor, Gravity.BOTTOM, 0, 0);
-        pickerView.a(new DateSelectListener(this,listener));
+        pickerView.setOnTimeSelectListener(new DateSelectListener(this,listener));
     }
 
     /**

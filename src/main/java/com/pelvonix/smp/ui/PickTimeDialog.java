@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pickerview.TimePopupWindow;
-import com.pickerview.lib.f;
-import com.pickerview.lib.k;
+import com.pickerview.lib.ScreenInfo;
+import com.pickerview.lib.WheelTime;
 import com.pelvonix.smp.R;
 
 import java.text.ParseException;
@@ -24,7 +24,7 @@ import java.util.Date;
  */
 public class PickTimeDialog extends Dialog implements View.OnClickListener {
 
-    public k pickerController;
+    public WheelTime pickerController;
     protected DateSelectListener listener;
     private Context context;
     private View contentView;
@@ -46,9 +46,9 @@ public class PickTimeDialog extends Dialog implements View.OnClickListener {
         contentView.findViewById(R.id.btnSubmit).setOnClickListener(this);
         contentView.findViewById(R.id.btnCancel).setOnClickListener(this);
         View timePickerView = contentView.findViewById(R.id.timepicker);
-        f wheelSettings = new f((Activity) context);
-        pickerController = new k(timePickerView, type);
-        pickerController.b = wheelSettings.c();
+        ScreenInfo wheelSettings = new ScreenInfo((Activity) context);
+        pickerController = new WheelTime(timePickerView, type);
+        pickerController.screenheight = wheelSettings.getHeight();
         // The picker starts at the current time. Calendar.MONTH is zero-based (January is 0) and
         // is passed on unchanged.
         Calendar calendar = Calendar.getInstance();
@@ -59,7 +59,7 @@ public class PickTimeDialog extends Dialog implements View.OnClickListener {
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
 
-        pickerController.a(year, month, day, hour, minute);
+        pickerController.setPicker(year, month, day, hour, minute);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class PickTimeDialog extends Dialog implements View.OnClickListener {
         hours = calendar.get(Calendar.HOUR_OF_DAY);
         minute = calendar.get(Calendar.MINUTE);
 
-        pickerController.a(year, month, day, hours, minute);
+        pickerController.setPicker(year, month, day, hours, minute);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class PickTimeDialog extends Dialog implements View.OnClickListener {
                     try {
                         // If this throws, the listener is skipped but the dialog still closes
                         // below.
-                        Date date = k.a.parse(pickerController.d());
+                        Date date = WheelTime.dateFormat.parse(pickerController.getTime());
                         listener.onDateSelected(date);
                     } catch (ParseException e) {
                         e.printStackTrace();

@@ -3,14 +3,14 @@ package com.pickerview.lib;
 
 import android.app.Activity;
 
-public class f {
+public class ScreenInfo {
     private final Activity activity;
 
-    public f(Activity activity) {
+    public ScreenInfo(Activity activity) {
         this.activity = activity;
     }
 
-    public int c() {
+    public int getHeight() {
         return activity.getResources().getDisplayMetrics().heightPixels;
     }
 }

@@ -4,7 +4,7 @@ package com.pickerview;
 import android.content.Context;
 import android.widget.NumberPicker;
 
-import com.pickerview.lib.k;
+import com.pickerview.lib.WheelTime;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -12,21 +12,20 @@ import java.util.Calendar;
 import java.util.List;
 
 // 范围时间选择：日期（min 到 max 之间的每一天）、时、分；确定时结果限制在 [min, max] 内
-public class b_2 extends TimePopupWindow {
+public class RangeTimePopupWindow extends TimePopupWindow {
     private final Calendar max, min;
     private final NumberPicker day, hour, minute;
-    private a_2 listener;
 
-    public b_2(Context context, Calendar max, Calendar min) {
+    public RangeTimePopupWindow(Context context, Calendar max, Calendar min) {
         super(context);
         this.max = (Calendar) max.clone();
         this.min = (Calendar) min.clone();
-        day = k.picker(body, 0, 0, true);
-        hour = k.picker(body, 0, 23, true);
-        minute = k.picker(body, 0, 59, true);
+        day = WheelTime.picker(body, 0, 0, true);
+        hour = WheelTime.picker(body, 0, 23, true);
+        minute = WheelTime.picker(body, 0, 59, true);
     }
 
-    public void a(String text) {
+    public void setTitle(String text) {
         title.setText(text);
     }
 
@@ -40,7 +39,7 @@ public class b_2 extends TimePopupWindow {
     }
 
     // 按范围填充日期，初值为最早可选时间
-    public void a() {
+    public void setPicker() {
         List<String> days = new ArrayList<>();
         SimpleDateFormat fmt = new SimpleDateFormat("MM月dd日 EEE");
         for (Calendar c = firstDay(); !c.after(max); c.add(Calendar.DAY_OF_MONTH, 1)) days.add(fmt.format(c.getTime()));
@@ -52,10 +51,6 @@ public class b_2 extends TimePopupWindow {
         minute.setValue(min.get(Calendar.MINUTE));
     }
 
-    public void a(a_2 listener) {
-        this.listener = listener;
-    }
-
     @Override
     protected void onConfirm() {
         Calendar c = firstDay();
@@ -64,6 +59,6 @@ public class b_2 extends TimePopupWindow {
         c.set(Calendar.MINUTE, minute.getValue());
         if (c.before(min)) c = min;
         else if (c.after(max)) c = max;
-        if (listener != null) listener.a(c.getTime());
+        if (listener != null) listener.onTimeSelect(c.getTime());
     }
 }

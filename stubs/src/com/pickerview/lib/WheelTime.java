@@ -15,13 +15,13 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-// 年月日时分选择轮，按类型只显示其中几个；未显示的字段保留 a(...) 设的值
-public class k {
-    public static DateFormat a = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-    public int b;
+// 年月日时分选择轮，按类型只显示其中几个；未显示的字段保留 setPicker(...) 设的值
+public class WheelTime {
+    public static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+    public int screenheight;
     private final NumberPicker year, month, day, hour, minute;
 
-    public k(View view, TimePopupWindow.Type type) {
+    public WheelTime(View view, TimePopupWindow.Type type) {
         ViewGroup g = (ViewGroup) view;
         year = picker(g, 1900, 2100, type == TimePopupWindow.Type.ALL || type == TimePopupWindow.Type.YEAR_MONTH_DAY);
         month = picker(g, 1, 12, type != TimePopupWindow.Type.HOURS_MINS);
@@ -53,7 +53,7 @@ public class k {
     }
 
     // month 从 0 开始（同 Calendar.MONTH）
-    public void a(int y, int mo, int d, int h, int mi) {
+    public void setPicker(int y, int mo, int d, int h, int mi) {
         year.setValue(y);
         month.setValue(mo + 1);
         fixDays();
@@ -62,11 +62,11 @@ public class k {
         minute.setValue(mi);
     }
 
-    public Date e() {
+    public Date getDate() {
         return new GregorianCalendar(year.getValue(), month.getValue() - 1, day.getValue(), hour.getValue(), minute.getValue()).getTime();
     }
 
-    public String d() {
-        return a.format(e());
+    public String getTime() {
+        return dateFormat.format(getDate());
     }
 }
