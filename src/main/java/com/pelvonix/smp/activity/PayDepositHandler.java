@@ -29,9 +29,9 @@ class PayDepositHandler extends Handler {
              */
             case 1001: {
                 // msg.obj must be the String returned by PayTask.pay.
-                com.alipay.sdk.e.b_2 payResult = new com.alipay.sdk.e.b_2((String) msg.obj);
-                payResult.c();
-                String resultStatus = payResult.a();
+                com.alipay.sdk.app.PayResult payResult = new com.alipay.sdk.app.PayResult((String) msg.obj);
+                payResult.getResult();
+                String resultStatus = payResult.getResultStatus();
                 // resultStatus 为“9000”代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
                     ToastUtil.show("支付成功");

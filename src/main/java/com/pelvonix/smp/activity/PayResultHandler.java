@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.alipay.sdk.e.b_2;
+import com.alipay.sdk.app.PayResult;
 import com.google.gson.Gson;
 import com.pelvonix.smp.eventbus.EventPoster2;
 import com.pelvonix.smp.util.LogUtil;
@@ -27,14 +27,14 @@ class PayResultHandler extends Handler {
         activity.loadingDialog.dismiss();
         switch (msg.what) {
             case 1001: {
-                b_2 payResult = new b_2(
+                PayResult payResult = new PayResult(
                         (String) msg.obj);
                 LogUtil
                         .logError("Input_money_Activity",
                                 "接收到支付宝支付返回 " + (new Gson())
                                         .toJson(payResult));
-                payResult.c();
-                String resultStatus = payResult.a();
+                payResult.getResult();
+                String resultStatus = payResult.getResultStatus();
 
                 // Posted for every Alipay result, before the status is checked.
                 EventPoster2 event = new EventPoster2();

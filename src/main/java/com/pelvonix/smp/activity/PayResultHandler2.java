@@ -26,10 +26,10 @@ final class PayResultHandler2 extends Handler {
         }
         switch (msg.what) {
             case 1001: {
-                com.alipay.sdk.e.b_2 payResult = new com.alipay.sdk.e.b_2((String) msg.obj);
+                com.alipay.sdk.app.PayResult payResult = new com.alipay.sdk.app.PayResult((String) msg.obj);
 
-                payResult.c();
-                String resultInfo = payResult.a();
+                payResult.getResult();
+                String resultInfo = payResult.getResultStatus();
 
                 // 9000 counts as paid: the five saved order preferences are blanked, listeners are
                 // told, and the screen closes. 8000 only re-enables the button; anything else is a

@@ -28,9 +28,9 @@ class SpecialPayHandler extends Handler {
              * 支付宝支付
              */
             case 1001: {
-                com.alipay.sdk.e.b_2 payResult = new com.alipay.sdk.e.b_2((String) msg.obj);
-                payResult.c();
-                String resultStatus = payResult.a();
+                com.alipay.sdk.app.PayResult payResult = new com.alipay.sdk.app.PayResult((String) msg.obj);
+                payResult.getResult();
+                String resultStatus = payResult.getResultStatus();
                 // resultStatus 为“9000”代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
                     ToastUtil.show("支付成功");

@@ -1,16 +1,16 @@
-// Stand-in for the Alipay pay-result parser (resultStatus={..};result={..};memo={..}) the app calls com.alipay.sdk.e.b_2.
-package com.alipay.sdk.e;
+// Stand-in for the Alipay pay result parser (resultStatus={..};result={..};memo={..}), read from the string PayTask.pay returns.
+package com.alipay.sdk.app;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class b_2 {
+public class PayResult {
     private static final Pattern FIELD = Pattern.compile("(resultStatus|result|memo)=\\{(.*?)\\}(?=;(?:resultStatus|result|memo)=\\{|$)", Pattern.DOTALL);
 
     private String resultStatus;
     private String result;
 
-    public b_2(String rawResult) {
+    public PayResult(String rawResult) {
         if (rawResult == null) return;
         Matcher m = FIELD.matcher(rawResult);
         while (m.find()) {
@@ -19,11 +19,11 @@ public class b_2 {
         }
     }
 
-    public String a() {
+    public String getResultStatus() {
         return resultStatus;
     }
 
-    public String c() {
+    public String getResult() {
         return result;
     }
 }
