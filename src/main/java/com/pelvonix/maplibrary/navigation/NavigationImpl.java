@@ -28,8 +28,9 @@ public class NavigationImpl implements NavigationHelper {
 
     @Override
     public void navigateRoute(double latitude, double longitude) {
+        double[] gaode = gcj02(latitude, longitude);
         choose("baidumap://map/direction?destination=" + latitude + "," + longitude + "&mode=driving",
-                "androidamap://route?sourceApplication=" + appName() + "&dlat=" + gcj02(latitude, longitude)[0] + "&dlon=" + gcj02(latitude, longitude)[1] + "&dev=0&t=0");
+                "androidamap://route?sourceApplication=" + appName() + "&dlat=" + gaode[0] + "&dlon=" + gaode[1] + "&dev=0&t=0");
     }
 
     /** 用百度地图导航 */
@@ -47,7 +48,8 @@ public class NavigationImpl implements NavigationHelper {
     }
 
     private String gaodeNaviUri(double latitude, double longitude) {
-        return "androidamap://navi?sourceApplication=" + appName() + "&lat=" + gcj02(latitude, longitude)[0] + "&lon=" + gcj02(latitude, longitude)[1] + "&dev=0";
+        double[] gaode = gcj02(latitude, longitude);
+        return "androidamap://navi?sourceApplication=" + appName() + "&lat=" + gaode[0] + "&lon=" + gaode[1] + "&dev=0";
     }
 
     /** 高德按国测局坐标读取，站点的百度坐标先换算 */
