@@ -85,8 +85,7 @@ public class MapActivity extends BaseActivity {
     int isFirst = 1;//判断是否第一次滑动
     List<String> images;//车型id集合
     List<String> imagesTemp;//车型id集合
-    List<String> imageUrls = new ArrayList<>();//ImageUrl集合
-    private Map<String, String> typeImageUrls = new HashMap<>();
+    Map<String, String> imageUrls = new HashMap<>();//ImageUrl集合，按车型id
     private PopupWindow popupWindow;
     private VehiclesbyStation vehiclesbyStation;
     private InfoWindow mInfoWindow;
@@ -575,7 +574,7 @@ public class MapActivity extends BaseActivity {
                 Log.i("vehicles", vehicles.size() + vehicles.toString());
                 // The vehicle is taken by the selected index across all loaded pages, and the
                 // address comes from the last clicked station.
-                String typeImageUrl = typeImageUrls.get("" + vehicles.get(markDialogDataIndex).getVehicletypeid());
+                String typeImageUrl = imageUrls.get("" + vehicles.get(markDialogDataIndex).getVehicletypeid());
                 Intent intent = ReserveCarActivity.getIntent(this, vehicles.get(markDialogDataIndex), station.getStationaddress(), stationId, typeImageUrl != null ? typeImageUrl : "");
                 startActivity(intent);
                 break;
@@ -1106,11 +1105,10 @@ public class MapActivity extends BaseActivity {
                     if ("1000".equals(headerCode)) {
                         String body = JsonUtil.getBody((String) responseInfo.result);
                         VehicleTypeImgBean vehicletypeimg= JsonUtil.fromString(VehicleTypeImgBean.class, body);
-                        // imageUrl is overwritten by each response, and imageUrls grows in the
-                        // order responses arrive, not in pager order.
+                        // imageUrl is overwritten by each response; imageUrls keeps each
+                        // vehicle type's url, whatever order the responses arrive in.
                         imageUrl = vehicletypeimg.getUrl();
-                        imageUrls.add(imageUrl);
-                        typeImageUrls.put(vehicleTypeId, imageUrl);
+                        imageUrls.put(vehicleTypeId, imageUrl);
                         ImageLoaderUtil.getInstance(MapActivity.this).loadImage(imageUrl, imageView);
                     }
                 }
