@@ -93,8 +93,9 @@ public class ProtocolTest {
         StreamParser<VCU2VISSD> parser = new StreamParser<>();
         VCU2VISSD first = new VCU2VISSD(), second = new VCU2VISSD();
         parser.decode(first, bytes(1, 0, 0, 10, 20, 0, 30, 0));
-        parser.decode(second, bytes(2, 0, 0, 11, 200, 0, 31, 0));
+        parser.decode(second, bytes(2, 0, 0, 11, 200, 45, 4, 0));
         assertEquals(20, first.djwd);
+        assertEquals(45, second.djkzqwd); // the controller temperature has its own byte, not the fault flags'
         assertEquals(2, second.djkzqbbh);
         assertEquals(11, second.djgl);
         assertEquals((byte) 200, second.djwd);

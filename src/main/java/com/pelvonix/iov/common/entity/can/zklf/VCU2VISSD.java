@@ -15,8 +15,8 @@ public class VCU2VISSD extends Can {
 
     /**
      * Bit layout of one frame: 0-7 version, 8-15 four 2-bit controller status fields, 16-31 power,
-     * 32-39 temperature, 48-55 fault code flags, 56-63 diagnostic flags. Bits 40-47 carry no
-     * field. Keep serialVersionUID unchanged so instances serialized earlier still deserialize.
+     * 32-39 temperature, 40-47 controller temperature, 48-55 fault code flags, 56-63 diagnostic
+     * flags. Keep serialVersionUID unchanged so instances serialized earlier still deserialize.
      */
     private static final long serialVersionUID = 7582682034964723727L;
     @Serialize(offset = 0, size = 8, unit = "bit")
@@ -55,7 +55,7 @@ public class VCU2VISSD extends Can {
     @Serialize(offset = 32, size = 8, unit = "bit")               
     public byte djwd;//DC温度
 
-    @Serialize(offset = 48, size = 8, unit = "bit")               
+    @Serialize(offset = 40, size = 8, unit = "bit")               
     public byte djkzqwd;//DC控制器温度
 
     /**
