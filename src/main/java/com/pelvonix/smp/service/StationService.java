@@ -384,11 +384,7 @@ public class StationService extends BaseService {
      */
     public void getNearStation(double longtitude, double latitude, StationSeverCallback pstationSeverCallback) {
         //0.绑定
-        if (this.stationSeverCallback == null) {
-            // The passed callback is stored only if none is set. An earlier callback keeps
-            // priority and receives this result.
-            this.stationSeverCallback = pstationSeverCallback;
-        }
+        this.stationSeverCallback = pstationSeverCallback;
         //1.创建请求
         StationLoadAPI stationLoadAPI = new StationLoadAPI();
         //2.通过id 和定位参数来获取的结果
