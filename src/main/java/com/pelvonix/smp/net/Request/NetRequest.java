@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class NetRequest <T extends RequestBody> implements Serializable{
 
-    RequestHead header;
+    RequestHead header = new RequestHead();
     T body;
 
     public void setBody(T body) {
