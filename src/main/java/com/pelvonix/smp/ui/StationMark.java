@@ -158,6 +158,9 @@ public class StationMark implements OnClickListener
 			case R.id.iv_mark_arrow_right:
 				markHolder.viewpager.setCurrentItem(markHolder.viewpager.getCurrentItem() + 1);
 				break;
+			case R.id.iv_mark_closewindow:
+				mBaiduMap.hideInfoWindow();
+				break;
 
 		}
 	}
