@@ -12,6 +12,10 @@ public class FreeEntity {
     String name;
     @DatabaseField
     String amount;
+    /** 减免费用所属订单 */
     @DatabaseField(foreign = true)
-    OrderEntity order;
+    OrderEntity reduceorder;
+    /** 附加费用所属订单 */
+    @DatabaseField(foreign = true)
+    OrderEntity additionalorder;
 }

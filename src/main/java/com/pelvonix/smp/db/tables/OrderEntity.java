@@ -81,12 +81,13 @@ public class OrderEntity {
     @DatabaseField(foreign = true)
     StationEntity retstation;
     /**
-     * This is not a column. ORMLite fills it from FreeEntity rows that point back at this order.
-     * It is lazy by default, so iterating it queries the database.
+     * This is not a column. ORMLite fills it from FreeEntity rows that point back at this order,
+     * each collection through its own column. It is lazy by default, so iterating it queries the
+     * database.
      */
-    @ForeignCollectionField()
+    @ForeignCollectionField(foreignFieldName = "reduceorder")
     ForeignCollection<FreeEntity> reduce;
-    @ForeignCollectionField()
+    @ForeignCollectionField(foreignFieldName = "additionalorder")
     ForeignCollection<FreeEntity> additional;
 
     public int getOrderid() {
