@@ -27,10 +27,10 @@ class BirthdayPickCallback implements PickTimeDialog.DateSelectListener {
       activity.userInfoService.updateUserInfo(null, null, activity.birthdayView.getText().toString(),
               null);
       try {
-        activity.sexChanged = !dateStr.equals(activity.userInfo.getBirthday());
+        activity.birthdayChanged = !dateStr.equals(activity.userInfo.getBirthday());
       } catch (Exception e) {
         // A missing userInfo or birthday counts as a change.
-        activity.sexChanged = true;
+        activity.birthdayChanged = true;
       }
     }
   }

@@ -23,9 +23,9 @@ class SexPickCallback implements PickSexDialog.OnSexPickedListener {
     try {
       // If the stored sex is missing or non-numeric, it is compared against sexNameOf(5), as on
       // load.
-      activity.birthdayChanged = !activity.sexNameOf(Integer.parseInt(activity.userInfo.getSex())).equals(sex);
+      activity.sexChanged = !activity.sexNameOf(Integer.parseInt(activity.userInfo.getSex())).equals(sex);
     } catch (Exception e) {
-      activity.birthdayChanged = !activity.sexNameOf(5).equals(sex);
+      activity.sexChanged = !activity.sexNameOf(5).equals(sex);
     }
   }
 }
