@@ -19,6 +19,7 @@ import com.lidroid.xutils.util.LogUtils;
 import com.pelvonix.smp.R;
 import com.pelvonix.smp.base.BaseActivity;
 import com.pelvonix.smp.net.LoginApi;
+import com.pelvonix.smp.service.BaseService;
 import com.pelvonix.smp.util.JsonUtil;
 import com.pelvonix.smp.util.NetUtil;
 import com.pelvonix.smp.util.StringUtil;
@@ -191,11 +192,14 @@ public class GetPasswordActivity extends BaseActivity {
                     } else if ("1002".equals(ret)) {
                         ToastUtil.show("短信验证码错误");
                         dialog.dismiss();
-                    } else {
-                        // Any other header code, including unlisted errors, closes the screen
-                        // without a toast.
+                    } else if ("1000".equals(ret)) {
                         dialog.dismiss();
                         finish();
+                    } else {
+                        // Any other header code shows the server's error info and keeps the
+                        // screen open.
+                        dialog.dismiss();
+                        ToastUtil.show(new BaseService().getEroorinfo(result));
                     }
 
                 }

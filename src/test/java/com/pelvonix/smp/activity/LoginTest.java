@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
+import standin.server.StandInServer;
+
 public class LoginTest extends ServerTest {
     /** Logs in on the SMS-code screen: number, "get code", the code from the SMS, login. */
     static void smsLogin(String phone) {
@@ -261,6 +263,23 @@ public class LoginTest extends ServerTest {
         type(login, R.id.tv_login_password, "abcd1234");
         click(login, R.id.tv_longing);
         waitFor(login::isFinishing);
+    }
+
+    /** A reset the server refuses with a code the screen doesn't name (here an expired code) shows the server's reason and keeps the screen. */
+    @Test
+    public void resetRefusedWithAnotherCodeStaysOpen() {
+        server.service("getpassword", b -> {
+            throw new StandInServer.Fault("1003", "验证码已过期");
+        });
+        GetPasswordActivity reset = start(GetPasswordActivity.class, new Intent());
+        type(reset, R.id.et_getpassword_phone, PHONE);
+        type(reset, R.id.et_getpassword_password, "abcd1234");
+        type(reset, R.id.et_getpassword_repassword, "abcd1234");
+        type(reset, R.id.et_getpassword_verificationcode, "123456");
+        click(reset, R.id.getpassword_submit);
+        waitFor(() -> toasted("验证码已过期") || reset.isFinishing());
+        assertFalse(reset.isFinishing());
+        assertTrue(toasted("验证码已过期"));
     }
 
     @Test
