@@ -55,11 +55,12 @@ public class MessageDialogFragment extends DialogFragment implements PushMsgPage
 
 
 	/**
-	 * Context and messages live only in fields, and the argument bundle stays empty. messages must
-	 * be non-null because onCreateView reads its size.
+	 * messages is also kept in the arguments, so a dialog the system recreates reads it back there.
+	 * messages must be non-null because onCreateView reads its size.
 	 */
 	public static MessageDialogFragment newInstance(Context context, List<PushMsg> messages) {
 		Bundle args = new Bundle();
+		args.putSerializable("messages", new ArrayList<PushMsg>(messages));
 		MessageDialogFragment fragment = new MessageDialogFragment();
 		fragment.setArguments(args);
 		fragment.context = context;
@@ -78,6 +79,9 @@ public class MessageDialogFragment extends DialogFragment implements PushMsgPage
 
 		View rootView = inflater.inflate(R.layout.layout_main_page_msg, container);
 		ButterKnife.bind(this, rootView);
+		// 系统重建时字段为空, 从参数和所在的activity取回
+		if(messages == null) messages = (List<PushMsg>) getArguments().getSerializable("messages");
+		if(context == null) context = getActivity();
 
 		List<View> views = new ArrayList<View>();
 		// One page view per message, in the same order as messages.

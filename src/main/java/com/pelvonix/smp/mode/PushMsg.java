@@ -3,9 +3,11 @@ package com.pelvonix.smp.mode;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import java.io.Serializable;
+
 /** 推送消息; 本地保存当天弹出的时间 */
 @DatabaseTable(tableName = "push_msg")
-public class PushMsg {
+public class PushMsg implements Serializable {
     /** 消息类型及其上送值 */
     public enum MessageType {
         SYSTEM_MESSAGE("1"), ACTIVITY_MESSAGE("2"), PERSONAL_MESSAGE("3");

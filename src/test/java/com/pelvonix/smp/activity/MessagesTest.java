@@ -16,6 +16,7 @@ import com.pelvonix.smp.R;
 import com.pelvonix.smp.ServerTest;
 import com.pelvonix.smp.adapter.SystemMsgAdapter;
 import com.pelvonix.smp.business.MessageBusiness;
+import com.pelvonix.smp.fragment.MessageDialogFragment;
 import com.pelvonix.smp.fragment.ServiceAboutFragment;
 import com.pelvonix.smp.mode.PushMsg;
 import com.pelvonix.smp.util.DateUtil2;
@@ -83,6 +84,17 @@ public class MessagesTest extends ServerTest {
         assertEquals(View.GONE, row(kinds, 0).findViewById(R.id.iv_has_new_msg).getVisibility());
         mc.pause().resume();
         waitFor(() -> main.newMsgIcon.getVisibility() == View.GONE);
+    }
+
+    /** The main screen's dialog of the pushed message comes back with the message when the screen is recreated (turned). */
+    @Test
+    public void pushedMessageDialogSurvivesRecreation() {
+        loggedIn();
+        ActivityController<Main_Activity_V1> mc = build(Main_Activity_V1.class, new Intent());
+        waitFor(() -> mc.get().getSupportFragmentManager().findFragmentByTag("") instanceof MessageDialogFragment);
+        mc.recreate();
+        MessageDialogFragment pushed = (MessageDialogFragment) mc.get().getSupportFragmentManager().findFragmentByTag("");
+        waitFor(() -> shown(pushed.getDialog()).contains("周末特惠"));
     }
 
     /** On the first visit each kind shows its unread mark; reading the personal message clears its own. */
