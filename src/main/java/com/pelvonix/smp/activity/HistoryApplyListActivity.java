@@ -99,6 +99,7 @@ public class HistoryApplyListActivity extends BaseActivity implements AdapterVie
 
         // A null list signals failure, and e then carries the message.
         if (apply == null) {
+            if (pageIndex > 1) pageIndex--;
             ToastUtil.show(e.getErrorInfo());
         } else {
             // Page 1 replaces the list. Later pages are merged, skipping records already present

@@ -22,7 +22,7 @@ class HistoryApplyRefreshListener implements PullToRefreshBase.OnRefreshListener
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Advances before the request. Nothing here rolls pageIndex back if the load fails.
+        // Advances before the request. onApplyListLoaded rolls pageIndex back if the load fails.
         activity.pageIndex = activity.pageIndex + 1;
         activity.applyService.getAllApplyList(activity.pageIndex, activity);
     }

@@ -76,6 +76,7 @@ public class MyOrderFragment extends BaseFragment implements
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				if (page > 1) MyOrderFragment.this.page = page - 1;
 				mPullRefreshListView.onRefreshComplete();
 				ToastUtil.show("服务器请求失败,请稍后在试!");
 
@@ -86,8 +87,8 @@ public class MyOrderFragment extends BaseFragment implements
 				LogUtils.i((String) arg0.result);
 				String errorCode = JsonUtil
 						.getHeaderErrorCode((String) arg0.result);
-				// Only error code "1000" loads data; any other code just ends the refresh and
-				// leaves the list as it was.
+				// Only error code "1000" loads data; any other code ends the refresh, steps a
+				// pull-up's page back and leaves the list as it was.
 				if ("1000".equals(errorCode)) {
 					String body = JsonUtil.getBody((String) arg0.result);
 					MyOrderBody myOderBody = JsonUtil.fromString(
@@ -108,7 +109,7 @@ public class MyOrderFragment extends BaseFragment implements
 					adapter.notifyDataSetChanged();
 					mPullRefreshListView.onRefreshComplete();
 					LogUtils.i(orders.toString());
-				}
+				} else if (page > 1) MyOrderFragment.this.page = page - 1;
 				mPullRefreshListView.onRefreshComplete();
 
 			}

@@ -102,6 +102,7 @@ public class OffCarOrderListFragment extends BaseOffCarFragment implements Apply
 		// The refresh indicator is stopped on both success and failure.
 		mLvOrderList.onRefreshComplete();
 		if (result == null) {
+			if (pageIndex > 1) pageIndex--;
 			ToastUtil.show( error.getErrorInfo());
 		} else {
 			if (pageIndex == 1) {

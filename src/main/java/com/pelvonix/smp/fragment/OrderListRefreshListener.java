@@ -23,7 +23,7 @@ class OrderListRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-        // pageIndex is advanced before the request is made, whatever the request's result.
+        // pageIndex is advanced before the request is made; onApplyListLoaded steps it back on failure.
         fragment.pageIndex = fragment.pageIndex + 1;
         fragment.applyRequester.getMyApplyList(fragment.pageIndex, fragment);
     }

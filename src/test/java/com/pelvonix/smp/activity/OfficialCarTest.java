@@ -24,9 +24,11 @@ import com.pelvonix.smp.net.OfficialcarNetApi;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 
+import standin.server.StandInServer;
 import taldabex.widget.refreshable.PullToRefreshListView;
 
 /** Official cars (mode "2", company account 13800000001): apply, follow and cancel, fetch, drive and return. */
@@ -58,6 +60,16 @@ public class OfficialCarTest extends ServerTest {
 
     static JsonObject row(int id) {
         return server.store.find("applications", "id", String.valueOf(id));
+    }
+
+    /** The stand-in runs first (a fault, a wait, a note) on each request to the official-car path, then answers as before. */
+    static void before(String path, StandInServer.Op first) {
+        java.util.Map<String, StandInServer.Op> paths = ReflectionHelpers.getField(server, "paths");
+        StandInServer.Op answer = paths.get("/crbp-api-app-user/customer/" + path);
+        server.path("/crbp-api-app-user/customer/" + path, b -> {
+            first.run(b);
+            return answer.run(b);
+        });
     }
 
     static ListView list(Activity a, int id) {
@@ -200,6 +212,28 @@ public class OfficialCarTest extends ServerTest {
         assertFalse(texts(rowWith(hl, "京G·00602")).contains("公司停车场"));
         tap(hl, "京G·00602");
         waitFor(20, () -> texts(rowWith(hl, "京G·00602")).contains("公司停车场"));
+    }
+
+    @Test
+    public void aHistoryPageThatFailedToLoadComesWithTheNextPullUp() throws Exception {
+        for (int i = 0; i < 12; i++) apply(601, 2 * i * H, (2 * i + 1) * H);
+        Main_Activity_V1 main = home();
+        main.findViewById(R.id.tv_history).performClick();
+        HistoryApplyListActivity history = follow(main, HistoryApplyListActivity.class);
+        PullToRefreshListView plv = history.findViewById(R.id.lv_history);
+        ListView hl = plv.getRefreshableView();
+        waitFor(20, () -> hl.getCount() - hl.getHeaderViewsCount() - hl.getFooterViewsCount() == 10);
+        // the next page fails once, then comes with the next pull-up
+        boolean[] down = {true};
+        before("listapplication", b -> {
+            if (down[0]) throw new StandInServer.Fault("9999", "服务器繁忙");
+            return null;
+        });
+        pull(plv, true);
+        waitFor(20, () -> toasted("服务器繁忙"));
+        down[0] = false;
+        pull(plv, true);
+        waitFor(20, () -> hl.getCount() - hl.getHeaderViewsCount() - hl.getFooterViewsCount() == 12);
     }
 
     @Test
