@@ -11,7 +11,7 @@ import com.pelvonix.smp.util.ToastUtil;
 
 /**
  * Station and vehicle queries for the current company, plus polling of the station list through a
- * lazily created handler.
+ * handler built anew at each start.
  */
 public class StationBusiness2 extends GlobalData {
 
@@ -76,13 +76,12 @@ public class StationBusiness2 extends GlobalData {
      * @param intervalMillis 轮询间隔（毫秒）
      */
     public void startStationPolling(String companyId, OfficialStationCallback callback, long intervalMillis) {
-        // The handler is built only once, so companyId, callback and interval from later calls are
-        // ignored. A restart only clears pending ticks before firing one now.
+        // Each start clears the earlier handler's pending ticks and builds a new handler with this
+        // call's companyId, callback and interval, which fires one tick now.
         if (handler != null) {
             handler.removeMessages(1);
-        } else {
-            handler = new StationPollHandler(this, companyId, callback, intervalMillis);
         }
+        handler = new StationPollHandler(this, companyId, callback, intervalMillis);
         handler.sendEmptyMessage(1);
     }
 

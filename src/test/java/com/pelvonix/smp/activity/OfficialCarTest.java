@@ -269,6 +269,29 @@ public class OfficialCarTest extends ServerTest {
         waitFor(20, () -> !shown(main).contains("京G·00602") && shown(main).contains("暂无申请"));
     }
 
+    @Test
+    public void theGetCarMapPollsTheStationsOfTheLatestFixsCity() throws Exception {
+        server.official.approve(apply(602, 2 * H, 3 * H));
+        Main_Activity_V1 main = home();
+        ListView lv = list(main, R.id.applylist_view);
+        waitFor(20, () -> lv.getChildCount() > 1);
+        tap(lv, "京G·00602");
+        AddApplyActivity getCar = follow(main, AddApplyActivity.class);
+        waitFor(20, () -> shown(getCar).contains("后可用车"));
+        java.util.List<String> cities = new java.util.concurrent.CopyOnWriteArrayList<>();
+        before("getstations", b -> {
+            cities.add(b.get("cityCode").getAsString());
+            return null;
+        });
+        // located again, in Beijing: the stations are asked for there, now and a minute later
+        settings("smp.citycode", "131");
+        getCar.findViewById(R.id.bt_dingwei).performClick();
+        waitFor(20, () -> !cities.isEmpty());
+        idleFor(60000);
+        waitFor(20, () -> cities.size() > 1);
+        assertEquals("[131, 131]", cities.toString());
+    }
+
     /** "status/car state" of each row of a list. */
     static java.util.Set<String> states(ListView lv, int status, int carState) {
         java.util.Set<String> out = new java.util.TreeSet<>();
