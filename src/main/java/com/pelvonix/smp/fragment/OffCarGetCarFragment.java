@@ -248,8 +248,8 @@ public class OffCarGetCarFragment extends BaseOffCarFragment implements CarGetLi
                 showToast(e.getErrorInfo());
             } else if (e.getErrorCode().equals("9011")) {
                 showToast(e.getErrorInfo());
-                // 9011 closes the whole host activity after the toast.
-                getActivity().finish();
+                // 9011 closes the whole host activity after the toast, if it is still there.
+                if (getActivity() != null) getActivity().finish();
             } else {
                 showToast(e.getErrorInfo());
             }
@@ -395,8 +395,10 @@ public class OffCarGetCarFragment extends BaseOffCarFragment implements CarGetLi
      */
     private void showCarControl() {
         // Replaces this fragment in R.id.layout_map and hands over the same map view. apply is
-        // non-null here because requestMyCar is only reached with an application.
-        getFragmentManager().beginTransaction().replace(R.id.layout_map, OffCarCarControlFragment.newInstance(applyId, apply.getVehicleId(), apply.getLicense(), mapView)).commit();
+        // non-null here because requestMyCar is only reached with an application. A reply after the
+        // screen was left does nothing, and one after its state was saved still swaps.
+        if (!isAdded()) return;
+        getFragmentManager().beginTransaction().replace(R.id.layout_map, OffCarCarControlFragment.newInstance(applyId, apply.getVehicleId(), apply.getLicense(), mapView)).commitAllowingStateLoss();
     }
 
     public void setMapView(MapView mapView) {

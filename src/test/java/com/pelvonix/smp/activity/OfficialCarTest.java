@@ -23,10 +23,13 @@ import com.pelvonix.smp.net.OfficialcarNetApi;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServer;
 import taldabex.widget.refreshable.PullToRefreshListView;
@@ -290,6 +293,39 @@ public class OfficialCarTest extends ServerTest {
         idleFor(60000);
         waitFor(20, () -> cities.size() > 1);
         assertEquals("[131, 131]", cities.toString());
+    }
+
+    @Test
+    public void aPickupReplyAfterTheScreenWasLeftDoesNotCrash() throws Exception {
+        int id = apply(602, 0, 2 * H);
+        server.official.approve(id);
+        Main_Activity_V1 main = home();
+        ListView lv = list(main, R.id.applylist_view);
+        waitFor(20, () -> lv.getChildCount() > 1);
+        tap(lv, "京G·00602");
+        Intent getCar = opened(main, AddApplyActivity.class);
+        // left with Home (its state saved), then with Back (gone), each before the car is fetched
+        for (boolean back : new boolean[]{false, true}) {
+            CountDownLatch asked = new CountDownLatch(1), reply = new CountDownLatch(1);
+            before("getcar", b -> {
+                asked.countDown();
+                try {
+                    reply.await(20, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                return null;
+            });
+            org.robolectric.shadows.ShadowToast.reset();
+            ActivityController<AddApplyActivity> screen = build(AddApplyActivity.class, getCar);
+            assertTrue(asked.await(20, TimeUnit.SECONDS));
+            screen.pause().stop();
+            if (back) screen.destroy();
+            reply.countDown();
+            waitFor(20, () -> toasted("取车成功"));
+            settle();
+        }
+        assertEquals("1", row(id).get("useCarStatus").getAsString());
     }
 
     /** "status/car state" of each row of a list. */
