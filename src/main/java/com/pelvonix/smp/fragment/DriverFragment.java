@@ -33,6 +33,7 @@ import com.pelvonix.smp.App;
 import com.pelvonix.smp.R;
 import com.pelvonix.smp.activity.ChoiseStationActivity;
 import com.pelvonix.smp.activity.Empty_Activity;
+import com.pelvonix.smp.activity.MapHost;
 import com.pelvonix.smp.activity.PayActivity;
 import com.pelvonix.smp.base.BaseFragment;
 import com.pelvonix.smp.broadcastreceiver.UserInfoChangeBroadcastReceiver;
@@ -142,7 +143,8 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Android recreates fragments through the no-argument constructor, which does not set mapView.
+     * Android recreates fragments through the no-argument constructor, which does not set mapView;
+     * onCreateView then takes the host's.
      */
     @SuppressLint("ValidFragment")
     public DriverFragment(MapView mapView){
@@ -156,6 +158,7 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
                              Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView() returned: ");
         activity = getActivity();
+        if (mapView == null) mapView = ((MapHost) getActivity()).getMapView();
         View view = inflater.inflate(R.layout.fragment_driver, null);
         // Views must exist before initMap and refreshOrderStatus, since both write to them.
         initViews(view);
@@ -187,8 +190,8 @@ public class DriverFragment extends BaseFragment implements View.OnClickListener
 
     private void initViews(View view) {
         try {
-          // The no-argument constructor leaves mapView null, so a NullPointerException here is
-          // swallowed.
+          // onCreateView has already taken the host's MapView when the no-argument constructor
+          // left mapView null.
           mapView.showZoomControls(false);
         } catch (NullPointerException e) {
         }
