@@ -27,6 +27,7 @@ import com.pelvonix.maplibrary.model.LatLngData;
 import com.pelvonix.maplibrary.overlay.RouteOverlay;
 import com.pelvonix.nettysoket.SocketClientManager;
 import com.pelvonix.smp.R;
+import com.pelvonix.smp.activity.MapHost;
 import com.pelvonix.smp.base.BaseFragment;
 import com.pelvonix.smp.cache.CacheManager2;
 import com.pelvonix.smp.entity.CurrentOrder;
@@ -119,7 +120,7 @@ public class SpecialDuringTripFragment extends BaseFragment implements
 
     /**
      * Only this constructor sets mapView. The platform recreates fragments through the no-arg
-     * constructor, which leaves mapView null for initMap.
+     * constructor, and initMap then takes the host's.
      */
     @SuppressLint("ValidFragment")
     public SpecialDuringTripFragment(MapView mapView) {
@@ -406,6 +407,7 @@ public class SpecialDuringTripFragment extends BaseFragment implements
         // 初始化地图
         // 初始化控制器
         mapManager = new CarControlCommander(getActivity());
+        if (mapView == null) mapView = ((MapHost) getActivity()).getMapView();
         mapManager.bindMapView(mapView);
         // 隐藏缩放控件
         mapView.showZoomControls(false);
