@@ -55,7 +55,8 @@ public class SpecialFragment extends BaseFragment implements CurrentOrderListene
     }
 
     /**
-     * The same MapView is handed to every child fragment. The no-arg constructor leaves it null.
+     * The same MapView is handed to every child fragment. The no-arg constructor leaves it null
+     * until onCreateView takes the host's.
      */
     @SuppressLint("ValidFragment")
     public SpecialFragment(MapView mapView) {
@@ -69,6 +70,7 @@ public class SpecialFragment extends BaseFragment implements CurrentOrderListene
         EventBus.getDefault().register(this);
         // 初始化地图
         mapManager = new CarControlCommander(getActivity());
+        if (mapView == null) mapView = ((MapHost) getActivity()).getMapView();
         mapManager.bindMapView(mapView);
         // The shared map is cleared before any child draws on it.
         mapManager.clearMap();

@@ -181,6 +181,7 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
     private void initMap() {
         mapHelper = new com.pelvonix.maplibrary.CarControlCommander(getActivity());
         mapHelper.clearOverlays();
+        if (mapView == null) mapView = ((MapHost) getActivity()).getMapView();
         mapHelper.setMapView(mapView);
         mapHelper.setZoom(16f);
         // 百度坐标系转换

@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.pelvonix.maplibrary.model.LatLngData;
 import com.pelvonix.nettysoket.SocketClientManager;
 import com.pelvonix.smp.R;
+import com.pelvonix.smp.activity.MapHost;
 import com.pelvonix.smp.base.BaseFragment;
 import com.pelvonix.smp.cache.CacheManager2;
 import com.pelvonix.smp.entity.CurrentOrder;
@@ -134,6 +135,7 @@ public class SpecialWaitCarFragment extends BaseFragment implements View.OnClick
 
     private void initMap() {
         mapHelper = new com.pelvonix.maplibrary.CarControlCommander(getActivity());
+        if (mapView == null) mapView = ((MapHost) getActivity()).getMapView();
         mapHelper.setMapView(mapView);
         coordConverter = new com.pelvonix.maplibrary.CoordinateConverter(mapHelper.getMap());
         mapView.showZoomControls(false);

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.pelvonix.maplibrary.CarControlCommander;
 import com.pelvonix.maplibrary.model.LatLngData;
 import com.pelvonix.smp.R;
+import com.pelvonix.smp.activity.MapHost;
 import com.pelvonix.smp.base.BaseFragment;
 import com.pelvonix.smp.cache.CacheManager2;
 import com.pelvonix.smp.entity.CurrentOrder;
@@ -37,8 +38,8 @@ public class SpecialWaitPayFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * The map view only arrives through this constructor. initMap uses mapView and skips the map
-     * setup when the fragment was built without it.
+     * The map view arrives through this constructor, or initMap takes the host's when the
+     * fragment was rebuilt without it; with neither, initMap skips the map setup.
      */
     @SuppressLint("ValidFragment")
     public SpecialWaitPayFragment(MapView mapView) {
@@ -102,6 +103,7 @@ public class SpecialWaitPayFragment extends BaseFragment implements View.OnClick
      * listener on the helper built here.
      */
     private void initMap() {
+        if (mapView == null) mapView = ((MapHost) getActivity()).getMapView();
         if (mapView == null) {
             return;
         }
