@@ -18,6 +18,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.pelvonix.maplibrary.model.LatLngData;
 import com.pelvonix.smp.R;
+import com.pelvonix.smp.activity.MapHost;
 import com.pelvonix.smp.base.BaseFragment;
 import com.pelvonix.smp.net.response.ResBodyGetReason_list;
 import com.pelvonix.smp.view.ActionPopup;
@@ -86,6 +87,7 @@ public class SpecialWaitFragment extends BaseFragment implements View.OnClickLis
 
     private void initMap() {
         mapHelper = new com.pelvonix.maplibrary.CarControlCommander(getActivity());
+        if (mapView == null) mapView = ((MapHost) getActivity()).getMapView();
         mapHelper.setMapView(mapView);
         mapView.showZoomControls(false);
         mapHelper.clearOverlays();

@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import taldabex.widget.refreshable.PullToRefreshListView;
@@ -343,6 +344,34 @@ public class SpecialCarTest extends ServerTest {
         Intent detail = opened(a, SpecialOrderDetailActivity.class);
         assertEquals("9001", detail.getStringExtra(SpecialOrderDetailActivity.orderIdKey));
         assertNull(next(a));
+    }
+
+    /** Rebuilt by the system (a turn of the phone), the tabs and each order state's child come back on the new screen's map. */
+    @Test
+    public void aRebuiltScreenKeepsItsMap() {
+        ActivityController<SpecialMainActivity> c = build(SpecialMainActivity.class, new Intent());
+        SpecialMainActivity a = c.get();
+        a.findViewById(R.id.rbtn_special).performClick();
+        child(a, SpecialNormalFragment.TAG);
+        String car = "driver:{name:'王师傅',phone:'13900000001'},vehicle:{license:'京B·T0801',type:'舒适型'},"
+                + "start:{addr:'西直门',latitude:39.96,longtitude:116.32},end:{addr:'天安门',latitude:39.91,longtitude:116.40}";
+        String[][] cases = {
+                {"{order:{preorderid:'P9001',order_flag:1}}", SpecialWaitFragment.TAG},
+                {"{order:{orderid:'9001',order_flag:2,order_status:'1002'}," + car + "}", SpecialWaitPayFragment.TAG},
+                {"{order:{orderid:'9001',order_flag:2,order_status:'1001'}," + car + "}", SpecialWaitCarFragment.TAG},
+                {"{order:{orderid:'9001',order_flag:2,order_status:'1001',travel_status:'1'}," + car + "}", SpecialDuringTripFragment.TAG}};
+        for (String[] s : cases) {
+            CacheManager2.getInstance(a).open("current_order_sp").putString("special_order", s[0]);
+            special(a).refreshOrder();
+            child(a, s[1]);
+        }
+        // every child has been added; the cached order (with its car) is read again by the rebuilt ones
+        c.recreate();
+        SpecialMainActivity again = c.get();
+        assertNotSame(a, again);
+        child(again, SpecialNormalFragment.TAG);
+        // the free drivers' cars are drawn on the rebuilt screen's map
+        waitFor(() -> carAt(again, 39.98, 116.31) && carAt(again, 39.91, 116.45));
     }
 
     @Test
