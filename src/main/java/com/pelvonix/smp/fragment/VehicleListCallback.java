@@ -42,8 +42,9 @@ class VehicleListCallback implements NearbyVehicleListener {
                 }
                 fragment.vehicles.addAll(list);
             } else {
-                // Old vehicles come first, so for an id in both lists the map keeps the old
-                // object. Example: old {1,2} and new {2,3} leave 2 flagged, 1 and 3 unflagged.
+                // Old vehicles come first and a repeated id takes the later object, so for an id in
+                // both lists the map keeps the new one. Example: old {1,2} and new {2,3} leave 2
+                // flagged, 1 and 3 unflagged.
                 List<SpecialVehicle> vehicles1 = new ArrayList<>();
                 vehicles1.addAll(fragment.vehicles);
                 vehicles1.addAll(list);
@@ -57,6 +58,7 @@ class VehicleListCallback implements NearbyVehicleListener {
                     } else {
                         SpecialNormalFragment.FlaggedVehicle vehicle1 = vehicleMap.get(vehicle.getId());
                         vehicle1.flag = true;
+                        vehicle1.vehicle = vehicle;
                         vehicleMap.put(vehicle.getId(), vehicle1);
                     }
                 }

@@ -10,7 +10,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelvonix.smp.R;
@@ -202,6 +204,23 @@ public class SpecialCarTest extends ServerTest {
         JsonObject r = server.store.rows("specialorders").get(0);
         assertEquals("幸福小区", r.getAsJsonObject("start").get("addr").getAsString());
         assertEquals(39.91, r.getAsJsonObject("end").get("latitude").getAsDouble(), 1e-9);
+    }
+
+    /** A free driver drives on between two looks at the map: his car's marker goes to where he is now. */
+    @Test
+    public void aFreeCarThatDroveOnMovesOnTheMap() {
+        SpecialMainActivity a = main();
+        a.findViewById(R.id.rbtn_special).performClick();
+        child(a, SpecialNormalFragment.TAG);
+        waitFor(() -> carAt(a, 39.98, 116.31) && carAt(a, 39.91, 116.45));
+        JsonObject driver = server.store.find("drivers", "driverid", "1");
+        driver.addProperty("latitude", 39.97);
+        driver.addProperty("longtitude", 116.30);
+        // the user drags the map a little: the cars around are asked for again (before the next 10 s poll)
+        a.getMapView().getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(39.971, 116.331)));
+        settle();
+        assertTrue(carAt(a, 39.97, 116.30));
+        assertFalse(carAt(a, 39.98, 116.31));
     }
 
     @Test
