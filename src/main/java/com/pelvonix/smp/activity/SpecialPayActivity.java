@@ -116,6 +116,7 @@ public class SpecialPayActivity extends BaseActivity implements PayAccountListen
     protected void onDestroy() {
         if (instance == this) {
             instance = null;
+            PayStatusManager.getInstance().registerListener(null);
         }
         super.onDestroy();
     }

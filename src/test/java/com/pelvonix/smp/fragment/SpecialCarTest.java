@@ -464,4 +464,17 @@ public class SpecialCarTest extends ServerTest {
         click(again, R.id.tv_pay);
         waitFor(() -> again.isFinishing() && toasted("支付成功"));
     }
+
+    /** A pay screen that was closed takes no part in a later WeChat payment (a recharge, say): the cached order stays. */
+    @Test
+    public void aClosedPayScreenIgnoresALaterPayment() {
+        toPay();
+        String order = "{order:{orderid:'9001',order_flag:2,order_status:'1002'}}";
+        CacheManager2.getInstance(app()).open("current_order_sp").putString("special_order", order);
+        ActivityController<SpecialPayActivity> pay = build(SpecialPayActivity.class, new Intent().putExtra(SpecialPayActivity.orderIdKey, "9001"));
+        waitFor(() -> ((TextView) pay.get().findViewById(R.id.tv_total_price)).length() > 0);
+        pay.pause().stop().destroy();
+        start(WXPayEntryActivity.class, new Intent().putExtra("_wxapi_baseresp_errcode", 0));
+        assertEquals(order, CacheManager2.getInstance(app()).open("current_order_sp").getString("special_order", ""));
+    }
 }
