@@ -166,7 +166,9 @@ public class SpecialFragment extends BaseFragment implements CurrentOrderListene
                     normalFragment = new SpecialNormalFragment(mapView);
                     transaction.add(R.id.lay_special, normalFragment, SpecialNormalFragment.TAG);
                 } else {
-                    ((SpecialNormalFragment) normalFragment).setStage(0);
+                    // A child restored by the system has no views yet, and starts at stage 0.
+                    if (normalFragment.getView() != null)
+                        ((SpecialNormalFragment) normalFragment).setStage(0);
                     transaction.show(normalFragment);
                 }
                 break;

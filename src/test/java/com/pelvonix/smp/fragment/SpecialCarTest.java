@@ -369,6 +369,10 @@ public class SpecialCarTest extends ServerTest {
     @Test
     public void aRebuiltScreenKeepsItsMap() {
         ActivityController<SpecialMainActivity> c = build(SpecialMainActivity.class, new Intent());
+        c.get().findViewById(R.id.rbtn_special).performClick();
+        child(c.get(), SpecialNormalFragment.TAG);
+        // rebuilt with no order, then with every order state's child added
+        c.recreate();
         SpecialMainActivity a = c.get();
         a.findViewById(R.id.rbtn_special).performClick();
         child(a, SpecialNormalFragment.TAG);
