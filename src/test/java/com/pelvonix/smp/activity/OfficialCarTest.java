@@ -54,6 +54,15 @@ public class OfficialCarTest extends ServerTest {
         return main;
     }
 
+    /** The home screen with the row of the only application tapped. */
+    static Main_Activity_V1 tapped(String license) {
+        Main_Activity_V1 main = home();
+        ListView lv = list(main, R.id.applylist_view);
+        waitFor(20, () -> lv.getChildCount() > 1);
+        tap(lv, license);
+        return main;
+    }
+
     /** An application sent with the app's own request (as from another phone of the same user); its id. */
     static int apply(int car, long from, long to) throws Exception {
         long now = System.currentTimeMillis();
@@ -243,10 +252,7 @@ public class OfficialCarTest extends ServerTest {
     public void fetchTheApprovedCarUnlockLockAndReturnIt() throws Exception {
         int id = apply(602, 0, 2 * H);
         server.official.approve(id);
-        Main_Activity_V1 main = home();
-        ListView lv = list(main, R.id.applylist_view);
-        waitFor(20, () -> lv.getChildCount() > 1);
-        tap(lv, "京G·00602");
+        Main_Activity_V1 main = tapped("京G·00602");
         AddApplyActivity getCar = follow(main, AddApplyActivity.class);
         // the start time has come: the car is fetched at once and the map of the car follows
         waitFor(20, () -> shown(getCar).contains("用车控制"));
@@ -275,10 +281,7 @@ public class OfficialCarTest extends ServerTest {
     @Test
     public void theGetCarMapPollsTheStationsOfTheLatestFixsCity() throws Exception {
         server.official.approve(apply(602, 2 * H, 3 * H));
-        Main_Activity_V1 main = home();
-        ListView lv = list(main, R.id.applylist_view);
-        waitFor(20, () -> lv.getChildCount() > 1);
-        tap(lv, "京G·00602");
+        Main_Activity_V1 main = tapped("京G·00602");
         AddApplyActivity getCar = follow(main, AddApplyActivity.class);
         waitFor(20, () -> shown(getCar).contains("后可用车"));
         java.util.List<String> cities = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -299,10 +302,7 @@ public class OfficialCarTest extends ServerTest {
     public void aPickupReplyAfterTheScreenWasLeftDoesNotCrash() throws Exception {
         int id = apply(602, 0, 2 * H);
         server.official.approve(id);
-        Main_Activity_V1 main = home();
-        ListView lv = list(main, R.id.applylist_view);
-        waitFor(20, () -> lv.getChildCount() > 1);
-        tap(lv, "京G·00602");
+        Main_Activity_V1 main = tapped("京G·00602");
         Intent getCar = opened(main, AddApplyActivity.class);
         // left with Home (its state saved), then with Back (gone), each before the car is fetched
         for (boolean back : new boolean[]{false, true}) {

@@ -53,6 +53,10 @@ public class SpecialCarTest extends ServerTest {
     }
 
     /** The mode-3 main screen, its message service started as the system would, logged in on the socket. */
+    /** The driver, car and route of a cached order that has been answered. */
+    static final String CAR = "driver:{name:'王师傅',phone:'13900000001'},vehicle:{license:'京B·T0801',type:'舒适型'},"
+            + "start:{addr:'西直门',latitude:39.96,longtitude:116.32},end:{addr:'天安门',latitude:39.91,longtitude:116.40}";
+
     private SpecialMainActivity main() {
         SpecialMainActivity a = start(SpecialMainActivity.class, new Intent());
         socket = Robolectric.buildService(NettyService.class, shadowOf(app()).getNextStartedService()).create().startCommand(0, 1).get();
@@ -342,14 +346,12 @@ public class SpecialCarTest extends ServerTest {
         SpecialMainActivity a = main();
         a.findViewById(R.id.rbtn_special).performClick();
         child(a, SpecialNormalFragment.TAG);
-        String car = "driver:{name:'王师傅',phone:'13900000001'},vehicle:{license:'京B·T0801',type:'舒适型'},"
-                + "start:{addr:'西直门',latitude:39.96,longtitude:116.32},end:{addr:'天安门',latitude:39.91,longtitude:116.40}";
         String[][] cases = {
                 {"{order:{preorderid:'P9001',order_flag:1}}", SpecialWaitFragment.TAG},
-                {"{order:{orderid:'9001',order_flag:2,order_status:'1001'}," + car + "}", SpecialWaitCarFragment.TAG},
-                {"{order:{orderid:'9001',order_flag:2,order_status:'1001',travel_status:'1'}," + car + "}", SpecialDuringTripFragment.TAG},
+                {"{order:{orderid:'9001',order_flag:2,order_status:'1001'}," + CAR + "}", SpecialWaitCarFragment.TAG},
+                {"{order:{orderid:'9001',order_flag:2,order_status:'1001',travel_status:'1'}," + CAR + "}", SpecialDuringTripFragment.TAG},
                 {"null", SpecialNormalFragment.TAG},
-                {"{order:{orderid:'9001',order_flag:2,order_status:'1002'}," + car + "}", SpecialWaitPayFragment.TAG},
+                {"{order:{orderid:'9001',order_flag:2,order_status:'1002'}," + CAR + "}", SpecialWaitPayFragment.TAG},
                 // paid, cancelled, or a status without an answer: the child stays
                 {"{order:{orderid:'9001',order_flag:2,order_status:'1003'}}", SpecialWaitPayFragment.TAG},
                 {"{order:{orderid:'9001',order_flag:1,order_status:'1004'}}", SpecialWaitPayFragment.TAG}};
@@ -376,13 +378,11 @@ public class SpecialCarTest extends ServerTest {
         SpecialMainActivity a = c.get();
         a.findViewById(R.id.rbtn_special).performClick();
         child(a, SpecialNormalFragment.TAG);
-        String car = "driver:{name:'王师傅',phone:'13900000001'},vehicle:{license:'京B·T0801',type:'舒适型'},"
-                + "start:{addr:'西直门',latitude:39.96,longtitude:116.32},end:{addr:'天安门',latitude:39.91,longtitude:116.40}";
         String[][] cases = {
                 {"{order:{preorderid:'P9001',order_flag:1}}", SpecialWaitFragment.TAG},
-                {"{order:{orderid:'9001',order_flag:2,order_status:'1002'}," + car + "}", SpecialWaitPayFragment.TAG},
-                {"{order:{orderid:'9001',order_flag:2,order_status:'1001'}," + car + "}", SpecialWaitCarFragment.TAG},
-                {"{order:{orderid:'9001',order_flag:2,order_status:'1001',travel_status:'1'}," + car + "}", SpecialDuringTripFragment.TAG}};
+                {"{order:{orderid:'9001',order_flag:2,order_status:'1002'}," + CAR + "}", SpecialWaitPayFragment.TAG},
+                {"{order:{orderid:'9001',order_flag:2,order_status:'1001'}," + CAR + "}", SpecialWaitCarFragment.TAG},
+                {"{order:{orderid:'9001',order_flag:2,order_status:'1001',travel_status:'1'}," + CAR + "}", SpecialDuringTripFragment.TAG}};
         for (String[] s : cases) {
             CacheManager2.getInstance(a).open("current_order_sp").putString("special_order", s[0]);
             special(a).refreshOrder();
