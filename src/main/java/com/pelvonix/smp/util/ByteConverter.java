@@ -666,9 +666,9 @@ public class ByteConverter {
     }
 
     public static double bytesToDoubleLE(byte[] bytes) {
-        // bytesToLongLE treats the first byte as most significant, so 1.0 reads from {0x3F, 0xF0,
-        // 0, 0, 0, 0, 0, 0}.
-        return Double.longBitsToDouble(bytesToLongLE(bytes));
+        // After the reverse the last byte is most significant: 1.0 reads from {0, 0, 0, 0, 0, 0,
+        // 0xF0, 0x3F}.
+        return bytesToDoubleBE(reverse(bytes));
     }
 
     public static double bytesToDoubleLEAt(byte[] bytes, int start) {
@@ -704,9 +704,9 @@ public class ByteConverter {
     }
 
     public static double bytesToDoubleBE(byte[] bytes) {
-        // After the reverse the last byte is most significant: 1.0 reads from {0, 0, 0, 0, 0, 0,
-        // 0xF0, 0x3F}.
-        return bytesToDoubleLE(reverse(bytes));
+        // bytesToLongLE treats the first byte as most significant, so 1.0 reads from {0x3F, 0xF0,
+        // 0, 0, 0, 0, 0, 0}.
+        return Double.longBitsToDouble(bytesToLongLE(bytes));
     }
 
     public static double bytesToDoubleAt(byte[] bytes, int start) {

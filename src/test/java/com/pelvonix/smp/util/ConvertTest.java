@@ -15,6 +15,8 @@ public class ConvertTest {
         assertEquals(0x01020304, ByteConverter.bytesToInt(ByteConverter.intToBytesBE(0x01020304)));
         assertEquals(0x12340000, ByteConverter.bytesToIntRange(new byte[]{0x12, 0x34}, 0, 2));
         assertEquals(4294967295L, ByteConverter.bytesToUnsignedIntLE(new byte[]{-1, -1, -1, -1}, 0));
+        assertEquals(1.5, ByteConverter.bytesToDoubleBE(ByteConverter.doubleToBytesBE(1.5)), 0);
+        assertEquals(1.5, ByteConverter.bytesToDoubleLE(ByteConverter.doubleToBytesLE(1.5)), 0);
     }
 
     @Test
