@@ -222,7 +222,8 @@ public class SpecialCarTest extends ServerTest {
         driver.addProperty("longtitude", 116.30);
         // the user drags the map a little: the cars around are asked for again (before the next 10 s poll)
         a.getMapView().getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(39.971, 116.331)));
-        settle();
+        SpecialNormalFragment normal = (SpecialNormalFragment) special(a).getChildFragmentManager().findFragmentByTag(SpecialNormalFragment.TAG);
+        waitFor(() -> normal.vehicles.stream().anyMatch(v -> v.getLocation().getLatitude() == 39.97)); // the first answer is in
         assertTrue(carAt(a, 39.97, 116.30));
         assertFalse(carAt(a, 39.98, 116.31));
     }
@@ -383,11 +384,14 @@ public class SpecialCarTest extends ServerTest {
                 {"{order:{orderid:'9001',order_flag:2,order_status:'1002'}," + CAR + "}", SpecialWaitPayFragment.TAG},
                 {"{order:{orderid:'9001',order_flag:2,order_status:'1001'}," + CAR + "}", SpecialWaitCarFragment.TAG},
                 {"{order:{orderid:'9001',order_flag:2,order_status:'1001',travel_status:'1'}," + CAR + "}", SpecialDuringTripFragment.TAG}};
-        for (String[] s : cases) {
-            CacheManager2.getInstance(a).open("current_order_sp").putString("special_order", s[0]);
-            special(a).refreshOrder();
-            child(a, s[1]);
-        }
+        // the rebuilt screen's own order request may answer (no order) after a case is shown: that case is shown again
+        for (String[] s : cases)
+            waitFor(() -> {
+                if (s[1].equals(visibleChild(a))) return true;
+                CacheManager2.getInstance(a).open("current_order_sp").putString("special_order", s[0]);
+                special(a).refreshOrder();
+                return false;
+            });
         // every child has been added; the cached order (with its car) is read again by the rebuilt ones
         c.recreate();
         SpecialMainActivity again = c.get();
