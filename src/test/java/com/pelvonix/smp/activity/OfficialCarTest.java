@@ -292,10 +292,11 @@ public class OfficialCarTest extends ServerTest {
         // located again, in Beijing: the stations are asked for there, now and a minute later
         settings("smp.citycode", "131");
         getCar.findViewById(R.id.bt_dingwei).performClick();
-        waitFor(20, () -> !cities.isEmpty());
+        waitFor(20, () -> cities.contains("131"));
         idleFor(60000);
-        waitFor(20, () -> cities.size() > 1);
-        assertEquals("[131, 131]", cities.toString());
+        // a slow request of the way in (the first fix's city) may come in before the first 131
+        waitFor(20, () -> cities.size() > cities.indexOf("131") + 1);
+        assertEquals("[131, 131]", cities.subList(cities.indexOf("131"), cities.size()).toString());
     }
 
     @Test
